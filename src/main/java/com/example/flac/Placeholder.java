@@ -1,0 +1,7 @@
+package com.example.flac;
+
+/**
+ * No members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,26 @@
+package com.solvifen.swiss.sdk.packet.decode;
+
+import com.solvifen.swiss.sdk.packet2.PacketEncoderFactory;
+import com.solvifen.swiss.sdk.packet.PacketDispatcher;
+import com.solvifen.swiss.sdk.protocol.PacketInfo;
+
+public class PacketDecoder implements Decoder {
+
+    private PacketParser parser;
+
+    public PacketDecoder() {
+        parser = new PacketParser();
+    }
+
+    @Override
+    public byte[] decode(byte[] data, PacketDispatcher dispatcher) {
+        PacketEncoderFactory.sessionId = (data[5] & 0xff);
+        if (parser != null) {
+            PacketInfo packetInfo = parser.parsePacket(data);
+            if (packetInfo != null) {
+                return parser.decodeFrame(data, packetInfo, dispatcher);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,187 @@
+package com.torbelio.account.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torbelio.R;
+import com.torbelio.api.NetworkApi;
+import com.torbelio.binding.AccountSecurityBindingEmailBinding;
+import com.torbelio.common.app.AppSession;
+import com.torbelio.common.base.BaseFragment;
+import com.torbelio.common.bean.BaseDataRequestBean;
+import com.torbelio.common.bean.BaseTokenDataBean;
+import com.torbelio.common.net2.RequestSigner;
+import com.torbelio.common.net.rx.ResultObserver;
+import com.torbelio.common.net.rx.RxSchedulers;
+import com.torbelio.common.utils.InputValidator;
+import com.torbelio.common.widget.IconSignEditText;
+import com.torbelio.common.widget.ToastHelper;
+import com.torbelio.location.LocalDataStore;
+import com.torbelio.models.req.EmailVerificationCodeBean;
+import com.torbelio.models.req.ModifyBindingEmailBean;
+import com.torbelio.models.resp.GetVerificationCodeRespBean;
+import com.torbelio.models.resp.ModifyBindingEmailRespBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+public class BindEmailFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
+
+    private AccountSecurityBindingEmailBinding binding;
+    private String verificationCode = "000000";
+
+    private void submitBindingEmail(String token, String emailAddress, String verification) {
+        ModifyBindingEmailBean bean = new ModifyBindingEmailBean();
+        bean.setEmail(emailAddress);
+        bean.setVerification(verification);
+
+        NetworkApi api = NetworkApi.getApi();
+        BaseTokenDataBean<ModifyBindingEmailBean> gr = new BaseTokenDataBean<>(bean);
+        BaseTokenDataBean<ModifyBindingEmailBean> nec = RequestSigner.signRequest(gr);
+
+        RxSchedulers
+                .applySchedulers(api.modifyBindingEmail(nec))
+                .subscribe(new ResultObserver<ModifyBindingEmailRespBean>() {
+                    @Override
+                    protected void onFailure(int errId, String errMsg) {
+                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(ModifyBindingEmailRespBean result) {
+                        // store the bound email locally
+                        LocalDataStore.saveEmail(result.getEmail());
+
+                        ToastHelper.showToast(activity, getResources().getString(R.string.str_binding_email_success));
+                        popBackStack();
+                    }
+                });
+    }
+
+    private void requestEmailCode(String email) {
+        EmailVerificationCodeBean bean = new EmailVerificationCodeBean();
+        bean.setEmail(email);
+
+        BaseDataRequestBean<EmailVerificationCodeBean> gr = new BaseDataRequestBean<>(bean);
+        BaseDataRequestBean<EmailVerificationCodeBean> nre = RequestSigner.signRequest(gr);
+
+        NetworkApi.getApi()
+                .getEmailVerificationCode(nre)
+                .subscribeOn(e.a.c1.l.b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
+                    @Override
+                    protected void onFailure(int errId, String errMsg) {
+                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                        binding.verificationCode.resetCode();
+                    }
+
+                    @Override
+                    protected void onSuccess(GetVerificationCodeRespBean respBean) {
+                        verificationCode = String.valueOf(respBean.getVerification());
+                    }
+                });
+    }
+
+    private void onBackClicked(View view) {
+        popBackStack();
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
+        binding.titleBar.setBackClickListener(this::onBackClicked);
+
+        binding.verificationCode.setCodeCountdownListener(this);
+        binding.confirmBinding.setOnClickListener(this::onClick);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        popBackStack();
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        Toast.makeText(this.activity, getResources().getString(R.string.str_remind_for_not_yet_got_verification_code), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean shouldStartCountdown(boolean isCountingDown) {
+        if (isCountingDown) {
+            return false;
+        }
+
+        boolean isEmpty = binding.email.getEditorContent().isEmpty();
+        boolean isValid = InputValidator.isValidEmail(binding.email.getEditorContent());
+
+        // check input
+        if (isEmpty) {
+            // pls input
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
+            return false;
+        } else {
+            // email address is invalid
+            if (!isValid) {
+                ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_email_address_is_invalid));
+            }
+        }
+
+        if (isValid) {
+            requestEmailCode(binding.email.getEditorContent().trim());
+        }
+
+        // start the countdown only when a code was requested
+        return !isEmpty && isValid;
+    }
+
+    void onClick(View view) {
+        String email = binding.email.getEditorContent();
+        String verification = binding.verificationCode.getEditorContent();
+        binding.email.setThisFocus();
+
+        if (email.isEmpty()) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
+            return;
+        }
+
+        if (!InputValidator.isValidEmail(email)) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_email_address_is_invalid));
+            return;
+        }
+
+        binding.verificationCode.setThisFocus();
+        if (verification.isEmpty()) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_verification_code));
+            return;
+        }
+
+        if (verificationCode.equals(verification)) {
+            String token = AppSession.getToken();
+            submitBindingEmail(token, email, verification);
+        } else {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_wrong_verification_code));
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = AccountSecurityBindingEmailBinding.inflateWithParent(inflater, container, false);
+        rootView = binding.getRoot();
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        binding.verificationCode.cancelCountdown();
+    }
+}

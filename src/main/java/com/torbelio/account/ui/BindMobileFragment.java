@@ -1,0 +1,191 @@
+package com.torbelio.account.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torbelio.R;
+import com.torbelio.api.NetworkApi;
+import com.torbelio.binding.AccountSecurityBindingMobileBinding;
+import com.torbelio.common.app.AppSession;
+import com.torbelio.common.base.BaseFragment;
+import com.torbelio.common.bean.BaseDataRequestBean;
+import com.torbelio.common.bean.BaseTokenDataBean;
+import com.torbelio.common.net2.RequestSigner;
+import com.torbelio.common.net.rx.ResultObserver;
+import com.torbelio.common.net.rx.RxSchedulers;
+import com.torbelio.common.utils.InputValidator;
+import com.torbelio.common.widget.IconSignEditText;
+import com.torbelio.common.widget.ToastHelper;
+import com.torbelio.location.LocalDataStore;
+import com.torbelio.models.req.ModifyBindingMobileBean;
+import com.torbelio.models.req.VerificationCodeBean;
+import com.torbelio.models.resp.GetVerificationCodeRespBean;
+import com.torbelio.models.resp.ModifyBindingMobileRespBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+public class BindMobileFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
+
+    private AccountSecurityBindingMobileBinding binding;
+    private String verificationCode = "000000";
+
+    private void submitBindingMobile(String token, String mobile, String verification) {
+        ModifyBindingMobileBean bean = new ModifyBindingMobileBean();
+        bean.setMobile(mobile);
+        bean.setVerification(verification);
+
+        NetworkApi api = NetworkApi.getApi();
+        BaseTokenDataBean<ModifyBindingMobileBean> gr = new BaseTokenDataBean<>(bean);
+        BaseTokenDataBean<ModifyBindingMobileBean> nec = RequestSigner.signRequest(gr);
+
+        RxSchedulers
+                .applySchedulers(api.modifyBindingMobile(nec))
+                .subscribe(new ResultObserver<ModifyBindingMobileRespBean>() {
+                    @Override
+                    protected void onFailure(int errId, String errMsg) {
+                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(ModifyBindingMobileRespBean result) {
+                        // store the bound mobile locally
+                        LocalDataStore.saveMobile(result.getMobile());
+
+                        ToastHelper.showToast(activity, getResources().getString(R.string.str_binding_mobile_success));
+                        popBackStack();
+                    }
+                });
+    }
+
+    private void requestMobileCode(String mobile) {
+        VerificationCodeBean bean = new VerificationCodeBean();
+        bean.setMobile(mobile);
+
+        BaseDataRequestBean<VerificationCodeBean> gr = new BaseDataRequestBean<>(bean);
+        BaseDataRequestBean<VerificationCodeBean> nre = RequestSigner.signRequest(gr);
+
+        NetworkApi.getApi()
+                .getVerificationCode(nre)
+                .subscribeOn(e.a.c1.l.b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
+                    @Override
+                    protected void onFailure(int errId, String errMsg) {
+                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                        binding.verificationCode.resetCode();
+                    }
+
+                    @Override
+                    protected void onSuccess(GetVerificationCodeRespBean respBean) {
+                        verificationCode = String.valueOf(respBean.getVerification());
+                    }
+                });
+    }
+
+    private void onBackClicked(View view) {
+        popBackStack();
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
+        binding.titleBar.setBackClickListener(this::onBackClicked);
+
+        binding.verificationCode.setCodeCountdownListener(this);
+
+        LocalDataStore.getUserInfo().getUserName();
+
+        binding.confirmBinding.setOnClickListener(this::onBindClicked);
+    }
+
+    void onBindClicked(View view) {
+        String mobile = binding.mobile.getEditorContent();
+        String verification = binding.verificationCode.getEditorContent();
+        binding.mobile.setThisFocus();
+
+        if (mobile.isEmpty()) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_mobile_want_bind));
+            return;
+        }
+
+        if (!InputValidator.isValidMobile(mobile)) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
+            return;
+        }
+
+        binding.verificationCode.setThisFocus();
+        if (verification.isEmpty()) {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_verification_code));
+            return;
+        }
+
+        if (verificationCode.equals(verification)) {
+            String token = AppSession.getToken();
+            submitBindingMobile(token, mobile, verification);
+        } else {
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_wrong_verification_code));
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        popBackStack();
+
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        Toast.makeText(this.activity, getResources().getString(R.string.str_remind_for_not_yet_got_verification_code), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean shouldStartCountdown(boolean isCountingDown) {
+        if (isCountingDown) {
+            return false;
+        }
+
+        boolean isEmpty = binding.mobile.getEditorContent().isEmpty();
+        boolean isValid = InputValidator.isValidMobile(binding.mobile.getEditorContent());
+
+        // check input
+        if (isEmpty) {
+            // pls input
+            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_mobile_number));
+            return false;
+        } else {
+            // mobile number is invalid
+            if (!isValid) {
+                ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
+            }
+        }
+
+        if (isValid) {
+            requestMobileCode(binding.mobile.getEditorContent().trim());
+        }
+
+        // start the countdown only when a code was requested
+        return !isEmpty && isValid;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = AccountSecurityBindingMobileBinding.inflateWithParent(inflater, container, false);
+        rootView = binding.getRoot();
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        binding.verificationCode.cancelCountdown();
+    }
+}

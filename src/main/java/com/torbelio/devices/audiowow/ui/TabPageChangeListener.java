@@ -1,0 +1,27 @@
+package com.torbelio.devices.audiowow.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import q.rorbin.verticaltablayout.VerticalTabLayout;
+import q.rorbin.verticaltablayout.widget.TabView;
+
+/**
+ * Connects the vertical tab layout to a ViewPager. Selecting a tab shows the page at the same
+ * index.
+ */
+public class TabPageChangeListener implements VerticalTabLayout.i {
+    private ViewPager viewPager;
+    public TabPageChangeListener(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void a(TabView tab, int position) {
+        viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void b(TabView tab, int position) {
+
+    }
+}

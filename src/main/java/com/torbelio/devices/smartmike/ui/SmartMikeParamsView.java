@@ -1,0 +1,416 @@
+package com.torbelio.devices.smartmike.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbelio.R;
+import com.torbelio.common.params.ParamType;
+import com.torbelio.common.state.SwitchState;
+import com.torbelio.devices.smartmike.ui.viewmodel.SmartMikeParamsViewModel;
+import com.torbelio.feature.mike.adapter.ParamListAdapter;
+import com.torbelio.feature.mike.bean.SmartMikeBean;
+import com.torbelio.feature.view.BaseParamsView;
+import com.torbelio.mode.ParamsMode;
+import com.torbelio.viewmodel.RecordViewModel;
+import com.torbelio.viewmodel.state.MixerState;
+import com.torbelio.widgets.seekbar.RulerSeekBar;
+import com.solvifen.swiss.settings.NoiseLevel;
+
+public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+
+	public static final String TAG = SmartMikeParamsView.class.getSimpleName();
+	private RulerSeekBar gainSeekBar;
+	private RulerSeekBar noiseSuppressionSeekBar;
+	private RulerSeekBar gainParamSeekBar;
+	private RulerSeekBar mikeMixSeekBar;
+	private RulerSeekBar monitorSeekBar;
+	private RulerSeekBar noiseParamSeekBar;
+	private View gainAutoButton;
+	private View noiseAutoButton;
+	private View musicMixView;
+	private ParamListAdapter adapter;
+	private View noiseAutoView;
+	private View gainAutoView;
+	private View mikeMixFaqTip;
+
+	public SmartMikeParamsView(Context context, RecordViewModel recordViewModel) {
+		super(context, recordViewModel);
+	}
+
+	@Override
+	protected SmartMikeParamsViewModel createViewModel() {
+		return new SmartMikeParamsViewModel();
+	}
+
+	private void onAutoNsStateChanged(SwitchState state) {
+	}
+
+	private void setGainAutoEnabled(Boolean state) {
+		// A disabled auto gain switch is dimmed to 40% opacity as well as disabled.
+		gainAutoView.setAlpha(state ? 1.0f : 0.4f);
+		gainAutoView.setEnabled(state);
+	}
+
+	private void scrollListToItem(RecyclerView recyclerView, View v, int pos) {
+		LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+		if (manager == null) return;
+
+		// When the tapped item is at either edge of the visible range, its neighbour is scrolled
+		// into view so the next item can be reached; at position 0 there is no earlier item, so
+		// the list scrolls to 0 itself.
+		if (manager.findLastVisibleItemPosition() == pos) {
+			recyclerView.smoothScrollToPosition(pos + 1);
+		}
+
+		if (manager.findFirstVisibleItemPosition() == pos) {
+			if (pos != 0) {
+				recyclerView.smoothScrollToPosition(pos - 1);
+			} else {
+				recyclerView.smoothScrollToPosition(0);
+			}
+		}
+		setPendingPosition(pos);
+	}
+
+	// pick the noise suppression level that matches the gain value
+	private void setNoiseLevelForGain(int p) {
+		// Gain thresholds map to noise levels: 70 or more gives MEDIUM, 40 to 69 gives LOW, below
+		// 40 gives OFF; for example 55 selects LOW. The level is only set when the noise seek bar
+		// does not already show it, which keeps a gain update from re-posting an unchanged level.
+		if (p >= 70) {
+			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.MEDIUM.getValue()) {
+				viewModel.setNoiseLevel(NoiseLevel.MEDIUM);
+			}
+		} else if (p >= 40) {
+			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.LOW.getValue()) {
+				viewModel.setNoiseLevel(NoiseLevel.LOW);
+			}
+		} else {
+			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.OFF.getValue()) {
+				viewModel.setNoiseLevel(NoiseLevel.OFF);
+			}
+		}
+	}
+
+	private void updateGainAutoState(SwitchState state) {
+		gainAutoView.setSelected(state == SwitchState.STATE_OPEN);
+		if (gainAutoButton != null) {
+			gainAutoButton.setSelected(state == SwitchState.STATE_OPEN);
+		}
+		gainSeekBar.setEnabled(state == SwitchState.STATE_CLOSE);
+		if (gainParamSeekBar != null) {
+			gainParamSeekBar.setEnabled(state == SwitchState.STATE_CLOSE);
+		}
+
+		// Turning auto gain off writes the stored gain back, so the manual value is applied again.
+		if (state == SwitchState.STATE_CLOSE) {
+			viewModel.setGain(viewModel.getGain());
+		}
+	}
+
+	private void updateSmartMikeBean(SmartMikeBean state) {
+		if (state != null) adapter.setParams(state.getParams());
+	}
+
+	private void setGainProgress(int p) {
+		gainSeekBar.setProgress(p);
+		if (gainParamSeekBar != null) {
+			gainParamSeekBar.setProgress(p);
+		}
+
+		// Every gain update, whether from the observer or the user, also resets the noise level to
+		// follow the gain.
+		setNoiseLevelForGain(p);
+	}
+
+	private void setMikeMixProgress(int p) {
+		if (mikeMixSeekBar != null) {
+			mikeMixSeekBar.setProgress(p);
+		}
+	}
+
+	private void setMonitorProgress(int p) {
+		if (monitorSeekBar != null) {
+			monitorSeekBar.setProgress(p);
+		}
+	}
+
+	private void updateMusicMixState(SwitchState state) {
+		if (musicMixView != null) {
+			musicMixView.setSelected(state == SwitchState.STATE_OPEN);
+		}
+	}
+
+	private void setNoiseProgress(int p) {
+		noiseSuppressionSeekBar.setProgress(p);
+		if (noiseParamSeekBar != null) {
+			noiseParamSeekBar.setProgress(p);
+		}
+	}
+
+	private void onNoiseLevelChanged(NoiseLevel state) {
+		setNoiseProgress(state.getValue());
+	}
+
+	private void onMixerStateChanged(MixerState state) {
+		if (mikeMixSeekBar != null) {
+			mikeMixSeekBar.setEnabled(!state.isMikeMixDisabled());
+		}
+
+		viewModel.setMixerState(state);
+	}
+
+	protected void onParamsModeChanged(ParamsMode mode) {
+		switch (mode) {
+			case AUTO:
+				panelView.setVisibility(View.GONE);
+				view.setVisibility(View.VISIBLE);
+				gainSeekBar.setEnabled(true);
+				// The seek bar is enabled first and then set to its real state, so the enabled
+				// setter runs even when the final value matches the current one; manual gain is
+				// only allowed while auto gain is closed.
+				gainSeekBar.setEnabled(viewModel.getAutoGainState() == SwitchState.STATE_CLOSE);
+				break;
+			case PROFESSION:
+				panelView.setVisibility(View.VISIBLE);
+				view.setVisibility(View.GONE);
+				break;
+		}
+
+		// Switching modes clears the list selection and the pending page; setPendingPosition(-1)
+		// looks up position -1 in the cache and inflates nothing.
+		adapter.setSelectedPosition(-1);
+		setPendingPosition(-1);
+		if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void setPendingPosition(int position) {
+		super.setPendingPosition(position);
+		// Each settings page is inflated once per position and then reused from viewCache, so the
+		// seek bar and button fields below are bound on first visit and stay null until then.
+		// Positions outside 0..3 inflate nothing and cache null.
+		View v = viewCache.get(position);
+		if (v == null) {
+			switch (position) {
+				case 0:
+					v = View.inflate(context, R.layout.params_setting_gain, null);
+					gainParamSeekBar = v.findViewById(R.id.params_gain_seekbar);
+					gainParamSeekBar.setProgress(viewModel.getGain());
+					gainParamSeekBar.setOnSeekBarChangeListener(this);
+					// The initial enabled state follows the device's auto gain state, while the
+					// button below follows the view model's.
+					gainParamSeekBar.setEnabled(viewModel.getDeviceState().getAutoGainState() == SwitchState.STATE_CLOSE);
+					gainAutoButton = v.findViewById(R.id.params_gain_auto);
+					gainAutoButton.setSelected(viewModel.getAutoGainState() == SwitchState.STATE_OPEN);
+					gainAutoButton.setOnClickListener(this);
+					gainAutoButton.setAlpha(viewModel.isAutoGainEnabled() ? 1.0f : 0.4f);
+					gainAutoButton.setEnabled(viewModel.isAutoGainEnabled());
+					break;
+				case 1:
+					v = View.inflate(context, R.layout.params_setting_ns, null);
+					noiseParamSeekBar = v.findViewById(R.id.params_ns_seekbar);
+					noiseParamSeekBar.setProgress(viewModel.getNoiseLevel().getValue());
+					noiseParamSeekBar.setOnSeekBarChangeListener(this);
+					noiseAutoButton = v.findViewById(R.id.params_ns_auto);
+					noiseAutoButton.setSelected(viewModel.getDeviceState().getAutoNsState() == SwitchState.STATE_OPEN);
+					noiseAutoButton.setOnClickListener(this);
+					break;
+				case 2:
+					v = View.inflate(context, R.layout.params_setting_monitor, null);
+					monitorSeekBar = v.findViewById(R.id.params_monitor_seekbar);
+					monitorSeekBar.setProgress(viewModel.getMonitor());
+					monitorSeekBar.setOnSeekBarChangeListener(this);
+					break;
+				case 3:
+					v = View.inflate(context, R.layout.params_setting_mixer, null);
+					mikeMixSeekBar = v.findViewById(R.id.params_mike_mix_seekbar);
+					mikeMixSeekBar.setProgress(recordViewModel.getMikeMix());
+					mikeMixSeekBar.setOnSeekBarChangeListener(this);
+					mikeMixSeekBar.setEnabled(!recordViewModel.getMixerState().isMikeMixDisabled());
+					musicMixView = v.findViewById(R.id.params_music_mix);
+					musicMixView.setSelected(viewModel.getMusicMixState() == SwitchState.STATE_OPEN);
+					musicMixView.setOnClickListener(this);
+					View faqView = v.findViewById(R.id.params_mike_mix_faq);
+					mikeMixFaqTip = v.findViewById(R.id.params_mike_mix_faq_tip);
+					faqView.setOnClickListener(this);
+					break;
+			}
+			viewCache.put(position, v);
+		}
+
+		// The FAQ tip lives in the position-3 page, so leaving any other page hides it; it stays
+		// as is when position 3 is reselected.
+		if (position != 3) {
+			if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(View.GONE);
+		}
+
+		recordViewModel.setParamView(v);
+	}
+
+	@Override
+	public int getLayoutId() {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			return R.layout.layout_smartmike_params_land;
+		} else {
+			return R.layout.layout_smartmike_params;
+		}
+	}
+
+	@Override
+	public View getView() {
+		return inflatedView;
+	}
+
+	@Override
+	protected void initViews() {
+		// Observers are tied to the hosting context, which must be a LifecycleOwner or this cast
+		// fails.
+		viewModel.mikeState.observe((LifecycleOwner) context, this::updateSmartMikeBean);
+		viewModel.paramsMode.observe((LifecycleOwner) context, this::onParamsModeChanged);
+		viewModel.gain.observe((LifecycleOwner) context, (progress) -> setGainProgress((int) progress));
+		viewModel.autoGainState.observe((LifecycleOwner) context, this::updateGainAutoState);
+		viewModel.noiseLevel.observe((LifecycleOwner) context, this::onNoiseLevelChanged);
+		viewModel.autoNsState.observe((LifecycleOwner) context, this::onAutoNsStateChanged);
+		viewModel.monitor.observe((LifecycleOwner) context, (progress) -> setMonitorProgress((int) progress));
+		recordViewModel.mikeMix.observe((LifecycleOwner) context, p -> setMikeMixProgress((int) p));
+		viewModel.musicMixState.observe((LifecycleOwner) context, this::updateMusicMixState);
+		recordViewModel.mixerState.observe((LifecycleOwner) context, this::onMixerStateChanged);
+		viewModel.autoGainEnabled.observe((LifecycleOwner) context, this::setGainAutoEnabled);
+	}
+
+	@Override
+	protected void bindView(View root) {
+		view = root.findViewById(R.id.smartmike_auto_mode_container);
+		panelView = root.findViewById(R.id.smartmike_profession_mode_container);
+		gainSeekBar = root.findViewById(R.id.smartmike_sb_gain);
+		noiseSuppressionSeekBar = root.findViewById(R.id.smartmike_sb_noise_suppression);
+		noiseAutoView = root.findViewById(R.id.smartmike_ns_auto);
+		gainAutoView = root.findViewById(R.id.smartmike_gain_auto);
+
+		RecyclerView recyclerView = root.findViewById(R.id.smartmike_param_list);
+		adapter = new ParamListAdapter(context, orientation);
+		// The parameter list runs vertically in landscape and horizontally in portrait.
+		recyclerView.setLayoutManager(new LinearLayoutManager(context, (orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL), false));
+		recyclerView.setAdapter(adapter);
+		adapter.setOnItemClickListener((itemView, pos) -> scrollListToItem(recyclerView, itemView, pos));
+
+		gainSeekBar.setOnSeekBarChangeListener(this);
+		noiseSuppressionSeekBar.setOnSeekBarChangeListener(this);
+		noiseAutoView.setOnClickListener(this);
+		gainAutoView.setOnClickListener(this);
+	}
+
+	@Override
+	public void setParamsMode(ParamsMode mode) {
+		ParamsMode old = viewModel.getParamsMode();
+		viewModel.setParamsMode(mode);
+		// applyParams only runs on a real mode change; the mode is still stored when it is
+		// unchanged.
+		if (mode == old) return;
+		viewModel.applyParams(true, activePosition);
+	}
+
+	@SuppressLint("NonConstantResourceId")
+	@Override
+	public void onClick(View v) {
+		// The auto-mode views and the professional page views share handlers, so both ids of each
+		// pair act on the same state.
+		switch (v.getId()) {
+			case R.id.params_gain_auto:
+			case R.id.smartmike_gain_auto:
+				viewModel.setAutoGainState(viewModel.getAutoGainState().negate());
+				// A toggle reports 1 when the switch is now open and 0 when closed.
+				setActivePosition(ParamType.agc, viewModel.getAutoGainState() == SwitchState.STATE_OPEN ? 1 : 0);
+				break;
+			case R.id.params_music_mix:
+				viewModel.setMusicMixState(viewModel.getMusicMixState().negate());
+				// The music mix toggle is reported under ParamType.sw_denoise, the same type the
+				// auto noise toggle uses.
+				setActivePosition(ParamType.sw_denoise, viewModel.getMusicMixState() == SwitchState.STATE_OPEN ? 1 : 0);
+				break;
+			case R.id.params_mike_mix_faq:
+				if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(mikeMixFaqTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+				break;
+			case R.id.params_ns_auto:
+			case R.id.smartmike_ns_auto:
+				viewModel.setAutoNsState(viewModel.getAutoNsState().negate());
+				setActivePosition(ParamType.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
+				break;
+		}
+	}
+
+	@SuppressLint("NonConstantResourceId")
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		// Only user drags are forwarded; programmatic setProgress calls from the observers would
+		// otherwise feed back into the view model.
+		if (!fromUser) return;
+		switch (seekBar.getId()) {
+			case R.id.params_gain_seekbar:
+			case R.id.smartmike_sb_gain:
+				viewModel.setGain(progress);
+				break;
+			case R.id.params_ns_seekbar:
+			case R.id.smartmike_sb_noise_suppression:
+				// NoiseLevel.valueOf is given the raw progress, so the seek bar range must match
+				// the NoiseLevel values.
+				viewModel.setNoiseLevel(NoiseLevel.valueOf(progress)); // 根据seekbar的进度动态变化
+				break;
+			case R.id.params_monitor_seekbar:
+				viewModel.setMonitor(progress);
+				break;
+			case R.id.params_mike_mix_seekbar:
+				recordViewModel.setMikeMix(progress);
+				break;
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) { }
+
+	@SuppressLint("NonConstantResourceId")
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		// The value is reported once, when the drag ends, rather than on every progress step.
+		switch (seekBar.getId()) {
+			case R.id.params_gain_seekbar:
+			case R.id.smartmike_sb_gain:
+				setActivePosition(ParamType.mic_gain, seekBar.getProgress());
+				break;
+			case R.id.params_ns_seekbar:
+			case R.id.smartmike_sb_noise_suppression:
+				setActivePosition(ParamType.hw_denoise, seekBar.getProgress());
+				break;
+			case R.id.params_monitor_seekbar:
+				setActivePosition(ParamType.monitor, seekBar.getProgress());
+				break;
+			case R.id.params_mike_mix_seekbar:
+				setActivePosition(ParamType.mic_mix, seekBar.getProgress());
+				break;
+		}
+	}
+
+	@Override
+	public void onSettingChanged(int visibility) {
+		if (visibility == View.VISIBLE) {
+			// refresh the gain seek bars' enabled state from the auto gain switch
+			gainSeekBar.setEnabled(true);
+			gainSeekBar.setEnabled(viewModel.getAutoGainState() == SwitchState.STATE_CLOSE);
+			if (gainParamSeekBar != null) {
+				gainParamSeekBar.setEnabled(true);
+				gainParamSeekBar.setEnabled(viewModel.getAutoGainState() == SwitchState.STATE_CLOSE);
+			}
+		}
+
+		// The FAQ tip is hidden on every settings visibility change.
+		if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,182 @@
+package com.torbelio.devices.smartmike.ui.control;
+
+import androidx.lifecycle.s;
+
+import com.torbelio.common.device.DeviceManager;
+import com.torbelio.common.state.SwitchState;
+import com.torbelio.paramsetting.SettingsViewModel;
+import com.torbelio.mike.scene.MikeParamsController;
+import com.torbelio.viewmodel.device.MikeStateData;
+import com.solvifen.swiss.settings.NoiseLevel;
+
+/**
+ * View model for the mic control screen; when mikeState holds a controller, that controller is the
+ * source of truth for every parameter getter, otherwise the base settings apply.
+ */
+public class MikeControlViewModel extends SettingsViewModel {
+    public s<MikeParamsController> mikeState = new s<>();
+    public s<Boolean> notSilver = new s<>();
+
+    @Override
+    public void applyDeviceState(boolean send, int position) {
+        // A missing controller is created locally, but it is only published through mikeState
+        // below, so later setters reach it only after this method has run once.
+        MikeParamsController mikeParamsController = mikeState.f();
+        if (null == mikeParamsController) {
+            mikeParamsController = new MikeParamsController();
+        }
+        // With send false the existing values are just republished to observers; position and mode
+        // are applied and refresh runs only when send is true.
+        if (send) {
+            mikeParamsController.setPosition(position);
+            mikeParamsController.setParamsMode(getParamsMode());
+            mikeParamsController.refresh();
+        }
+
+        // Publishing the controller first means getters called by observers of the fields below
+        // already read from it.
+        mikeState.q(mikeParamsController);
+        gain.q(mikeParamsController.getGain());
+        noiseSuppressionLevel.q(mikeParamsController.getNoiseSuppressionLevel());
+        monitorLevel.q(mikeParamsController.getMonitorLevel());
+        autoGainState.q(mikeParamsController.getAutoGainState());
+        bgmMixerState.q(mikeParamsController.getBgmMixerState());
+        autoNsState.q(mikeParamsController.getAutoNsState());
+        // getDeviceName2 must not return null here, or equals throws; the literal-first form would
+        // avoid that.
+        String deviceName = DeviceManager.getInstance().getDeviceName2(position);
+        // Only an exact, case-sensitive match counts as the silver model; any other name sets
+        // notSilver to true.
+        if (deviceName.equals("SmartMikeSilver")) {
+            // 银色产品
+            notSilver.q(false);
+        } else {
+            notSilver.q(true);
+        }
+
+    }
+
+    @Override
+    public void setAutoGainState(SwitchState state) {
+        // Unlike the other setters, this one updates the controller before the base class, so
+        // anything the base triggers already sees the new state.
+        if (null != getMikeState()) {
+            getMikeState().setAutoGainState(state);
+        }
+        super.setAutoGainState(state);
+    }
+
+    @Override
+    public void setAutoNsState(SwitchState state) {
+        super.setAutoNsState(state);
+        if (null != getMikeState()) {
+            getMikeState().setAutoNsState(state);
+        }
+    }
+
+    @Override
+    public void setBgmMixerState(SwitchState state) {
+        super.setBgmMixerState(state);
+        if (null != getMikeState()) {
+            getMikeState().setBgmMixerState(state);
+        }
+    }
+
+    @Override
+    public void setGain(int gain) {
+        super.setGain(gain);
+        if (null != getMikeState()) {
+            getMikeState().setGain(gain);
+        }
+    }
+
+    @Override
+    public void setMonitorLevel(int level) {
+        super.setMonitorLevel(level);
+        if (null != getMikeState()) {
+            getMikeState().setMonitorLevel(level);
+        }
+    }
+
+    @Override
+    public void setNoiseSuppressionLevel(NoiseLevel level) {
+        super.setNoiseSuppressionLevel(level);
+        if (null != getMikeState()) {
+            getMikeState().setNoiseSuppressionLevel(level);
+        }
+    }
+
+    /**
+     * Before applyDeviceState has set a value, the device is treated as not silver.
+     */
+    public boolean isNotSilver(){
+        if (notSilver.f() == null){
+            return true;
+        }
+        return notSilver.f();
+    }
+
+
+    public MikeParamsController getMikeState() {
+        return this.mikeState.f();
+    }
+
+
+    /**
+     * Without a controller the data is dropped rather than stored for later.
+     */
+    public void applyMikeStateData(MikeStateData data) {
+        if (null != getMikeState()) {
+            getMikeState().applyMikeStateData(data);
+        }
+    }
+
+    @Override
+    public SwitchState getAutoGainState() {
+        if (null != getMikeState()) {
+            return getMikeState().getAutoGainState();
+        }
+        return super.getAutoGainState();
+    }
+
+    @Override
+    public SwitchState getAutoNsState() {
+        if (null != getMikeState()) {
+            return getMikeState().getAutoNsState();
+        }
+        return super.getAutoNsState();
+    }
+
+    @Override
+    public SwitchState getBgmMixerState() {
+        if (null != getMikeState()) {
+            return getMikeState().getBgmMixerState();
+        }
+        return super.getBgmMixerState();
+    }
+
+    @Override
+    public int getGain() {
+        if (null != getMikeState()) {
+            return getMikeState().getGain();
+        }
+        return super.getGain();
+    }
+
+    @Override
+    public int getMonitorLevel() {
+        if (null != getMikeState()) {
+            return getMikeState().getMonitorLevel();
+        }
+        return super.getMonitorLevel();
+    }
+
+    @Override
+    public NoiseLevel getNoiseSuppressionLevel() {
+        if (null != getMikeState()) {
+            return getMikeState().getNoiseSuppressionLevel();
+        }
+        return super.getNoiseSuppressionLevel();
+    }
+
+}

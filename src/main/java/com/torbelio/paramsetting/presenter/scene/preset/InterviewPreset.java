@@ -1,0 +1,42 @@
+package com.torbelio.paramsetting.presenter.scene.preset;
+
+import com.torbelio.ui.params.presenter.EffectParamsPresenter;
+import com.torbelio.camera.setting.RecordScene;
+import com.solvifen.swiss.settings.NoiseLevel;
+
+/**
+ * Interview scene preset: both capture paths on, solo off, medium noise reduction, reverb mode 1,
+ * monitor at 70.
+ */
+public class InterviewPreset extends EffectParamsPresenter {
+    public InterviewPreset() {
+        recordMode = RecordScene.INTERVIEW;
+    }
+
+    @Override
+    public RecordScene getRecordMode() {
+        return recordMode;
+    }
+
+    @Override
+    public void applyDefaults() {
+        // 当前场景:
+        // 1. 打开 麦克风收音
+        // 2. 打开 耳机收音
+        // 3. 不开启 独奏
+        // 4. 降噪等级: 中
+        this.mikeState = mikeState.STATE_OPEN;
+        this.extraMicState = extraMicState.STATE_OPEN;
+        this.mainState = mainState.STATE_CLOSE;
+        this.nsLevel = NoiseLevel.MEDIUM;
+        this.reverbMode = 1;
+        this.voiceChangeType = 0;
+        this.voiceChangeLevel = 0;
+        this.monitorOn = true;
+        this.reverbPreset = 0;
+        this.eqPreset = 0;
+        this.monitorValue = 70;
+        // The fields must be assigned first because the base call then works from them.
+        super.applyDefaults();
+    }
+}

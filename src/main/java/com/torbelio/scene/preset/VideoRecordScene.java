@@ -1,0 +1,25 @@
+package com.torbelio.scene.preset;
+
+import com.torbelio.f.l.params.EffectParamsBase;
+import com.torbelio.camera.setting.RecordScene;
+
+/**
+ * Preset for the video-record scene; only fixes the record mode and keeps the base defaults.
+ */
+public class VideoRecordScene extends EffectParamsBase {
+
+    public VideoRecordScene() {
+        this.recordMode = RecordScene.VIDEO_RECORD;
+    }
+
+    @Override
+    public RecordScene getRecordMode() {
+        return recordMode;
+    }
+
+    @Override
+    public void applyDefaults() {
+        super.applyDefaults();
+    }
+
+}

@@ -31,7 +31,12 @@ public class GoogleSpeechRecognizer implements SpeechRecognizer {
     public static final String OUTPUT_DIR = Environment
             .getExternalStorageDirectory() + "/flac";
     private final String apiKey = "YOUR_GOOGLE_API_KEY";
-    private final String apiUrl = "https://www.google.com/speech-api/v2/recognize?client=chromium&lang=";
+    /**
+     * Setting: the system property "flac.googleSpeechUrl" overrides the endpoint (lang and key are
+     * appended to it), so a run can point it at another server.
+     */
+    private final String apiUrl = System.getProperty("flac.googleSpeechUrl",
+            "https://www.google.com/speech-api/v2/recognize?client=chromium&lang=");
     private final int maxConcurrent = 10;
     /**
      * One single-entry map per segment, mapping segment index to its FLAC path.

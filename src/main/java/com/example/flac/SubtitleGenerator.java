@@ -225,7 +225,7 @@ public class SubtitleGenerator {
                     return;
                 }
                 // Output stays unwritten when every transcript is blank.
-                TextFiles.write(target, subtitleText);
+                FileWriteUtils.writeFile(target, subtitleText);
                 callback.onComplete(duration);
             }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbelio.R;
 import com.torbelio.activity.AudioPlaybackActivity;
 import com.torbelio.activity.VideoPlayerActivity;
-import com.torbelio.cameraview.utils.BitmapLoader;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
 import com.torbelio.common.utils.BitmapUtils;
@@ -156,7 +155,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 // Runs only when no duration is stored. The emitter never completes, so the
                 // subscription stays open until it is disposed with the activity's lifecycle.
                 Observable.<FileBean>create(emitter -> {
-                            fileItem.setDurationText(TimeUtils.formatDuration(Long.parseLong(MediaDurationUtils.getMediaDuration(fileItem.getFilePath()))));
+                            fileItem.setDurationText(TimeUtils.formatDuration(Long.parseLong(MediaDurationUtils.getDuration(fileItem.getFilePath()))));
                             fileItem.setDuration(duration);
                             FileBeanManager.getInstance().saveFileBean(fileItem);
                             emitter.onNext(fileItem);
@@ -187,7 +186,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         if (fileItem.isVideoFile()) {
             File imageFile = new File(fileItem.getCoverPath());
             if (imageFile.exists()) {
-                thumbnailView.setImageBitmap(BitmapLoader.decodeSampledFile(imageFile, 300, 300));
+                thumbnailView.setImageBitmap(BitmapUtils.decodeSampledBitmap(imageFile, 300, 300));
             } else {
                 // No cover file yet, so a frame is pulled from the video in the background. The
                 // cover path is saved before the image is written. When no frame is available,

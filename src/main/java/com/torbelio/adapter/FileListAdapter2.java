@@ -25,9 +25,8 @@ import com.torbelio.cameraview.internal.DisplayUtils;
 import com.torbelio.common.utils.BitmapUtils;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.common.utils.FileUtils;
-import com.torbelio.common.utils.ImageUtils;
-import com.torbelio.common.utils.MediaUtils;
+import com.torbelio.common.utils.FileUtils2;
+import com.torbelio.common.utils.MediaDurationUtils;
 import com.torbelio.common.utils.SizeUtils;
 import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.common.widget.CustomToast;
@@ -145,7 +144,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         holder.moreView.setTag(position);
         holder.selectView.setOnClickListener(this);
         holder.selectView.setTag(position);
-        holder.nameView.setText(FileUtils.getFileNameWithoutExtension(file.getPath()));
+        holder.nameView.setText(FileUtils2.getFileNameNoExtension(file.getPath()));
         // Only the first 10 characters of the create time are shown. A shorter string throws here.
         holder.dateView.setText(file.getCreateTime().substring(0, 10));
         holder.lengthView.setText(SizeUtils.formatFileSize(new File(file.getPath()).length()));
@@ -346,16 +345,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 view.setImageBitmap(BitmapUtils.decodeSampledBitmap(artFile, 300, 300));
             } else {
                 Observable.create(emitter -> {
-                    Bitmap bitmap = ImageUtils.getVideoThumbnail(path, 300, 300);
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(path, 300, 300);
                     // When no frame can be extracted, nothing is emitted or saved, so the row
                     // keeps whatever image it had.
                     if (bitmap == null) return;
                     // The thumbnail path is recorded in the database before the bitmap is written.
                     // A failed save leaves a path whose file does not exist, and the next bind
                     // retries extraction.
-                    file.setThumbnailPath(FileUtils.buildThumbnailPath(path));
+                    file.setThumbnailPath(FileUtils2.createJpgFileName(path));
                     FileBeanManager.getInstance().update(file);
-                    ImageUtils.saveBitmap(file.getThumbnailPath(), bitmap);
+                    BitmapUtils.saveBitmap(file.getThumbnailPath(), bitmap);
                     emitter.onNext(file);
                 }).compose(this.activity.bindToLifecycle())
                         .subscribeOn(Schedulers.from(executor))
@@ -393,7 +392,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             Observable.create(emitter -> {
                 // A duration that cannot be parsed throws inside the observable and is not
                 // displayed; the next bind retries it while the duration stays at 0 or below.
-                long d = Long.parseLong(MediaUtils.getDuration(file.getPath()));
+                long d = Long.parseLong(MediaDurationUtils.getDuration(file.getPath()));
                 file.setDurationText(TimeUtils.formatDuration(d));
                 file.setDuration(d);
                 FileBeanManager.getInstance().update(file);
@@ -425,7 +424,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     callback.onShare(file);
                 break;
             case 2:
-                DialogUtils.showRenameDialog(this.activity, FileUtils.getFileNameWithoutExtension(file.getPath()), name -> renameFile(file, position, name));
+                DialogUtils.showRenameDialog(this.activity, FileUtils2.getFileNameNoExtension(file.getPath()), name -> renameFile(file, position, name));
                 break;
             case 3:
                 if (callback != null)

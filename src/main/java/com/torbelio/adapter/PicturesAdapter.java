@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.utils.BitmapLoader;
+import com.torbelio.common.utils.BitmapUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
     private void loadPreview(String path, ImageView imageView) {
         // Decodes a sample that fits about 300x300 pixels instead of the full-size image, to save
         // memory.
-        imageView.setImageBitmap(BitmapLoader.decodeSampledFile(new File(path), 300, 300));
+        imageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(new File(path), 300, 300));
     }
 
     /**

@@ -3,9 +3,9 @@ package com.torbelio.api;
 import android.widget.Toast;
 
 import com.torbelio.callbacks.TextCallback;
-import com.torbelio.common.app.AppSession;
+import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.bean.BaseTokenBean;
-import com.torbelio.common.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.common.models.ResultBean;
 import com.torbelio.common.net.RetrofitProvider;
 import com.torbelio.common.net.callback.ResultCallback;
@@ -40,7 +40,7 @@ public class NetworkApi extends RetrofitProvider {
     public static void downloadImage(final String imagRemoteUrl, final String localPath, final TextCallback callback) {
         getApi()
                 .downloadFile(imagRemoteUrl)
-                .subscribeOn(e.a.c1.l.b_2.f())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                 .map(responseBody -> {
                     // The stream is written inside map, so the disk write runs on the subscribeOn
                     // scheduler, before the result moves to the observeOn thread.
@@ -50,8 +50,8 @@ public class NetworkApi extends RetrofitProvider {
                     StreamUtils.saveToFile(is, tempFile);
                     return tempFile;
                 })
-                .observeOn(io.reactivex.rxjava3.android.d.b_2.d())
-                .subscribe(new e.a.c1.h.b_2<String>() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String filename) {
                         // 下载成功并保存文件成功，返回本地文件路径
@@ -95,18 +95,18 @@ public class NetworkApi extends RetrofitProvider {
 
         getApi()
                 .queryTokenList(bean)
-                .subscribeOn(e.a.c1.l.b_2.e())
-                .observeOn(io.reactivex.rxjava3.android.d.b_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List>() {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        Logger.log("  测试失败 " + msg);
-                        Toast.makeText(AppSession.getContext(), msg, Toast.LENGTH_SHORT).show();
+                        Logger.logMessage("  测试失败 " + msg);
+                        Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     protected void onSuccess(List response) {
-                        Logger.log("  测试成功 ");
+                        Logger.logMessage("  测试成功 ");
                     }
                 });
     }
@@ -123,13 +123,13 @@ public class NetworkApi extends RetrofitProvider {
                 .enqueue(new ResultCallback<List>() {
                     @Override
                     protected void onError(Call<ResultBean<List>> call, int errorCode, String errorMessage) {
-                        Logger.log("  测试失败 " + errorMessage);
-                        Toast.makeText(AppSession.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                        Logger.logMessage("  测试失败 " + errorMessage);
+                        Toast.makeText(BaseApplication.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     protected void onSuccess(List response) {
-                        Logger.log("  测试成功 ");
+                        Logger.logMessage("  测试成功 ");
                     }
                 });
     }

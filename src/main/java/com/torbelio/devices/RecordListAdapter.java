@@ -62,7 +62,7 @@ public class RecordListAdapter extends BaseAdapter<Integer> {
             public void onOff(boolean state, int index) {
                 // Devices that are not standard never get the external mike image shown by this
                 // callback.
-                if (!DeviceUtils.isStandardDevice(DeviceManager.getInstance().getDeviceName2(index))) {
+                if (!DeviceUtils.isStandardDevice(DeviceManager.getInstance().getDeviceName(index))) {
                     return;
                 }
                 if (state) {

@@ -158,10 +158,10 @@ public class DeviceDetailDialog {
 
     public DeviceDetailDialog setDeviceName(int pos) {
         if (isSelected(pos)) {
-            binding.deviceDetailName.setText(DeviceManager.getInstance().getDeviceName2(pos));
+            binding.deviceDetailName.setText(DeviceManager.getInstance().getDeviceName(pos));
             // The icon is derived from the same name string shown above it, so name and sketch
             // always agree.
-            binding.deviceDetailSketch.setImageResource(getDeviceIcon(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName2(pos))));
+            binding.deviceDetailSketch.setImageResource(getDeviceIcon(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName(pos))));
         }
         return this;
     }

@@ -111,7 +111,7 @@ public class UpdateDialog {
         binding.cancelBtn.setOnClickListener(this::onFinishClick);
         // determineBtn only closes the dialog and fires no callback.
         binding.determineBtn.setOnClickListener(this::onCancelClick);
-        binding.animationView.g(new Animator.AnimatorListener() {
+        binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -123,9 +123,9 @@ public class UpdateDialog {
             public void onAnimationRepeat(Animator animation) {
                 // Once marked successful, swap the looping animation for the completion one
                 if (success) {
-                    binding.animationView.A();
+                    binding.animationView.cancelAnimation();
                     binding.animationView.setVisibility(View.GONE);
-                    binding.animation2View.B();
+                    binding.animation2View.playAnimation();
                     binding.animation2View.setVisibility(View.VISIBLE);
                 }
             }
@@ -140,7 +140,7 @@ public class UpdateDialog {
 
             }
         });
-        binding.animation2View.g(new Animator.AnimatorListener() {
+        binding.animation2View.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.torbelio.R;
 import com.torbelio.camera.setting.FrameSize;
 import com.torbelio.common.utils.BitmapUtils;
+import com.torbelio.common.utils.ScreenUtils;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
 
 import java.util.HashMap;

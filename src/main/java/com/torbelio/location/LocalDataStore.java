@@ -10,7 +10,7 @@ import com.torbelio.common.utils.DateTimeUtils;
 import com.torbelio.common.utils.MMKVUtils;
 import com.torbelio.constants.AppConfig;
 import com.torbelio.models.resp.RegionBean;
-import com.torbelio.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashSet;
@@ -228,8 +228,8 @@ public final class LocalDataStore {
         if(availableInfo == null || availableInfo.getLon() == null) {
             // Region ids come from the stored region list; when it is missing the ids fall back to
             // empty strings.
-            RegionBean region = RegionLookup.findByName("北京市");
-            RegionBean area = RegionLookup.findByName("东城区");
+            RegionBean region = RegionLocator.findRegionByName("北京市");
+            RegionBean area = RegionLocator.findRegionByName("东城区");
             // Argument order as used here: province, id, city, id, district, id, longitude,
             // latitude, address. The district slot takes the area's parent id, not its own id.
             availableInfo = new BaseLocationInfo(

@@ -27,7 +27,7 @@ import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.AccountPasswordSignBean;
-import com.torbelio.models.req.VerificationCodeBean;
+import com.torbelio.models.req.VerificationCodeSignBean;
 import com.torbelio.models.resp.AccountPasswordSignRespBean;
 import com.torbelio.models.resp.GetVerificationCodeRespBean;
 import com.torbelio.api.NetworkApi;
@@ -90,13 +90,13 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     }
 
     private void requestVerificationCode(String phoneNumber){
-        VerificationCodeBean codeBean = new VerificationCodeBean();
+        VerificationCodeSignBean codeBean = new VerificationCodeSignBean();
         codeBean.setMobile(phoneNumber);
 
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(codeBean));
 
-        NetworkApi.getApi().getVerificationCode(baseRequestBean)
-                .subscribeOn(e.a.c1.l.b_2.e())
+        NetworkApi.getApi().sendSmsCode(baseRequestBean)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
 
@@ -211,7 +211,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(loginBean));
 
         RxSchedulers.applySchedulers(
-                NetworkApi.getApi().accountPasswordSignIn(baseRequestBean)
+                NetworkApi.getApi().loginByAccount(baseRequestBean)
         ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
@@ -237,7 +237,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(loginBean));
 
         RxSchedulers.applySchedulers(
-                NetworkApi.getApi().accountPasswordSignUp(baseRequestBean)
+                NetworkApi.getApi().registerAccount(baseRequestBean)
         ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {

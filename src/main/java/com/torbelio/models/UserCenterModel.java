@@ -10,7 +10,7 @@ import com.torbelio.login.beans.UserInfoBean;
 import com.torbelio.models.resp.SignInRespBean;
 
 import com.torbelio.api.NetworkApi;
-import e.a.c1.h.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Sends the user-center requests; each one is signed before it is passed to NetworkApi.
@@ -22,7 +22,7 @@ public class UserCenterModel {
      * Copies the basic profile into a UserInfoBean and reuses the sign-in endpoint to fetch the
      * user's info.
      */
-    public void loadUserInfo(BasicUserInfoBean basicUserInfoBean, b_2<ResultBean<SignInRespBean>> apiObserver) {
+    public void loadUserInfo(BasicUserInfoBean basicUserInfoBean, DisposableObserver<ResultBean<SignInRespBean>> apiObserver) {
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setAccount(basicUserInfoBean.getAccount());
         userInfoBean.setGender(basicUserInfoBean.getGender());
@@ -36,17 +36,17 @@ public class UserCenterModel {
         BaseTokenDataBean<UserInfoBean> signedLoginUserInfoBaseTokenDataBean =
                 RequestSigner.signRequest(loginUserInfoBaseTokenDataBean);
         RxSchedulers.applySchedulers(NetworkApi.getApi()
-                .signIn(signedLoginUserInfoBaseTokenDataBean)).subscribe(apiObserver);
+                .loginByToken(signedLoginUserInfoBaseTokenDataBean)).subscribe(apiObserver);
 
     }
 
     /**
      * Sends a sign-out with an empty BaseTokenBean, signed before sending.
      */
-    public void signOut(b_2<ResultBean<BaseTokenBean>> observer) {
+    public void signOut(DisposableObserver<ResultBean<BaseTokenBean>> observer) {
         BaseTokenBean tokenBaseTokenBean = new BaseTokenBean();
         BaseTokenBean signedTokenBaseTokenBean = RequestSigner.signRequest(tokenBaseTokenBean);
-        RxSchedulers.applySchedulers(NetworkApi.getApi().signOut(signedTokenBaseTokenBean)).subscribe(observer);
+        RxSchedulers.applySchedulers(NetworkApi.getApi().logoutByToken(signedTokenBaseTokenBean)).subscribe(observer);
     }
 
 }

@@ -4,7 +4,7 @@ import com.torbelio.R;
 import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -27,7 +27,7 @@ public class WorkModel {
     };
 
     public void createSDCardFolder() {
-        FileUtils.createAppDirectories(BaseApplication.getContext());
+        FileUtils2.createAppDirectories(BaseApplication.getInstance());
     }
 
 
@@ -68,7 +68,7 @@ public class WorkModel {
 
 
     /**
-     * Deletes each file by id on the Schedulers.e() thread and emits a single true on the main
+     * Deletes each file by id on the Schedulers.io() thread and emits a single true on the main
      * thread; onComplete is never called.
      */
     public Observable<Boolean> deleteFileBeans(final List<FileBean> fileBeans) {
@@ -77,7 +77,7 @@ public class WorkModel {
                 FileBeanManager.getInstance().deleteFileBean(fileBean.getFileId());
             }
             emitter.onNext(true);
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -88,7 +88,7 @@ public class WorkModel {
             createSDCardFolder();
             Map<Integer, List<FileBean>> listMap = sortFileBeans();
             emitter.onNext(listMap);
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

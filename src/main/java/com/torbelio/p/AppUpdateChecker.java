@@ -44,8 +44,8 @@ public class AppUpdateChecker {
         }else{
             params.put("appUpgradeChannel", "domestic");
         }
-        RxSchedulers.applySchedulers(NetworkApi.getApi().getAppUpdate(params))
-                .subscribe(new e.a.c1.h.b_2<UpdateBean<AppUpdateBean>>() {
+        RxSchedulers.applySchedulers(NetworkApi.getApi().checkAppUpdate(params))
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<UpdateBean<AppUpdateBean>>() {
                     @Override
                     public void onNext(@NonNull UpdateBean<AppUpdateBean> bean) {
                         if (bean.getResult() != null) {

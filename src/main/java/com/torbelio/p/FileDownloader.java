@@ -1,6 +1,6 @@
 package com.torbelio.p;
 
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public class FileDownloader implements Runnable {
             InputStream is = body.byteStream();
             long contentLength = body.contentLength();
             File file = new File(filePath);
-            if (FileUtils.tryRecreateFile(file)) {
+            if (FileUtils2.tryRecreateFile(file)) {
                 FileOutputStream fos = new FileOutputStream(file);
                 byte[] buffer = new byte[32];
                 int length;

@@ -30,7 +30,7 @@ public class FirmwareUpdater {
         String packName = context.getPackageName();
         String version = AppPreferences.getAppVersionName();
         String lang = getLocaleTag(context);
-        String deviceName = DeviceManager.getInstance().getDeviceName2(devicePid);
+        String deviceName = DeviceManager.getInstance().getDeviceName(devicePid);
         if (deviceName.equals("")){
             callback.onResult(null);
             return;
@@ -49,8 +49,8 @@ public class FirmwareUpdater {
         params.put("firmwareVersion", SafeSdkProxy.getInstance().getDeviceInfoById(devicePid).getFirmwareVersion());
         params.put("hardwareVersion", SafeSdkProxy.getInstance().getDeviceInfoById(devicePid).getHardwareVersion());
 
-        RxSchedulers.applySchedulers(NetworkApi.getApi().getFirmwareUpdate(params))
-                .subscribe(new e.a.c1.h.b_2<UpdateBean<FirmwareBean>>() {
+        RxSchedulers.applySchedulers(NetworkApi.getApi().checkFirmwareUpdate(params))
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<UpdateBean<FirmwareBean>>() {
                     @Override
                     public void onNext(@NonNull UpdateBean<FirmwareBean> bean) {
                         callback.onResult(bean.getResult());

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import com.torbelio.R;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.common.device2.AnalyticsReporter;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.common.utils.ScreenKeeper;
 import com.torbelio.common.utils.TaskExecutor;
@@ -145,13 +145,13 @@ public class FirmwareUpgrader implements PositionCallback {
     private void downloadAppUpdate(AppUpdateBean bean) {
         busy = true;
         String sign = bean.getSign();
-        final String apkPath = PathUtils.CACHE_DIR + sign + ".apk";
+        final String apkPath = PathUtils.cacheDir + sign + ".apk";
         File file = new File(apkPath);
-        if (file.exists() && Objects.equals(FileUtils.getFileMd5(file), sign)) {
+        if (file.exists() && Objects.equals(FileUtils2.getFileMd5(file), sign)) {
             installApk(activity, apkPath);
         } else {
             dialog = UpdateDialog.showProgress(activity, 0);
-            FileUtils.deleteFile(apkPath);
+            FileUtils2.deleteFile(apkPath);
             TaskExecutor.getInstance().execute(new FileDownloader(bean.getFile(), apkPath, new FileDownloader.DownloadCallback() {
                 private void installDownloaded(String path) {
                     if (dialog != null) {
@@ -162,8 +162,8 @@ public class FirmwareUpgrader implements PositionCallback {
 
                 @Override
                 public void onDownloaded() {
-                    if (!Objects.equals(FileUtils.getFileMd5(new File(apkPath)), sign)) {
-                        FileUtils.deleteFile(apkPath);
+                    if (!Objects.equals(FileUtils2.getFileMd5(new File(apkPath)), sign)) {
+                        FileUtils2.deleteFile(apkPath);
                         onError();
                         return;
                     }
@@ -190,21 +190,21 @@ public class FirmwareUpgrader implements PositionCallback {
 
     private void downloadFirmware(FirmwareBean bean, int devicePid) {
         busy = true;
-        if (!DeviceManager.getInstance().isConnected2()) {
+        if (!DeviceManager.getInstance().isConnected()) {
             return;
         }
         serialNumber = DeviceManager.getInstance().getDeviceSn(devicePid);
         final String oldVersion = DeviceManager.getInstance().getFirmwareVersion(devicePid);
         dialog = UpdateDialog.showProgress(activity, 0);
         String sign = bean.getSign();
-        final String otaPath = PathUtils.CACHE_DIR + sign + ".ota";
+        final String otaPath = PathUtils.cacheDir + sign + ".ota";
         File temp = new File(otaPath);
         //校验是否已下载过同签名的固件
-        if (temp.exists() && Objects.equals(FileUtils.getFileMd5(temp), sign)) {
+        if (temp.exists() && Objects.equals(FileUtils2.getFileMd5(temp), sign)) {
             ScreenKeeper.getInstance().keepScreenOn(activity);
             DeviceManager.getInstance().upgradeFirmware(otaPath, FirmwareUpgrader.this, devicePid);
         } else {
-            FileUtils.deleteFile(otaPath);
+            FileUtils2.deleteFile(otaPath);
             // 下载最新文件
             TaskExecutor.getInstance().execute(new FileDownloader(bean.getFile(), otaPath, new FileDownloader.DownloadCallback() {
                 private void onOtaReady(String otaPath, int devicePid, String oldVersion, FirmwareBean bean) {
@@ -215,8 +215,8 @@ public class FirmwareUpgrader implements PositionCallback {
 
                 @Override
                 public void onDownloaded() {
-                    if (!Objects.equals(FileUtils.getFileMd5(new File(otaPath)), sign)) {
-                        FileUtils.deleteFile(otaPath);
+                    if (!Objects.equals(FileUtils2.getFileMd5(new File(otaPath)), sign)) {
+                        FileUtils2.deleteFile(otaPath);
                         onError();
                         return;
                     }

@@ -21,14 +21,14 @@ public class FeatureListLoader {
      * later firmware lookups.
      */
     public static void loadFeatureList(int pos) {
-        String deviceName = DeviceManager.getInstance().getDeviceName2(pos);
+        String deviceName = DeviceManager.getInstance().getDeviceName(pos);
         DeviceUtils.DeviceType deviceType = DeviceUtils.parseDeviceType(deviceName);
         Map<String,Object> param = new HashMap<>();
         // The request carries only the device type parsed from the name, so all firmware entries
         // for that type come back together.
         param.put("deviceType", deviceType.getValue());
         RxSchedulers.schedule(NetworkApi.getApi().getFeatureList(RequestSigner.signRequest(new BaseDataRequestBean<>(param))))
-                .subscribe(new e.a.c1.h.b_2<ResultBean<DeviceFeatureConfig>>() {
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResultBean<DeviceFeatureConfig>>() {
             @Override
             public void onNext(@NonNull ResultBean<DeviceFeatureConfig> r) {
                 // Only code 200 is saved; other codes and errors are ignored, which leaves any

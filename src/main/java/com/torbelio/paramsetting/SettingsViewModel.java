@@ -1,6 +1,6 @@
 package com.torbelio.paramsetting;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torbelio.camera.setting.ExposureMode;
 import com.torbelio.common.state.SwitchState;
@@ -14,93 +14,93 @@ import com.solvifen.swiss.settings.NoiseLevel;
 public abstract class SettingsViewModel extends StatusViewModel {
     public static final String TAG = "c";
 
-    public s<Boolean> darkMode = new s<>();
+    public MutableLiveData<Boolean> darkMode = new MutableLiveData<>();
 
-    public s<Integer> gain = new s<>();
+    public MutableLiveData<Integer> gain = new MutableLiveData<>();
 
-    public s<NoiseLevel> noiseSuppressionLevel = new s<>();
+    public MutableLiveData<NoiseLevel> noiseSuppressionLevel = new MutableLiveData<>();
 
-    public s<Integer> monitorLevel = new s<>();
+    public MutableLiveData<Integer> monitorLevel = new MutableLiveData<>();
 
-    public s<SwitchState> autoGainState = new s<>();
+    public MutableLiveData<SwitchState> autoGainState = new MutableLiveData<>();
 
-    public s<SwitchState> autoNsState = new s<>();
+    public MutableLiveData<SwitchState> autoNsState = new MutableLiveData<>();
 
-    public s<SwitchState> bgmMixerState = new s<>();
+    public MutableLiveData<SwitchState> bgmMixerState = new MutableLiveData<>();
 
-    public s<ExposureMode> paramsMode = new s<>();
+    public MutableLiveData<ExposureMode> paramsMode = new MutableLiveData<>();
 
 
     public abstract void applyDeviceState(boolean isAutoNS, int gain);
 
     public void setAutoGainState(SwitchState s) {
-        autoGainState.q(s);
+        autoGainState.setValue(s);
     }
 
     public void setAutoNsState(SwitchState s) {
-        autoNsState.q(s);
+        autoNsState.setValue(s);
     }
 
     public void setBgmMixerState(SwitchState s) {
-        bgmMixerState.q(s);
+        bgmMixerState.setValue(s);
     }
 
     /**
      * Unlike the other setters, dark mode goes through n, while the rest use q.
      */
     public void setDarkMode(boolean s) {
-        darkMode.n(s);
+        darkMode.postValue(s);
     }
 
     public void setGain(int s) {
-        gain.q(s);
+        gain.setValue(s);
     }
 
     public void setMonitorLevel(int level) {
-        monitorLevel.q(level);
+        monitorLevel.setValue(level);
     }
 
     public void setNoiseSuppressionLevel(NoiseLevel level) {
-        noiseSuppressionLevel.q(level);
+        noiseSuppressionLevel.setValue(level);
     }
 
     public void setParamsMode(ExposureMode mode) {
-        paramsMode.q(mode);
+        paramsMode.setValue(mode);
     }
 
     public SwitchState getAutoGainState() {
         // Unset auto gain counts as open.
-        return autoGainState.f() == null ? SwitchState.STATE_OPEN : autoGainState.f();
+        return autoGainState.getValue() == null ? SwitchState.STATE_OPEN : autoGainState.getValue();
     }
 
     public SwitchState getAutoNsState() {
-        return autoNsState.f() == null ? SwitchState.STATE_OPEN : autoNsState.f();
+        return autoNsState.getValue() == null ? SwitchState.STATE_OPEN : autoNsState.getValue();
     }
 
     public SwitchState getBgmMixerState() {
-        return bgmMixerState.f() == null ? SwitchState.STATE_OPEN : bgmMixerState.f();
+        return bgmMixerState.getValue() == null ? SwitchState.STATE_OPEN : bgmMixerState.getValue();
     }
 
     public boolean isDarkMode() {
         // Unset dark mode counts as off.
-        return darkMode.f() != null && darkMode.f();
+        return darkMode.getValue() != null && darkMode.getValue();
     }
 
     public int getGain() {
         // Unset gain and monitor level read as 0, unset noise suppression as LOW and unset mode as
         // AUTO.
-        return gain.f() == null ? 0 : gain.f();
+        return gain.getValue() == null ? 0 : gain.getValue();
     }
 
     public int getMonitorLevel() {
-        return monitorLevel.f() == null ? 0 : monitorLevel.f();
+        return monitorLevel.getValue() == null ? 0 : monitorLevel.getValue();
     }
 
     public NoiseLevel getNoiseSuppressionLevel() {
-        return noiseSuppressionLevel.f() == null ? NoiseLevel.LOW : noiseSuppressionLevel.f();
+        return noiseSuppressionLevel.getValue() == null ? NoiseLevel.LOW : noiseSuppressionLevel.getValue();
     }
 
     public ExposureMode getParamsMode() {
-        return paramsMode.f() == null ? ExposureMode.AUTO :  paramsMode.f();
+        return paramsMode.getValue() == null ? ExposureMode.AUTO :  paramsMode.getValue();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.torbelio.camera.setting.AudioFormat;
-import com.torbelio.common.app.AppPreferences;
+import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.audio.buffer.BaseAudioBuffer;
 import com.torbelio.common.audio.frame.AudioFrame;
 import com.torbelio.common.file.writer.AacWriter;
@@ -70,7 +70,7 @@ public class AudioRecordManager extends AbsRecordManager {
         // This runs before the null check below, so it needs mAudioFile to still be set from
         // startRecord.
         mRecordListener.onMessage(mAudioFile.getFilePath());
-        mRecordViewBinding.audioRecordView.reset();
+        mRecordViewBinding.recordAudioView.reset();
         // Resets the duration counter so the next recording starts from zero.
         mTotalPcmLength = 0;
         try {
@@ -166,8 +166,8 @@ public class AudioRecordManager extends AbsRecordManager {
 
         @Override
         public void onUvByte(int left, int right) {
-            // UV levels are reported only when the channel flag is enabled.
-            if (AppChannel.isEnabled()) {
+            // UV levels are reported only while the app is in the foreground.
+            if (AppChannel.isAppForeground()) {
                 uvVolumes[0] = checkNum(left);
                 uvVolumes[1] = checkNum(right);
                 onUvCallback(uvVolumes);

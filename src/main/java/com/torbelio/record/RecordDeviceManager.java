@@ -58,7 +58,7 @@ public class RecordDeviceManager {
         if (getRecordState()) {
             return;
         }
-        if (!DeviceManager.getInstance().isConnected2()) {
+        if (!DeviceManager.getInstance().isConnected()) {
             mPhoneDevice.setState(SwitchState.STATE_OPEN);
         } else {
             for (int i = 0; i < mSwissDeviceList.size(); i++) {

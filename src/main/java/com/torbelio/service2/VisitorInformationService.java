@@ -14,7 +14,7 @@ import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.VisitorInformationBean;
 import com.torbelio.models.resp.VisitInformationRespBean;
 import com.torbelio.api.NetworkApi;
-import com.torbelio.util.LogUtil;
+import com.torbelio.common.i.Logger;
 
 public class VisitorInformationService {
     private static final String TAG = "VisitorInformationService";
@@ -38,11 +38,11 @@ public class VisitorInformationService {
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(informationBean));
 
         RxSchedulers.applySchedulers(
-                NetworkApi.getApi().uploadVisitorInformation(baseRequestBean)
+                NetworkApi.getApi().getVisitInfo(baseRequestBean)
         ).subscribe(new ResultObserver<VisitInformationRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                LogUtil.print("DefaultObserver --->", "message：" + message);
+                Logger.log("DefaultObserver --->", "message：" + message);
             }
 
             @Override
@@ -70,6 +70,6 @@ public class VisitorInformationService {
     }
 
     public void reportVisit(Context context){
-        uploadVisitorInfo(DeviceUtils.getDeviceUniqueId(context),getDeviceInfo(), LocalDataStore.getUserId());
+        uploadVisitorInfo(DeviceUtils.getDeviceUniqueId(context),getDeviceInfo(), LocalDataStore.getSabineId());
     }
 }

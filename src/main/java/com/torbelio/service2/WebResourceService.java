@@ -9,7 +9,7 @@ import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.RefreshWebResourceBean;
 import com.torbelio.models.resp.RefreshWebResourceRespBean;
 import com.torbelio.api.NetworkApi;
-import com.torbelio.util.LogUtil;
+import com.torbelio.common.i.Logger;
 
 import java.util.List;
 
@@ -30,10 +30,13 @@ public class WebResourceService {
             String type = resourceBean.getType().toLowerCase();
             switch (type) {
                 case "privacy":
+                    LocalDataStore.savePrivacyUrl(resourceBean.getUrl());
                     break;
                 case "faq":
+                    LocalDataStore.saveFaqUrl(resourceBean.getUrl());
                     break;
                 case "agreement":
+                    LocalDataStore.saveAgreementUrl(resourceBean.getUrl());
                     break;
                 default:
                     LocalDataStore.saveMallUrl(resourceBean.getUrl());
@@ -53,11 +56,11 @@ public class WebResourceService {
         resourceBean.setType(type);
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(resourceBean));
         RxSchedulers.applySchedulers(
-                NetworkApi.getApi().refreshWebResource(baseRequestBean)
+                NetworkApi.getApi().getWebResources(baseRequestBean)
         ).subscribe(new ResultObserver<RefreshWebResourceRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                LogUtil.print("DefaultObserver --->", "message：" + message);
+                Logger.log("DefaultObserver --->", "message：" + message);
             }
 
             @Override

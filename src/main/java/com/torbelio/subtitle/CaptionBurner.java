@@ -12,7 +12,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.camera.setting.FrameSize;
 import com.solvifen.swiss.common.log.AppLog;
 
@@ -118,7 +118,7 @@ public class CaptionBurner {
 
 		// Any font other than the bundled one gets 2 points more before scaling.
 		if (!fontName.equals("方正黑体_GBK")) textSize += 2;
-		FileUtils.tryRecreateFile(new File(outVideoFilePath));
+		FileUtils2.tryRecreateFile(new File(outVideoFilePath));
 		String sFontSize = String.valueOf(calcScaledSize(frameSize, rotation, textSize));
 		Config.B();
 		// Paths are placed inside double quotes and the filter inside single quotes with no

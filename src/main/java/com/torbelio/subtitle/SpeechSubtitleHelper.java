@@ -10,9 +10,9 @@ import com.arthenica.mobileffmpeg.i;
 import com.example.flac.Engine;
 import com.example.flac.ErrorCode;
 import com.example.flac.ResultCallback;
-import com.example.flac.SubtitleRecognizer;
+import com.example.flac.SubtitleGenerator;
 import com.torbelio.R;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.solvifen.swiss.manager.util.AppLog;
 import com.solvifen.swiss.manager.util.ThreadSafeHandler;
@@ -84,16 +84,16 @@ public class SpeechSubtitleHelper {
         // base name for the wav file.
         String name = aacPath.substring(aacPath.lastIndexOf("/") + 1, aacPath.length() - 5);
         output[0] = PathUtils.audioCacheWavDir + name + "_0" + ".wav";
-        FileUtils.tryRecreateFile(new File(output[0]));
+        FileUtils2.tryRecreateFile(new File(output[0]));
         output[1] = PathUtils.audioCacheWavDir + name + "_1" + ".wav";
-        FileUtils.tryRecreateFile(new File(output[1]));
+        FileUtils2.tryRecreateFile(new File(output[1]));
         return output;
     }
 
     private String buildWavPath(String aacPath) {
         String name = aacPath.substring(aacPath.lastIndexOf("/") + 1, aacPath.length() - 5);
         File wavFile = new File(PathUtils.audioCacheWavDir + name + ".wav");
-        FileUtils.tryRecreateFile(wavFile);
+        FileUtils2.tryRecreateFile(wavFile);
         return wavFile.getPath();
     }
 
@@ -127,15 +127,15 @@ public class SpeechSubtitleHelper {
     }
 
     private void deleteTempFiles() {
-        FileUtils.deleteFile(wavPath);
+        FileUtils2.deleteFile(wavPath);
         if (splitWavPaths != null) {
-            FileUtils.deleteFile(splitWavPaths[0]);
-            FileUtils.deleteFile(splitWavPaths[1]);
+            FileUtils2.deleteFile(splitWavPaths[0]);
+            FileUtils2.deleteFile(splitWavPaths[1]);
         }
     }
 
     private void runSpeechRecognition(Engine speechPlatform, String wavPath, String srtPath, boolean isStart, boolean isReturn) {
-        SubtitleRecognizer recognizer = new SubtitleRecognizer(activity);
+        SubtitleGenerator recognizer = new SubtitleGenerator(activity);
         recognizer.setEngine(speechPlatform);
         recognizer.setFontSize(18);
         recognizer.generateSubtitles(wavPath, srtPath, language, new ResultCallback() {

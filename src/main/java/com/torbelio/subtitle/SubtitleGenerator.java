@@ -13,7 +13,7 @@ import com.example.flac.ErrorCode;
 import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.dialog.InputDialog;
 import com.torbelio.dialog.ProgressDialog;
 import com.torbelio.dialog.SelectDialog;
@@ -74,7 +74,7 @@ public class SubtitleGenerator {
                 // The dialog is built on the UI thread, while the audio file is deleted on the
                 // calling thread right away.
                 activity.runOnUiThread(() -> handleError(error));
-                FileUtils.deleteFile(fileBean.getAudioPath());
+                FileUtils2.deleteFile(fileBean.getAudioPath());
             }
 
             private void updateProgress(int value) {
@@ -103,8 +103,8 @@ public class SubtitleGenerator {
                     FileBeanManager.getInstance().saveFileBean(fileBean);
                 }
                 activity.runOnUiThread(() -> showSuccess());
-                FileUtils.deleteFile(fileBean.getAudioPath());
-                FileUtils.deleteFile(fileBean.getVideoOutputPath());
+                FileUtils2.deleteFile(fileBean.getAudioPath());
+                FileUtils2.deleteFile(fileBean.getVideoOutputPath());
             }
         });
         // single writes one subtitle file; otherwise the two audio channels are recognized into
@@ -224,7 +224,7 @@ public class SubtitleGenerator {
     }
 
     public void extractAudio(String outputPath, String audioPath, String lang, Engine platform) {
-        FileUtils.recreateFile(new File(audioPath));
+        FileUtils2.tryRecreateFile(new File(audioPath));
         Config.B();
         // -vn drops the video and -acodec copy keeps the audio stream without re-encoding; -y
         // overwrites the file recreated above.

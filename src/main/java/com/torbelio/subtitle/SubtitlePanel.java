@@ -14,7 +14,7 @@ import com.torbelio.binding.SubtitleStyleBinding;
 import com.torbelio.binding.VideoPlaybackBinding;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.teleprompter.SelectColorAdapter;
-import com.torbelio.util.ScreenUtils;
+import com.torbelio.common.utils.ScreenUtils;
 
 public class SubtitlePanel implements SeekBar.OnSeekBarChangeListener {
     private final Context context;

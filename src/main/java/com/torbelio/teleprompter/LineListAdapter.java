@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
 import com.torbelio.cameraview.internal.DensityUtils;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.widget.ToastHelper;
 
 import java.io.BufferedReader;
@@ -308,7 +308,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
                         TeleprompterPrefs.setSelectedLine(lines.get(position + 1));
                     }
                 }
-                FileUtils.deleteFile(lines.get(position));
+                FileUtils2.deleteFile(lines.get(position));
                 lines.remove(position);
                 context.sendBroadcast(new Intent("SabineNet_view_refresh"));
                 notifyDataSetChanged();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
 import com.torbelio.binding.TeleprompterSettingLayoutBinding;
-import com.torbelio.widgets.percent.PercentHelper;
+import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
 
 /**
@@ -114,18 +114,18 @@ public class TeleprompterSettingsWindow implements SeekBar.OnSeekBarChangeListen
     public void updateLayoutMargins(int orientation, int width, float bottomMargin) {
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) binding.teleSetDialog.getLayoutParams();
         if (orientation == 1) {
-            params.a().sideMarginPercent = new PercentHelper.PercentSet.PercentValue(0.0f,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
-            params.a().bottomMarginPercent = new PercentHelper.PercentSet.PercentValue(bottomMargin,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().sideMarginPercent = new PercentLayoutInfo.PercentValue(0.0f,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().bottomMarginPercent = new PercentLayoutInfo.PercentValue(bottomMargin,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
             binding.teleSetDialog.setBackgroundResource(R.drawable.teleprompter_set_bg);
         } else {
             // Reads layoutParams.width, so updateWindowSize must set it first.
             float marginRatio = (width * bottomMargin) / layoutParams.width;
-            params.a().sideMarginPercent = new PercentHelper.PercentSet.PercentValue(marginRatio,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
-            params.a().bottomMarginPercent = new PercentHelper.PercentSet.PercentValue(0.0f,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().sideMarginPercent = new PercentLayoutInfo.PercentValue(marginRatio,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().bottomMarginPercent = new PercentLayoutInfo.PercentValue(0.0f,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
             binding.teleSetDialog.setBackgroundResource(R.drawable.teleprompter_set_bg_left);
         }
         binding.teleSetDialog.setLayoutParams(params);

@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torbelio.R;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.binding.TeleprompterListSelectBinding;
-import com.torbelio.widgets.percent.PercentHelper;
+import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Overlay window listing saved scripts from PathUtils.LINES_DIR, newest first.
+ * Overlay window listing saved scripts from PathUtils.linesDir, newest first.
  */
 public class TeleprompterWindow {
 
@@ -143,7 +143,7 @@ public class TeleprompterWindow {
     }
 
     public void refreshList() {
-        List<File> fileList = loadFiles(PathUtils.LINES_DIR);
+        List<File> fileList = loadFiles(PathUtils.linesDir);
         List<String> paths = new ArrayList<>();
         for (File file : fileList) {
             paths.add(file.getAbsolutePath());
@@ -167,18 +167,18 @@ public class TeleprompterWindow {
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams)
                 binding.teleListDialog.getLayoutParams();
         if (orientation == 1) {
-            params.a().sideMarginPercent = new PercentHelper.PercentSet.PercentValue(0.0f,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
-            params.a().bottomMarginPercent = new PercentHelper.PercentSet.PercentValue(bottomMargin,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().sideMarginPercent = new PercentLayoutInfo.PercentValue(0.0f,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().bottomMarginPercent = new PercentLayoutInfo.PercentValue(bottomMargin,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
             binding.teleListDialog.setBackgroundResource(R.drawable.teleprompter_set_bg);
         } else {
             // Example: width 600, bottomMargin 0.2, window width 720 gives 120 / 720 ≈ 0.167.
             float marginRatio = (width * bottomMargin) / layoutParams.width;
-            params.a().sideMarginPercent = new PercentHelper.PercentSet.PercentValue(marginRatio,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
-            params.a().bottomMarginPercent = new PercentHelper.PercentSet.PercentValue(0.0f,
-                    PercentHelper.PercentSet.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().sideMarginPercent = new PercentLayoutInfo.PercentValue(marginRatio,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
+            params.getPercentLayoutInfo().bottomMarginPercent = new PercentLayoutInfo.PercentValue(0.0f,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
             binding.teleListDialog.setBackgroundResource(R.drawable.teleprompter_set_bg_left);
         }
         binding.teleListDialog.setLayoutParams(params);
@@ -188,7 +188,7 @@ public class TeleprompterWindow {
     void onClick(View view) {
         if (view.getId() == R.id.add) {
             // Only a path is built here; the file itself is not created.
-            File newFile = new File(PathUtils.LINES_DIR + FileUtils.newFileName() + ".txt");
+            File newFile = new File(PathUtils.linesDir + FileUtils2.getTimestampForFileName() + ".txt");
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
             intent.setClass(context, LineEditingActivity.class);

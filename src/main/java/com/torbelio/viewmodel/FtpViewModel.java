@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torbelio.R;
 import com.torbelio.common.utils.PathUtils;
-import com.torbelio.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.viewmodel.status.StatusViewModel;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class FtpViewModel extends StatusViewModel {
             server = fsf.createServer();
             server.start();
         } catch (FtpException e) {
-            Logger.error("FileTransferViewModel", "startFtp: " + e.toString());
+            Logger.logError("FileTransferViewModel", "startFtp: " + e.toString());
         }
     }
 

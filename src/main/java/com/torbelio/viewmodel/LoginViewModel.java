@@ -18,7 +18,7 @@ import com.torbelio.models.LoginModel;
 import com.torbelio.models.resp.SignInRespBean;
 import com.torbelio.viewmodel.status.StatusViewModel;
 
-import e.a.c1.h.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -69,7 +69,7 @@ public class LoginViewModel extends StatusViewModel implements SocialLoginManage
 
     @Override
     public void onLoginSuccess(final UserInfoBean userInfo) {
-        loginModel.signInWithUserBean(userInfo, new b_2<ResultBean<SignInRespBean>>() {
+        loginModel.signInWithUserBean(userInfo, new DisposableObserver<ResultBean<SignInRespBean>>() {
 
             @Override
             public void onComplete() {

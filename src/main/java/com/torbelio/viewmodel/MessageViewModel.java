@@ -10,7 +10,7 @@ import com.torbelio.common.utils.DeviceUtils;
 import com.torbelio.models.resp.MessageBean;
 import com.torbelio.viewmodel.status.StatusViewModel;
 
-import e.a.c1.h.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -23,8 +23,8 @@ public class MessageViewModel extends StatusViewModel {
 
     public void loadMessages() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceCode", DeviceUtils.getDeviceUniqueId(BaseApplication.getAppContext()));
-        RxSchedulers.applySchedulers(NetworkApi.getApi().getUserMessages(params)).subscribe(new b_2<ResultBean<MessageBean>>() {
+        params.put("deviceCode", DeviceUtils.getDeviceUniqueId(BaseApplication.getInstance()));
+        RxSchedulers.applySchedulers(NetworkApi.getApi().getMessageList(params)).subscribe(new DisposableObserver<ResultBean<MessageBean>>() {
             @Override
             public void onComplete() {
 

@@ -10,7 +10,7 @@ import com.torbelio.R;
 import com.torbelio.common.device2.AnalyticsReporter;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.models.PlayerModel;
 import com.torbelio.models.SubtitleModel;
@@ -313,7 +313,7 @@ public class PlayerViewModel extends StatusViewModel {
     }
 
     public void shareFile(Activity activity, String filePath) {
-        FileUtils.shareFile(activity, new File(filePath));
+        FileUtils2.shareFile(activity, new File(filePath));
     }
 
     public void refreshSubtitles(boolean curSpeech) {
@@ -378,7 +378,7 @@ public class PlayerViewModel extends StatusViewModel {
     }
 
     public void deleteSubtitleFile() {
-        FileUtils.deleteFile(currentFile.getSubtitlePath());
+        FileUtils2.deleteFile(currentFile.getSubtitlePath());
     }
 
     public static final int REQUEST_CODE_1001 = 1001;

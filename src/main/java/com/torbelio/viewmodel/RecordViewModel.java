@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.MutableLiveData;
 
-import com.example.flac.TextFileWriter;
+import com.example.flac.FileWriteUtils;
 import com.torbelio.R;
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.camera.setting.BitrateLevel;
@@ -31,7 +31,7 @@ import com.torbelio.cameraview.engine.support.CameraTypeHelper;
 import com.torbelio.cameraview.internal.OrientationMonitor;
 import com.torbelio.cameraview.preview.PreviewView;
 import com.torbelio.cameraview.size.CameraSize;
-import com.torbelio.common.app.AppPreferences;
+import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.common.device.DeviceUtils;
@@ -44,7 +44,7 @@ import com.torbelio.common.device2.DeviceBean;
 import com.torbelio.common.device2.SettingKey;
 import com.torbelio.common.state.SwitchState;
 import com.torbelio.common.utils.BitmapUtils;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.common.utils.VolumeObserver;
@@ -68,7 +68,7 @@ import com.torbelio.viewmodel.device.BatteryData;
 import com.torbelio.viewmodel.device.EarSetData;
 import com.torbelio.viewmodel.device.MikeStateData;
 import com.torbelio.viewmodel.status.StatusViewModel;
-import com.torbelio.widgets.percent.PercentLayoutInfo;
+import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo;
 import com.torbelio.widgets.percent.PercentLinearLayout;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
 import com.solvifen.swiss.log.AppLog;
@@ -224,7 +224,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
 
 
     public void saveSettingValue(Context context, SettingKey key, int value) {
-        AnalyticsReporter.onSettingChanged(context, isRecordingNow(), key, value);
+        AnalyticsReporter.reportSettingChange(context, isRecordingNow(), key, value);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         for (int i = 0; i < facings.length; i++) {
             bean.setFacing(facings[i].getValue(), i);
         }
-        AnalyticsReporter.onCameraSettings(context, isRecordingNow(), bean);
+        AnalyticsReporter.reportCameraRecord(context, isRecordingNow(), bean);
     }
 
 
@@ -414,7 +414,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         if (bean != null) {
             setLoading(false);
             if (bean.getDuration() == 0) {
-                FileUtils.deleteFile(bean.getFilePath());
+                FileUtils2.deleteFile(bean.getFilePath());
                 return;
             } else {
                 setRecordFile(bean);
@@ -610,12 +610,12 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public void stopRecordSettings(Context context) {
-        AnalyticsReporter.onRecordStop(context, getRecordMode() == CaptureMode.MODE_VIDEO ? 3 : getAudioType().getValue(), TimeUtils.formatDuration(getRecordTime()), getEarSetData(0).getEarSetMode().getValue());
+        AnalyticsReporter.reportRecordTime(context, getRecordMode() == CaptureMode.MODE_VIDEO ? 3 : getAudioType().getValue(), TimeUtils.formatDuration(getRecordTime()), getEarSetData(0).getEarSetMode().getValue());
     }
 
     public void startRecordSettings(Context context, boolean lockFocus, boolean lockFocus1, float sen, float sen1) {
-        AnalyticsReporter.onRecordStart(context, getRecordMode() == CaptureMode.MODE_VIDEO ? 3 : getAudioType().getValue(),
-                isRecordAudioOnly(), buildDeviceBean(0), buildDeviceBean(1), AppPreferences.getRecordSetting(),
+        AnalyticsReporter.reportRecordStart(context, getRecordMode() == CaptureMode.MODE_VIDEO ? 3 : getAudioType().getValue(),
+                isRecordAudioOnly(), buildDeviceBean(0), buildDeviceBean(1), AppPreferences.getAudioFormat(),
                 getBgmPlay().intValue() != 2, buildRecordParams(lockFocus, lockFocus1, sen, sen1));
     }
 
@@ -657,7 +657,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
                 // cover pic doesn't exist
                 if (!new File(bean.getCoverPath()).exists()) {
                     BitmapUtils.saveBitmap(bean.getCoverPath(),
-                            BitmapUtils.getVideoFrame(bean.getFilePath(), 270, 480));
+                            BitmapUtils.getVideoThumbnail(bean.getFilePath(), 270, 480));
                 }
                 setSavedFilePath(bean.getCoverPath());
             } else {//音频
@@ -709,7 +709,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * free allows video but sets enoughStorage to false.
      */
     public boolean hasEnoughSpace() {
-        long spaceLeft = new File(PathUtils.RECORD_PATH).getUsableSpace();
+        long spaceLeft = new File(PathUtils.basePath).getUsableSpace();
         long mBSpaceLeft = spaceLeft / 1024 / 1024;//转换成mb
         setEnoughStorage(mBSpaceLeft >= 500);
         AppLog.info(TAG, "getUsableSpaceBeforeRecord === " + mBSpaceLeft + " MB");
@@ -899,9 +899,9 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
 
     public void updateDeviceConnection(Context context, boolean connected, int position) {
         if (connected) {
-            AnalyticsReporter.onDeviceConnected(context, position);
+            AnalyticsReporter.deviceConnected(context, position);
         } else {
-            AnalyticsReporter.onDeviceDisconnected(context, position);
+            AnalyticsReporter.deviceDisconnected(context, position);
         }
     }
 
@@ -992,7 +992,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
             if (position >= deviceType.size() || position >= deviceIcon.size()) {
                 return;
             }
-            if (!DeviceManager.getInstance().isAnyDeviceConnected()) {
+            if (!DeviceManager.getInstance().isConnected()) {
                 deviceType.clear();
                 deviceIcon.clear();
             } else {
@@ -1316,18 +1316,18 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     @Override
     public void onRecordStarted() {
         setRecordingState(true);
-        DeviceManager.getInstance().notifyRecordStarted();
+        DeviceManager.getInstance().startNtpSync();
     }
 
     /**
-     * Ordering after a save: loading is shown and the device is told at once. The recording state
+     * Ordering after a save: loading is shown and the device time sync stops at once. The recording state
      * clears and the file is stored 500 ms later. New toggles are blocked until markReady runs at
      * 1500 ms.
      */
     @Override
     public void onRecordSaved(String path) {
         setLoading(true);
-        DeviceManager.getInstance().notifyRecordStopped();
+        DeviceManager.getInstance().stopNtpSync();
         handler.postDelayed(() -> onRecordFinished(path), 500L);
         ready = false;
         handler.postDelayed(this::markReady, 1500L);
@@ -1384,17 +1384,17 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         float height = 1.0f;
         float width = 1.778f;
         float offset;
-        PercentLayoutInfo.PercentSet.BaseMode mode;
+        PercentLayoutInfo.BaseMode mode;
         if (isLandscape()) {
             float statusOffset = statusBarHeight * 1.0f / screenHeight;
-            mode = PercentLayoutInfo.PercentSet.BaseMode.BASE_HEIGHT;
+            mode = PercentLayoutInfo.BaseMode.BASE_HEIGHT;
             // Tall screens are shifted past the status bar plus 0.15. For example, 2400x1080 with
             // a 0.03 status share gives 2.22 > 1.958, so offset = 0.18. On shorter screens the
             // preview stays at margin 0.
             offset = screenWidth * 1.0f / screenHeight > 1.928f + statusOffset ? statusOffset + 0.15f : 0.0f;
         } else {
             float statusOffset = statusBarHeight * 1.0f / screenWidth;
-            mode = PercentLayoutInfo.PercentSet.BaseMode.BASE_WIDTH;
+            mode = PercentLayoutInfo.BaseMode.BASE_WIDTH;
             // The same threshold is used in portrait, where it moves the preview down from the top
             // instead.
             if (screenHeight * 1.0f / screenWidth >= 1.928f + statusOffset) {
@@ -1404,10 +1404,10 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
             height = 1.778f;
             width = 1.0f;
         }
-        mParams.getPercentSet().topMarginPercent = new PercentLayoutInfo.PercentSet.PercentValue(portraitOffset, mode);
-        mParams.getPercentSet().leftMarginPercent = new PercentLayoutInfo.PercentSet.PercentValue(offset, mode);
-        mParams.getPercentSet().widthPercent = new PercentLayoutInfo.PercentSet.PercentValue(width, mode);
-        mParams.getPercentSet().heightPercent = new PercentLayoutInfo.PercentSet.PercentValue(height, mode);
+        mParams.getPercentLayoutInfo().topMarginPercent = new PercentLayoutInfo.PercentValue(portraitOffset, mode);
+        mParams.getPercentLayoutInfo().leftMarginPercent = new PercentLayoutInfo.PercentValue(offset, mode);
+        mParams.getPercentLayoutInfo().widthPercent = new PercentLayoutInfo.PercentValue(width, mode);
+        mParams.getPercentLayoutInfo().heightPercent = new PercentLayoutInfo.PercentValue(height, mode);
         portraitRelativeParams.setValue(mParams);
     }
 
@@ -1420,12 +1420,12 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         this.screenWidth = width;
         this.screenHeight = height;
         if (isLandscape()) {
-            mParams.getPercentSet().paddingLeftPercent = new PercentLayoutInfo.PercentSet.PercentValue(statusBarHeight * 1.0f / height,
-                    PercentLayoutInfo.PercentSet.BaseMode.BASE_HEIGHT);
+            mParams.getPercentLayoutInfo().paddingLeftPercent = new PercentLayoutInfo.PercentValue(statusBarHeight * 1.0f / height,
+                    PercentLayoutInfo.BaseMode.BASE_HEIGHT);
             landscapeLinearParams.setValue(mParams);
         } else {
-            mParams.getPercentSet().paddingTopPercent = new PercentLayoutInfo.PercentSet.PercentValue(statusBarHeight * 1.0f / width,
-                    PercentLayoutInfo.PercentSet.BaseMode.BASE_WIDTH);
+            mParams.getPercentLayoutInfo().paddingTopPercent = new PercentLayoutInfo.PercentValue(statusBarHeight * 1.0f / width,
+                    PercentLayoutInfo.BaseMode.BASE_WIDTH);
             portraitLinearParams.setValue(mParams);
         }
     }
@@ -1443,9 +1443,9 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
                 // In landscape, offset is the width left to the right of the preview, in units of
                 // screen height. For example, with a 2.2 aspect ratio, leftMargin 0 and width
                 // 1.778, offset is 0.422.
-                offset = screenWidth * 1.0f / screenHeight - portraitParams.getPercentSet().leftMarginPercent.percent - portraitParams.getPercentSet().widthPercent.percent;
-                mParams.getPercentSet().rightMarginPercent = new PercentLayoutInfo.PercentSet.PercentValue(statusBarHeight * 1.0f / screenHeight + offset +
-                        0.05f, PercentLayoutInfo.PercentSet.BaseMode.BASE_HEIGHT);
+                offset = screenWidth * 1.0f / screenHeight - portraitParams.getPercentLayoutInfo().leftMarginPercent.percent - portraitParams.getPercentLayoutInfo().widthPercent.percent;
+                mParams.getPercentLayoutInfo().rightMarginPercent = new PercentLayoutInfo.PercentValue(statusBarHeight * 1.0f / screenHeight + offset +
+                        0.05f, PercentLayoutInfo.BaseMode.BASE_HEIGHT);
                 landscapeRelativeParams.setValue(mParams);
                 landscapeViewOffset.setValue(offset);
             } else {
@@ -1453,13 +1453,13 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
                 // In portrait, offset is the height left below the preview, in units of screen
                 // width. It is clamped at 0 so a preview taller than the screen never gives a
                 // negative margin.
-                offset = screenHeight * 1.0f / screenWidth - portraitParams.getPercentSet().topMarginPercent.percent - portraitParams.getPercentSet().heightPercent.percent;
+                offset = screenHeight * 1.0f / screenWidth - portraitParams.getPercentLayoutInfo().topMarginPercent.percent - portraitParams.getPercentLayoutInfo().heightPercent.percent;
                 if (offset < 0) {
                     offset = 0.0f;
                 }
                 // The bottom margin adds the status bar share, the free space and a further 0.05
                 // of the width.
-                mParams.getPercentSet().bottomMarginPercent = new PercentLayoutInfo.PercentSet.PercentValue(statusOffset + offset + 0.05f, PercentLayoutInfo.PercentSet.BaseMode.BASE_WIDTH);
+                mParams.getPercentLayoutInfo().bottomMarginPercent = new PercentLayoutInfo.PercentValue(statusOffset + offset + 0.05f, PercentLayoutInfo.BaseMode.BASE_WIDTH);
                 portraitRelativeOffset.setValue(mParams);
                 portraitViewOffset.setValue(offset);
             }
@@ -1580,8 +1580,8 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         if (file.exists()) {
             return;
         }
-        FileUtils.createFile(file);
-        TextFileWriter.write(filePath, content);
+        FileUtils2.tryRecreateFile(file);
+        FileWriteUtils.writeFile(filePath, content);
         TeleprompterPrefs.setDefaultFile(filePath);
         context.sendBroadcast(new Intent("SabineNet_view_refresh"));
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torbelio.R;
 import com.torbelio.cameraview.engine.face.FaceDetectState;
-import com.torbelio.common.app.AppSettings;
+import com.torbelio.constants.AppPreferences;
 import com.torbelio.update.bean.AppUpdateBean;
 import com.torbelio.upgrade.UpdateChecker;
 import com.torbelio.viewmodel.status.StatusViewModel;
@@ -96,6 +96,6 @@ public class SettingsViewModel extends StatusViewModel {
             }
         }
         faceDetect.setValue(flag);
-        AppSettings.setFaceDetectEnabled(flag);
+        AppPreferences.setFaceDetectEnabled(flag);
     }
 }

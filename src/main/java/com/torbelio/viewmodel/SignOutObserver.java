@@ -6,14 +6,14 @@ import com.torbelio.common.models.ResultBean;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.location.LocalDataStore;
 
-import e.a.c1.h.b_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
  * Finishes logout once the server replies: clears local state and updates the UI.
  */
-class SignOutObserver extends b_2<ResultBean<BaseTokenBean>> {
+class SignOutObserver extends DisposableObserver<ResultBean<BaseTokenBean>> {
     final LogoutListener logoutListener;
     SignOutObserver(final LogoutListener logoutListener) {
         this.logoutListener = logoutListener;

@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.torbelio.R;
 import com.torbelio.camera.setting.FrameSize;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.MediaDurationUtils;
 import com.torbelio.common.utils.ScreenKeeper;
 import com.torbelio.common.utils.TimeUtils;
@@ -606,7 +606,7 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     private void copyToMediaStore(Activity activity, String videoOutputPath) {
-        Uri mediaFile = FileUtils.insertVideoToMovies(activity, currentFile.getName());
+        Uri mediaFile = FileUtils2.insertVideoToMovies(activity, currentFile.getName());
         File sourceFile = new File(videoOutputPath);
         ContentValues contentValues = new ContentValues();
         ContentResolver contentResolver = activity.getContentResolver();
@@ -722,7 +722,7 @@ public class VideoEditViewModel extends PlayerViewModel {
     public void onCleared() {
         super.onCleared();
         // Removes the burned output, so every new session burns captions again.
-        FileUtils.deleteFile(currentFile.getVideoOutputPath());
+        FileUtils2.deleteFile(currentFile.getVideoOutputPath());
     }
 
     public MutableLiveData<Boolean> getSubtitleVisibleLive() {

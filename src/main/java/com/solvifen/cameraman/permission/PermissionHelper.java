@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
-import com.polidea.rxandroidble2.g0;
+import com.polidea.rxandroidble2.RxBleClient;
 
 /**
  * Requests the runtime permission needed for BLE scanning and checks the result.
@@ -19,18 +19,19 @@ public class PermissionHelper
     }
 
     /**
-     * Returns true as soon as any result for an entry of bleClient.e() was granted; other request
-     * codes and all-denied results give false. permissions and grantResults are read as parallel
+     * Returns true as soon as any result for an entry of
+     * bleClient.getRecommendedScanRuntimePermissions() was granted; other request codes and
+     * all-denied results give false. permissions and grantResults are read as parallel
      * arrays.
      */
     public static boolean isPermissionGranted(int requestCode, String[] permissions, int[]
-            grantResults, g0 bleClient)
+            grantResults, RxBleClient bleClient)
     {
         if (requestCode != PERMISSION_REQUEST_CODE)
         {
             return false;
         }
-        String[] clientPermissions = bleClient.e();
+        String[] clientPermissions = bleClient.getRecommendedScanRuntimePermissions();
         for (int i = 0; i < permissions.length; i++)
         {
             for (String clientPermission : clientPermissions)
@@ -46,10 +47,10 @@ public class PermissionHelper
 
     public static void requestPermission(
             Activity activity,
-            g0 bleClient
+            RxBleClient bleClient
     )
     {
-        final String[] clientPermissions = bleClient.e();
+        final String[] clientPermissions = bleClient.getRecommendedScanRuntimePermissions();
         // Only the first entry is requested, and the result comes back under
         // PERMISSION_REQUEST_CODE, which isPermissionGranted checks.
         final String permission = clientPermissions[0];

@@ -26,9 +26,9 @@ import com.solvifen.swiss.callback.VolumeCallback;
 import com.solvifen.swiss.device.DeviceInfo;
 import com.solvifen.swiss.error.ErrorCodeException;
 import com.solvifen.swiss.sdk.SDKHelper;
-import com.solvifen.swiss.sdk.recording.RecordThread;
-import com.solvifen.swiss.sdk.recording.RecordingListener;
-import com.solvifen.swiss.sdk.recording.TimedRecordThread;
+import com.solvifen.swiss.sdk.task.RecordThread;
+import com.solvifen.swiss.sdk.task.RecordingListener;
+import com.solvifen.swiss.sdk.task.TimedRecordThread;
 import com.solvifen.swiss.sdk.device.DeviceListener;
 import com.solvifen.swiss.sdk.device.SwissDeviceController;
 import com.solvifen.swiss.sdk.protocol.CommandCodes;
@@ -143,7 +143,7 @@ public class DeviceImpl implements DeviceController {
     @Override
     public void setDebugEnabled(boolean status, int channel) {
         if (isReady2()) {
-            this.core.applyCommand(29, ((status ? CommandCodes.AppPriority.BACKGROUND : CommandCodes.AppPriority.FOREGROUND).getCode()), channel);
+            this.core.applyCommand(29, ((status ? CommandCodes.AppPriority.BACKGROUND : CommandCodes.AppPriority.FOREGROUND).getValue()), channel);
         }
     }
 
@@ -794,7 +794,7 @@ public class DeviceImpl implements DeviceController {
     @Override
     public void flushChannel(Bitrate bitrate, int channel) {
         if (this.channelWriters[channel] != null) {
-            this.channelWriters[channel].stop(bitrate, channel);
+            this.channelWriters[channel].stopRecording(bitrate, channel);
             this.channelWriters[channel] = null;
         }
     }
@@ -904,7 +904,7 @@ public class DeviceImpl implements DeviceController {
                 channelWriters[channel] = new RecordThread(core, writer);
             }
             if (channelWriters[channel] != null) {
-                channelWriters[channel].start(bitrate, channel);
+                channelWriters[channel].startRecording(bitrate, channel);
             }
         }
     }
@@ -912,7 +912,7 @@ public class DeviceImpl implements DeviceController {
     @Override
     public boolean isSupported(int channel) {
         if (isReady2()) {
-            return this.core.isSupported(channel);
+            return this.core.isChannelSupported(channel);
         }
         return false;
     }
@@ -954,6 +954,30 @@ public class DeviceImpl implements DeviceController {
                 this.core.sendCommand(15, SwitchState.OPEN.getValue());
                 this.core.sendCommand(34, speakerLevel.getValue());
             }
+        }
+    }
+
+    /**
+     * ANS on or off alone (command 15); setSpeakerOutput also sends the level.
+     */
+    @Override
+    public void setAnsMode(SwitchState state, int channel) {
+        if (isReady2()) {
+            this.core.applyCommand(15, state.getValue(), channel);
+        }
+    }
+
+    @Override
+    public void clearNtp(int channel) {
+        if (isReady2()) {
+            this.core.clearNtp(channel);
+        }
+    }
+
+    @Override
+    public void syncNtp(IndexCallback callback) {
+        if (isReady2()) {
+            this.core.syncNtp(callback);
         }
     }
 

@@ -2,7 +2,7 @@ package com.solvifen.swiss.audio2;
 
 import com.solvifen.swiss.jni.noisesuppression.NoiseSuppression;
 import com.solvifen.swiss.jni.resample.Resample;
-import com.solvifen.swiss.sdk.SdkConstants.BluetoothConstants;
+import com.solvifen.swiss.sdk.BluetoothConstants;
 import com.solvifen.swiss.settings.IconState;
 import com.solvifen.swiss.settings.NoiseLevel;
 
@@ -19,7 +19,7 @@ public class AudioProcessor {
     private byte[] carryBuffer;
     private int carryLength;
     private int suppressionMode = 4;
-    private int outputSampleRate = BluetoothConstants.DEFAULT_SAMPLE_RATE;
+    private int outputSampleRate = BluetoothConstants.sampleRate;
     private Resample upsampler;
     private Resample downsampler;
     private int currentLevel = -1;
@@ -108,7 +108,7 @@ public class AudioProcessor {
         if (this.lowSuppressor == null) {
             this.lowSuppressor = new NoiseSuppression();
             this.lowSuppressor.init(4, 48000, 2);
-            this.carryBuffer = new byte[this.lowSuppressor.getFrameSize()];
+            this.carryBuffer = new byte[this.lowSuppressor.getBlockSize()];
             this.carryLength = 0;
         }
         if (this.highSuppressor == null) {
@@ -149,7 +149,7 @@ public class AudioProcessor {
 
     public void setSuppressionStrength(int i) {
         if (this.activeSuppressor != null) {
-            this.activeSuppressor.setActiveChannel(i);
+            this.activeSuppressor.setIgnoreChannel(i);
         }
     }
 
@@ -165,7 +165,7 @@ public class AudioProcessor {
         this.suppressionMode = i;
         NoiseSuppression noiseSuppression = i == 8 ? this.highSuppressor : this.lowSuppressor;
         this.activeSuppressor = noiseSuppression;
-        this.activeSuppressor.setLevel(((float) this.currentLevel) / 10.0f);
+        this.activeSuppressor.setParameter(((float) this.currentLevel) / 10.0f);
     }
 
     /**
@@ -174,7 +174,7 @@ public class AudioProcessor {
     public void applyLevel(NoiseLevel noiseLevel) {
         int i = levelToSuppression(noiseLevel);
         if (this.currentLevel != i) {
-            this.activeSuppressor.setLevel(((float) i) / 10.0f);
+            this.activeSuppressor.setParameter(((float) i) / 10.0f);
             this.currentLevel = i;
         }
     }
@@ -199,8 +199,8 @@ public class AudioProcessor {
         byte[] upsampled = null;
         // 44.1 kHz input is raised to 48 kHz whenever suppression is on, since the suppressors
         // were initialised at 48000, or when the output rate is not the default.
-        if (sampleRate == BluetoothConstants.DEFAULT_SAMPLE_RATE && (this.suppressionEnabled || this.outputSampleRate != BluetoothConstants.DEFAULT_SAMPLE_RATE)) {
-            result = this.upsampler.resample(result, result.length);
+        if (sampleRate == BluetoothConstants.sampleRate && (this.suppressionEnabled || this.outputSampleRate != BluetoothConstants.sampleRate)) {
+            result = this.upsampler.process(result, result.length);
             sampleRate = 48000;
         }
         if (this.activeMode == IconState.BITMAP_BOTH_ACTIVE) {
@@ -209,7 +209,7 @@ public class AudioProcessor {
             setSuppressionStrength(-1);
         }
         if (this.activeSuppressor != null && this.suppressionEnabled) {
-            length = this.activeSuppressor.getFrameSize();
+            length = this.activeSuppressor.getBlockSize();
             // Suppression works on whole frames; leftover bytes are kept for the next call
             if (result.length + this.carryLength >= length) {
                 // The output holds only whole frames. For example, with 960-byte frames, 2000 new
@@ -245,23 +245,23 @@ public class AudioProcessor {
         // If the input is smaller than one frame while suppression is on, it is all held in the
         // carry buffer, yet result still holds that data and is resampled and returned below.
         if (sampleRate != this.outputSampleRate) {
-            if (this.outputSampleRate == BluetoothConstants.DEFAULT_SAMPLE_RATE && this.downsampler != null) {
+            if (this.outputSampleRate == BluetoothConstants.sampleRate && this.downsampler != null) {
                 byte[] input = upsampled != null ? upsampled : result;
                 if (upsampled != null) {
                     length = upsampled.length;
                 } else {
                     length = result.length;
                 }
-                result = this.downsampler.resample(input, length);
+                result = this.downsampler.process(input, length);
             }
-            if (!(this.outputSampleRate == BluetoothConstants.DEFAULT_SAMPLE_RATE || this.upsampler == null)) {
+            if (!(this.outputSampleRate == BluetoothConstants.sampleRate || this.upsampler == null)) {
                 byte[] input = upsampled != null ? upsampled : result;
                 if (upsampled != null) {
                     length = upsampled.length;
                 } else {
                     length = result.length;
                 }
-                result = this.upsampler.resample(input, length);
+                result = this.upsampler.process(input, length);
             }
         }
         return result;

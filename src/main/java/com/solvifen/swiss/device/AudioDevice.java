@@ -3,7 +3,7 @@ package com.solvifen.swiss.device;
 import android.bluetooth.BluetoothDevice;
 
 import com.solvifen.swiss.callback.PlaybackCallback;
-import com.solvifen.swiss.sdk.connection.Connection.ConnectionStateListener;
+import com.solvifen.swiss.sdk.connection.ConnectionStateListener;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
 
 import java.io.Serializable;
@@ -94,7 +94,7 @@ public interface AudioDevice extends Serializable {
 
 	DeviceInfo getDeviceInfo();
 
-	com.solvifen.swiss.sdk.SdkConfig.Audio.AudioStreamInfo getAudioStreamInfo();
+	com.solvifen.swiss.sdk.AudioStreamInfo getAudioStreamInfo();
 
 	void saveOrgPcm(boolean save);
 

@@ -10,17 +10,17 @@ import com.solvifen.swiss.callback.PlaybackCallback;
 import com.solvifen.swiss.settings.IconState;
 import com.solvifen.swiss.settings.NoiseLevel;
 import com.solvifen.swiss.settings.SwitchState;
-import com.solvifen.swiss.core.util.AppLog;
-import com.solvifen.swiss.core.util.HexLogger;
-import com.solvifen.swiss.core.util.Logger;
+import com.solvifen.swiss.manager.log.AppLog;
+import com.solvifen.swiss.common.log.HexLogger;
+import com.solvifen.swiss.common.log.Logger;
 import com.solvifen.swiss.media.BufferPool;
-import com.solvifen.swiss.media.CodecConfig;
-import com.solvifen.swiss.sdk.constants.BluetoothConstants;
+import com.solvifen.swiss.codec.AudioCodec;
+import com.solvifen.swiss.sdk.BluetoothConstants;
 import com.solvifen.swiss.sdk.device.DeviceSupport;
 import com.solvifen.swiss.sdk.device.DeviceSyncController;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
-import com.solvifen.swiss.sdk.report.ErrorLogger;
-import com.solvifen.swiss.sdk.stream.AudioStreamInfo;
+import com.solvifen.swiss.sdk.util.ErrorLogger;
+import com.solvifen.swiss.sdk.AudioStreamInfo;
 import com.solvifen.swiss.sdk.connection.Connection;
 import com.solvifen.swiss.sdk.connection.ConnectionStateListener;
 import com.solvifen.swiss.sdk.connection.GuardedConnection;
@@ -108,7 +108,7 @@ public class BluetoothAudioDevice implements AudioDevice {
         mHandler = handler;
         mThreadHandler = threadHandler;
         this.mCodec = new GuardedCodec();
-        this.mCodec.configure(BluetoothConstants.DEFAULT_SAMPLE_RATE, BluetoothConstants.DEFAULT_CHANNELS);
+        this.mCodec.configure(BluetoothConstants.sampleRate, BluetoothConstants.channels);
         this.mDataParser = new FallbackDecoder();
         this.mFrameWrapper = new DefaultFrameWrapper();
         this.mConnection = new GuardedConnection();
@@ -343,11 +343,11 @@ public class BluetoothAudioDevice implements AudioDevice {
                     // Quality 0 selects the default codec kind. Other values pick SMARTQCELT or
                     // QCELT by firmware version. Quality is passed as both codec arguments.
                     if (audioQuality == 0) {
-                        mCodec.initCodec(BluetoothConstants.DEFAULT_CODEC_KIND, audioQuality, audioQuality);
+                        mCodec.initCodec(BluetoothConstants.codec, audioQuality, audioQuality);
                     } else if (HexLogger.compareVersion(mDeviceInfo.getFirmwareVersion(), "0.4.26") >= 0) {//0.4.26及之后的固件使用SMARTQCELT
-                        mCodec.initCodec(CodecConfig.CodecKind.SMARTQCELT, audioQuality, audioQuality);
+                        mCodec.initCodec(AudioCodec.CodecKind.SMARTQCELT, audioQuality, audioQuality);
                     } else {
-                        mCodec.initCodec(CodecConfig.CodecKind.QCELT, audioQuality, audioQuality);
+                        mCodec.initCodec(AudioCodec.CodecKind.QCELT, audioQuality, audioQuality);
                     }
                     setCodecStatus(CODEC_STATUS_BUILD,true);
                     // decodeVaild must be true before the two tasks are submitted, otherwise both
@@ -414,7 +414,7 @@ public class BluetoothAudioDevice implements AudioDevice {
             }
             // Every flag, including ones with no case above, is still wrapped and sent to the
             // device.
-            frameData = mFrameWrapper.wrap(flag, parameter);
+            frameData = mFrameWrapper.fetch(flag, parameter);
             if (frameData != null) {
                 if (mConnection != null) {
                     boolean responseWanted = false;
@@ -479,7 +479,7 @@ public class BluetoothAudioDevice implements AudioDevice {
                     setCodecStatus(CODEC_STATUS_READING,false);
                     checkAndCloseCodec();
                     if (raw != null) {
-                        mAudioStreamInfo.setTimestamp(mCodec.getTimestamp());
+                        mAudioStreamInfo.setTotal(mCodec.getTimestamp());
                     }
                 } else {
                     raw = parser(pool.getFrameData());
@@ -565,7 +565,7 @@ public class BluetoothAudioDevice implements AudioDevice {
                 } else {
                     // audioStartTime == 0 means "not started", so no frame is decoded until a
                     // start time is set. Stopping resets the start time to 0 for the same reason.
-                    if (audioStartTime == 0 || mAudioStreamInfo.getTimestamp() < audioStartTime || !decodeVaild) {
+                    if (audioStartTime == 0 || mAudioStreamInfo.getTotal() < audioStartTime || !decodeVaild) {
                         return rawData;
                     }
                     setCodecStatus(CODEC_STATUS_DECODING, true);
@@ -622,7 +622,7 @@ public class BluetoothAudioDevice implements AudioDevice {
     public void backUp(byte[] bytes, int size) {
         // The codec state and frame length are stored along with the bytes, so the buffer pool can
         // later interpret them.
-        BufferPool.getInstance().saveConfig(mCodec.getState(), BluetoothConstants.DEFAULT_CHANNELS, frameLength);
+        BufferPool.getInstance().saveConfig(mCodec.getState(), BluetoothConstants.channels, frameLength);
         BufferPool.getInstance().store(bytes, size);
     }
 

@@ -30,14 +30,14 @@ public class SWSDKManager {
         SDKHelper.setContext(context.getApplicationContext());
         // Session id is the package name, an underscore, then the epoch millis, for example
         // "com.app" + "_" + 1700000000000 gives "com.app_1700000000000".
-        SDKHelper.setSessionId(context.getPackageName() + "_" + System.currentTimeMillis());
+        SDKHelper.setSerialNumber(context.getPackageName() + "_" + System.currentTimeMillis());
         // Checked after the context and session are stored, so a failed init still leaves both
         // set.
         if (appKey == null || secretKey == null) {
             throw new ErrorCodeException(10001, "error code =10001 case: no authenticate paramter at SWSDKManager.init()");
         } else {
             SDKHelper.setAppKey(appKey);
-            SDKHelper.setSecretKey(secretKey);
+            SDKHelper.setAppValue(secretKey);
         }
     }
 

@@ -24,7 +24,7 @@ import com.solvifen.swiss.settings.SoundPreset;
 import com.solvifen.swiss.settings.SwitchState;
 import com.solvifen.swiss.settings.VoiceEffect;
 import com.solvifen.swiss.callback.BatchFrameCallback;
-import com.solvifen.swiss.manager.callback.DeviceCallback;
+import com.solvifen.swiss.callback.LevelCallback;
 import com.solvifen.swiss.callback.DualFlagCallback;
 import com.solvifen.swiss.callback.EventCallback;
 import com.solvifen.swiss.callback.FlagCallback;
@@ -35,7 +35,7 @@ import com.solvifen.swiss.callback.ModeCallback;
 import com.solvifen.swiss.callback.NoiseCallback;
 import com.solvifen.swiss.callback.PairCallback;
 import com.solvifen.swiss.callback.PlaybackCallback;
-import com.solvifen.swiss.manager.callback.PolicyCallback;
+import com.solvifen.swiss.callback.StringCallback;
 import com.solvifen.swiss.callback.PositionCallback;
 import com.solvifen.swiss.callback.RangeCallback;
 import com.solvifen.swiss.callback.StateCallback;
@@ -60,7 +60,7 @@ public class SafeSdkProxy implements DeviceController {
 
     /**
      * Created together with the proxy, so every forwarding call goes to this one DeviceImpl. Each
-     * method still checks it with NullUtil.isPresent before use.
+     * method still checks it with NullUtil.isNotNull before use.
      */
     private DeviceController delegate = new DeviceImpl();
 
@@ -79,23 +79,23 @@ public class SafeSdkProxy implements DeviceController {
     public void setRecordMode(VoiceEffect sr, int state) {
         // The call is dropped without notice when the delegate or the effect is missing. The int
         // state is forwarded unchecked.
-        if (NullUtil.isPresent(delegate, sr)) {
+        if (NullUtil.bothNotNull(delegate, sr)) {
             delegate.setRecordMode(sr, state);
         }
     }
 
     @Override
     public void setGain(int gain) {
-        if (NullUtil.isPresent(delegate)) {
-            // Only the gain goes through NullUtil.sanitize. The delegate receives the sanitized
+        if (NullUtil.isNotNull(delegate)) {
+            // Only the gain goes through NullUtil.clamp. The delegate receives the sanitized
             // value, not the raw one.
-            delegate.setGain(NullUtil.sanitize(gain));
+            delegate.setGain(NullUtil.clamp(gain));
         }
     }
 
     @Override
     public void setEffect(IconState state) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             // Only the delegate is checked here, so a null state is passed through to the
             // delegate.
             delegate.setEffect(state);
@@ -104,70 +104,70 @@ public class SafeSdkProxy implements DeviceController {
 
     @Override
     public void setBass(int i) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setBass(i);
         }
     }
 
     @Override
     public void setState(SwitchState state, int what) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setState(state, what);
         }
     }
 
     @Override
-    public void setCallback(EventCallback callback) {
+    public void setEventCallback(EventCallback callback) {
         // A null callback is ignored rather than registered, so any earlier listener held by the
         // delegate is not cleared this way.
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setCallback(callback);
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setEventCallback(callback);
         }
     }
 
     @Override
-    public void setTreble(RecordMode recordMode, int treble) {
-        if (NullUtil.isPresent(delegate, recordMode)) {
-            delegate.setTreble(recordMode, treble);
+    public void setMicGain(RecordMode recordMode, int treble) {
+        if (NullUtil.bothNotNull(delegate, recordMode)) {
+            delegate.setMicGain(recordMode, treble);
         }
     }
 
     @Override
     public void setEqualizerBand(int band, int gain) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             // Only the band index is sanitized. The gain is forwarded exactly as given.
-            delegate.setEqualizerBand(NullUtil.sanitize(band), gain);
+            delegate.setEqualizerBand(NullUtil.clamp(band), gain);
         }
     }
 
 
     @Override
     public void setStatus(SwitchState status) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setStatus(status);
         }
     }
 
     @Override
-    public void setListener(PairCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setListener(callback);
+    public void setPairCallback(PairCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setPairCallback(callback);
         }
     }
 
     @Override
-    public void setConfig(FlagIntCallback callback) {
-        if (NullUtil.isPresent(delegate)) {
+    public void setFlagIntCallback(FlagIntCallback callback) {
+        if (NullUtil.isNotNull(delegate)) {
             // Unlike most listener setters, this one does not check the callback, so null reaches
             // the delegate.
-            delegate.setConfig(callback);
+            delegate.setFlagIntCallback(callback);
         }
     }
 
     @Override
-    public void setErrorListener(StateCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setErrorListener(callback);
+    public void setStateCallback(StateCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setStateCallback(callback);
         }
     }
 
@@ -175,129 +175,129 @@ public class SafeSdkProxy implements DeviceController {
     public DeviceInfo getDeviceInfoById(int productId) {
         // Never returns null: a missing delegate or a null result both yield a fresh, empty
         // DeviceInfo, so callers can read fields without a null check.
-        DeviceInfo deviceInfo = NullUtil.isPresent(delegate) ? delegate.getDeviceInfoById(productId) : null;
+        DeviceInfo deviceInfo = NullUtil.isNotNull(delegate) ? delegate.getDeviceInfoById(productId) : null;
         return deviceInfo == null ? new DeviceInfo() : deviceInfo;
     }
 
     @Override
     public void setRange(int left, int right) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             // Only the left value passes through sanitize. The right value is forwarded unchanged.
-            delegate.setRange(NullUtil.sanitize(left), right);
+            delegate.setRange(NullUtil.clamp(left), right);
         }
     }
 
     @Override
-    public void setOption(LedPattern option, int what) {
-        if (NullUtil.isPresent(delegate, option)) {
-            delegate.setOption(option, what);
+    public void setInputSource(LedPattern option, int what) {
+        if (NullUtil.bothNotNull(delegate, option)) {
+            delegate.setInputSource(option, what);
         }
     }
 
     @Override
     public void setSampleMode(AudioMode ch2b, int sampleMode) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setSampleMode(ch2b, sampleMode);
         }
     }
 
     @Override
-    public void setFormat(NoiseLevel format) {
-        if (NullUtil.isPresent(delegate, format)) {
-            delegate.setFormat(format);
+    public void setSpeakerMode(NoiseLevel format) {
+        if (NullUtil.bothNotNull(delegate, format)) {
+            delegate.setSpeakerMode(format);
         }
     }
 
     @Override
-    public void setProgressListener(SwitchCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setProgressListener(callback);
+    public void setSwitchCallback(SwitchCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setSwitchCallback(callback);
         }
     }
 
     @Override
-    public void setDataListener(RangeCallback callback) {
-        if (NullUtil.isPresent(delegate)) {
+    public void setRangeCallback(RangeCallback callback) {
+        if (NullUtil.isNotNull(delegate)) {
             // The callback is not checked, so passing null is forwarded to the delegate.
-            delegate.setDataListener(callback);
+            delegate.setRangeCallback(callback);
         }
     }
 
     @Override
-    public void setMode3(BandGain ef, int soundEffect, int gain) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setMode3(ef, soundEffect, gain);
+    public void setBandLevel(BandGain ef, int soundEffect, int gain) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setBandLevel(ef, soundEffect, gain);
         }
     }
 
     @Override
     public void setRegion(long start, long end) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setRegion(start, end);
         }
     }
 
     @Override
-    public void setPacketListener(IndexCallback callback) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setPacketListener(callback);
+    public void setProcessingConfig(IndexCallback callback) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setProcessingConfig(callback);
         }
     }
 
     @Override
-    public void setVoiceMode(Bitrate bitrate, int state) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setVoiceMode(bitrate, state);
+    public void attachSink(Bitrate bitrate, int state) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.attachSink(bitrate, state);
         }
     }
 
     @Override
     public void startSession(Activity activity, TimeCallback onRecordingListener) {
         // Only the listener is required. The activity may be null and is forwarded as is.
-        if (NullUtil.isPresent(delegate, onRecordingListener)) {
+        if (NullUtil.bothNotNull(delegate, onRecordingListener)) {
             delegate.startSession(activity, onRecordingListener);
         }
     }
 
     @Override
     public void setMode(int mode) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             // The mode is sanitized before it reaches the delegate.
-            delegate.setMode(NullUtil.sanitize(mode));
+            delegate.setMode(NullUtil.clamp(mode));
         }
     }
 
     @Override
-    public void setAudioListener(DualFlagCallback callback) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setAudioListener(callback);
+    public void setDualFlagCallback(DualFlagCallback callback) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setDualFlagCallback(callback);
         }
     }
 
     @Override
     public void setSwitch(NoiseSuppressionMode noiseEffect) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setSwitch(noiseEffect);
         }
     }
 
     @Override
-    public void setFrameListener(TripleCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setFrameListener(callback);
+    public void setTripleCallback(TripleCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setTripleCallback(callback);
         }
     }
 
     @Override
-    public void setCommandListener(FlagCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setCommandListener(callback);
+    public void setFlagCallback(FlagCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setFlagCallback(callback);
         }
     }
 
     @Override
     public void setStatusOnly(SwitchState state) {
-        if (NullUtil.isPresent(delegate, state)) {
+        if (NullUtil.bothNotNull(delegate, state)) {
             delegate.setStatusOnly(state);
         }
     }
@@ -307,7 +307,7 @@ public class SafeSdkProxy implements DeviceController {
      * the same guard.
      */
     public void setButtonChannel(ButtonEvent buttonEvent, int buttonConfig) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setChannel(buttonEvent, buttonConfig);
         }
     }
@@ -316,175 +316,175 @@ public class SafeSdkProxy implements DeviceController {
     public byte[] readBuffer(int length) {
         // Never returns null: with no delegate or a null buffer, an empty array of length 0 is
         // returned, so callers can loop over the result directly.
-        byte[] buffer = NullUtil.isPresent(delegate) ? delegate.readBuffer(length) : null;
+        byte[] buffer = NullUtil.isNotNull(delegate) ? delegate.readBuffer(length) : null;
         return buffer == null ? new byte[0] : buffer;
     }
 
     @Override
-    public void setMixState(VoiceEffect enable, int bassLevel, int trebleLevel) {
-        if (NullUtil.isPresent(delegate, enable)) {
-            delegate.setMixState(enable, bassLevel, trebleLevel);
+    public void setRecordModeParam(VoiceEffect enable, int bassLevel, int trebleLevel) {
+        if (NullUtil.bothNotNull(delegate, enable)) {
+            delegate.setRecordModeParam(enable, bassLevel, trebleLevel);
         }
     }
 
     @Override
     public void setStatusFlag(SwitchState switchState, int fw) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setStatusFlag(switchState, fw);
         }
     }
 
     @Override
     public void setDisplayListener(SampleRate samplingRate) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setDisplayListener(samplingRate);
         }
     }
 
     @Override
     public void setInputState(SwitchState switchState, int gain) {
-        if (NullUtil.isPresent(delegate, switchState)) {
+        if (NullUtil.bothNotNull(delegate, switchState)) {
             delegate.setInputState(switchState, gain);
         }
     }
 
     @Override
-    public void setDeviceMode(Bitrate dataBits, int dataBitsV) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setDeviceMode(dataBits, dataBitsV);
+    public void loadFile(Bitrate dataBits, int dataBitsV) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.loadFile(dataBits, dataBitsV);
         }
     }
 
     @Override
     public void reset() {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.reset();
         }
     }
 
     @Override
     public void setTimeoutMs(int timeoutMs) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setTimeoutMs(timeoutMs);
         }
     }
 
     @Override
-    public void setBitrateMode(Bitrate ch3, int bias) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setBitrateMode(ch3, bias);
+    public void setFileOutput(Bitrate ch3, int bias) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setFileOutput(ch3, bias);
         }
     }
 
     @Override
     public void setStatusFlag2(SwitchState value) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setStatusFlag2(value);
         }
     }
 
     @Override
-    public void addObserver(AudioFrame observer) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.addObserver(observer);
+    public void setMessage(AudioFrame observer) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setMessage(observer);
         }
     }
 
     @Override
     public boolean isSupported(int functionId) {
         // Reports false when there is no delegate, the same as an unsupported function.
-        return NullUtil.isPresent(delegate) && delegate.isSupported(functionId);
+        return NullUtil.isNotNull(delegate) && delegate.isSupported(functionId);
     }
 
     @Override
-    public void setFrameSize(NoiseLevel format, int frameSize) {
-        if (NullUtil.isPresent(delegate, format)) {
-            delegate.setFrameSize(format, frameSize);
+    public void setSpeakerOutput(NoiseLevel format, int frameSize) {
+        if (NullUtil.bothNotNull(delegate, format)) {
+            delegate.setSpeakerOutput(format, frameSize);
         }
     }
 
     @Override
-    public void setMetricsListener(NoiseCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setMetricsListener(callback);
+    public void setNoiseCallback(NoiseCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setNoiseCallback(callback);
         }
     }
 
     @Override
-    public void setLatencyMode(Bitrate renderThreadPriority, int priority) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setLatencyMode(renderThreadPriority, priority);
+    public void setFileSink(Bitrate renderThreadPriority, int priority) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setFileSink(renderThreadPriority, priority);
         }
     }
 
     @Override
-    public void setChannelCount(int channelCount) {
-        if (NullUtil.isPresent(delegate)) {
+    public void setEqualizerLevel(int channelCount) {
+        if (NullUtil.isNotNull(delegate)) {
             // The channel count is sanitized before forwarding.
-            delegate.setChannelCount(NullUtil.sanitize(channelCount));
+            delegate.setEqualizerLevel(NullUtil.clamp(channelCount));
         }
     }
 
     @Override
     public void connect() {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.connect();
         }
     }
 
     @Override
-    public void setStreamListener(VolumeCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setStreamListener(callback);
+    public void setVolumeCallback(VolumeCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setVolumeCallback(callback);
         }
     }
 
     @Override
-    public void setDeviceCallback(DeviceCallback deviceCallback) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setDeviceCallback(deviceCallback);
+    public void setLevelCallback(LevelCallback deviceCallback) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setLevelCallback(deviceCallback);
         }
     }
 
     @Override
     public void destroy() {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.destroy();
         }
     }
 
     @Override
     public void disconnect() {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.disconnect();
         }
     }
 
     @Override
     public void setFlag(SwitchState flag, int state) {
-        if (NullUtil.isPresent(delegate, flag)) {
+        if (NullUtil.bothNotNull(delegate, flag)) {
             delegate.setFlag(flag, state);
         }
     }
 
     @Override
     public void setLevel(int leftEffectLevel, int rightEffectLevel) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setLevel(NullUtil.sanitize(leftEffectLevel), rightEffectLevel);
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setLevel(NullUtil.clamp(leftEffectLevel), rightEffectLevel);
         }
     }
 
     @Override
     public void setMessageType(VoiceEffect messageType) {
-        if (NullUtil.isPresent(delegate, messageType)) {
+        if (NullUtil.bothNotNull(delegate, messageType)) {
             delegate.setMessageType(messageType);
         }
     }
 
     @Override
-    public void setStatusListener(ModeCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setStatusListener(callback);
+    public void setModeCallback(ModeCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setModeCallback(callback);
         }
     }
 
@@ -496,43 +496,43 @@ public class SafeSdkProxy implements DeviceController {
     }
 
     @Override
-    public void setSubsystem(LedMode subsystem, int version) {
-        if (NullUtil.isPresent(delegate, subsystem)) {
-            delegate.setSubsystem(subsystem, version);
+    public void setEffectPath(LedMode subsystem, int version) {
+        if (NullUtil.bothNotNull(delegate, subsystem)) {
+            delegate.setEffectPath(subsystem, version);
         }
     }
 
     @Override
     public DeviceInfo getDeviceInfo() {
         // Same fallback as getDeviceInfoById: an empty DeviceInfo instead of null.
-        DeviceInfo deviceInfo = NullUtil.isPresent(delegate) ? delegate.getDeviceInfo() : null;
+        DeviceInfo deviceInfo = NullUtil.isNotNull(delegate) ? delegate.getDeviceInfo() : null;
         return deviceInfo == null ? new DeviceInfo() : deviceInfo;
     }
 
     @Override
-    public void setEventListener(ToggleCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setEventListener(callback);
+    public void setToggleCallback(ToggleCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setToggleCallback(callback);
         }
     }
 
     @Override
-    public void setDeviceOption(Bitrate option) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setDeviceOption(option);
+    public void closeFile(Bitrate option) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.closeFile(option);
         }
     }
 
     @Override
     public void setFlag2(SwitchState priorityMode, int priority) {
-        if (NullUtil.isPresent(delegate, priorityMode)) {
+        if (NullUtil.bothNotNull(delegate, priorityMode)) {
             delegate.setFlag2(priorityMode, priority);
         }
     }
 
     @Override
     public void setTestMode(SoundPreset testMode) {
-        if (NullUtil.isPresent(delegate, testMode)) {
+        if (NullUtil.bothNotNull(delegate, testMode)) {
             delegate.setTestMode(testMode);
         }
     }
@@ -541,42 +541,42 @@ public class SafeSdkProxy implements DeviceController {
     public boolean isConnected() {
         // Returns false when there is no delegate, so callers cannot tell "no delegate" apart from
         // "not connected".
-        return NullUtil.isPresent(delegate) && delegate.isConnected();
+        return NullUtil.isNotNull(delegate) && delegate.isConnected();
     }
 
     @Override
-    public void setTiming(BandGain attributionPriority, int attributionPriorityLevel, int priority) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setTiming(attributionPriority, attributionPriorityLevel, priority);
+    public void setBandGain(BandGain attributionPriority, int attributionPriorityLevel, int priority) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setBandGain(attributionPriority, attributionPriorityLevel, priority);
         }
     }
 
     @Override
     public void setFlag3(SwitchState rawPriorityLevel) {
-        if (NullUtil.isPresent(delegate, rawPriorityLevel)) {
+        if (NullUtil.bothNotNull(delegate, rawPriorityLevel)) {
             delegate.setFlag3(rawPriorityLevel);
         }
     }
 
     @Override
-    public void setAudioTarget(MediaKey mediaKey, int rawPriorityLevel) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setAudioTarget(mediaKey, rawPriorityLevel);
+    public void setMediaKey(MediaKey mediaKey, int rawPriorityLevel) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setMediaKey(mediaKey, rawPriorityLevel);
         }
     }
 
     @Override
     public void setFlag4(SwitchState rawPriorityLevel, int rawPriorityLevel2) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setFlag4(rawPriorityLevel, rawPriorityLevel2);
         }
     }
 
     @Override
-    public void setDeviceRole(RecordMode usage, int what) {
+    public void setRecordGain(RecordMode usage, int what) {
 
-        if (NullUtil.isPresent(delegate, usage)) {
-            delegate.setDeviceRole(usage, what);
+        if (NullUtil.bothNotNull(delegate, usage)) {
+            delegate.setRecordGain(usage, what);
         }
 
     }
@@ -586,71 +586,71 @@ public class SafeSdkProxy implements DeviceController {
 
         // Returns an empty string instead of null when there is no delegate. A null string from
         // the delegate itself is returned as is.
-        return NullUtil.isPresent(delegate) ? delegate.getVersionString(deviceId) : "";
+        return NullUtil.isNotNull(delegate) ? delegate.getVersionString(deviceId) : "";
     }
 
     @Override
-    public void setCodec(BlinkState mixStereo, int activeMic) {
+    public void setFlag(BlinkState mixStereo, int activeMic) {
 
-        if (NullUtil.isPresent(delegate, mixStereo)) {
-            delegate.setCodec(mixStereo, activeMic);
+        if (NullUtil.bothNotNull(delegate, mixStereo)) {
+            delegate.setFlag(mixStereo, activeMic);
         }
 
     }
 
     @Override
-    public void setSourceListener(LedPattern callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setSourceListener(callback);
+    public void setSampleSource(LedPattern callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setSampleSource(callback);
         }
     }
 
     @Override
     public void setChannel(ButtonEvent pair, int reti) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setChannel(pair, reti);
         }
     }
 
     @Override
     public void setTestState(SoundPreset frameRate, int localeI) {
-        if (NullUtil.isPresent(delegate, frameRate)) {
+        if (NullUtil.bothNotNull(delegate, frameRate)) {
             delegate.setTestState(frameRate, localeI);
         }
     }
 
     @Override
-    public void setSpecs(Bitrate specs) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setSpecs(specs);
+    public void deleteFile(Bitrate specs) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.deleteFile(specs);
         }
     }
 
 
     @Override
-    public void setNotification(BatchFrameCallback callback) {
-        if (NullUtil.isPresent(delegate, callback)) {
-            delegate.setNotification(callback);
+    public void setBatchFrameCallback(BatchFrameCallback callback) {
+        if (NullUtil.bothNotNull(delegate, callback)) {
+            delegate.setBatchFrameCallback(callback);
         }
     }
 
     @Override
-    public void setPolicy(PolicyCallback policy) {
-        if (NullUtil.isPresent(delegate, policy)) {
-            delegate.setPolicy(policy);
+    public void setStringCallback(StringCallback policy) {
+        if (NullUtil.bothNotNull(delegate, policy)) {
+            delegate.setStringCallback(policy);
         }
     }
 
     @Override
-    public void setEnabled(boolean enabled, int action) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setEnabled(enabled, action);
+    public void setDebugEnabled(boolean enabled, int action) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.setDebugEnabled(enabled, action);
         }
     }
 
     @Override
     public void setFlag5(SwitchState switchState, int rawState) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setFlag5(switchState, rawState);
         }
     }
@@ -659,13 +659,13 @@ public class SafeSdkProxy implements DeviceController {
     public byte[] getData() {
         // Same contract as readBuffer: a zero-length array stands in for a missing delegate or
         // null data.
-        byte[] data = NullUtil.isPresent(delegate) ? delegate.getData() : null;
+        byte[] data = NullUtil.isNotNull(delegate) ? delegate.getData() : null;
         return data == null ? new byte[0] : data;
     }
 
     @Override
     public void setStreamCallback(PlaybackCallback playbackCallback, int streamMode) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setStreamCallback(playbackCallback, streamMode);
         }
 
@@ -673,14 +673,14 @@ public class SafeSdkProxy implements DeviceController {
 
     @Override
     public void start() {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.start();
         }
     }
 
     @Override
     public void setRate(double rawT, int rm) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setRate(rawT, rm);
         }
     }
@@ -689,33 +689,33 @@ public class SafeSdkProxy implements DeviceController {
     public String getString(int what) {
         // Returns an empty string when there is no delegate. The delegate's own result is not
         // checked for null.
-        return NullUtil.isPresent(delegate) ? delegate.getString(what) : "";
+        return NullUtil.isNotNull(delegate) ? delegate.getString(what) : "";
     }
 
     @Override
     public void saveOrgPcm(boolean save) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.saveOrgPcm(save);
         }
     }
 
     @Override
     public void setAudioStartTime(long startTime) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setAudioStartTime(startTime);
         }
     }
 
     @Override
     public void setChannels(int channels) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setChannels(channels);
         }
     }
 
     @Override
     public void setFilterType(IconState priorityMode, int priorityLevel) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setFilterType(priorityMode, priorityLevel);
         }
     }
@@ -723,15 +723,15 @@ public class SafeSdkProxy implements DeviceController {
     @Override
     public void setFileName(String fileName, PositionCallback decryptionParamCallback) {
         // Both the file name and the callback must be non-null, or nothing is forwarded.
-        if (NullUtil.isPresent(delegate, fileName, decryptionParamCallback)) {
+        if (NullUtil.allNotNull(delegate, fileName, decryptionParamCallback)) {
             delegate.setFileName(fileName, decryptionParamCallback);
         }
     }
 
     @Override
-    public void setAlarm(FrameCallback alarm) {
-        if (NullUtil.isPresent(delegate, alarm)) {
-            delegate.setAlarm(alarm);
+    public void setFrameCallback(FrameCallback alarm) {
+        if (NullUtil.bothNotNull(delegate, alarm)) {
+            delegate.setFrameCallback(alarm);
         }
     }
 
@@ -739,7 +739,7 @@ public class SafeSdkProxy implements DeviceController {
     public void setFileNameAndMode(String fileName, PositionCallback decryptionParamCallback, int autoOverLevel) {
 
         // Same requirement as setFileName. The int argument is forwarded without sanitizing.
-        if (NullUtil.isPresent(delegate, fileName, decryptionParamCallback)) {
+        if (NullUtil.allNotNull(delegate, fileName, decryptionParamCallback)) {
             delegate.setFileNameAndMode(fileName, decryptionParamCallback, autoOverLevel);
         }
     }
@@ -747,59 +747,59 @@ public class SafeSdkProxy implements DeviceController {
     @Override
     public boolean isReady() {
         // Returns false when there is no delegate.
-        return NullUtil.isPresent(delegate) && delegate.isReady();
+        return NullUtil.isNotNull(delegate) && delegate.isReady();
     }
 
     @Override
     public void setPhase(SwitchState phase) {
-        if (NullUtil.isPresent(delegate, phase)) {
+        if (NullUtil.bothNotNull(delegate, phase)) {
             delegate.setPhase(phase);
         }
     }
 
     @Override
-    public void startRecording(PlaybackCallback streamCallback, boolean auto2chEnabled, boolean longRecordEnabled, Bitrate reaPriorityLevel, int rawPriority) {
+    public void startWriter(PlaybackCallback streamCallback, boolean auto2chEnabled, boolean longRecordEnabled, Bitrate reaPriorityLevel, int rawPriority) {
         // Only the stream callback is required. The Bitrate may be null and is forwarded with the
         // boolean flags.
-        if (NullUtil.isPresent(delegate, streamCallback)) {
-            delegate.startRecording(streamCallback, auto2chEnabled, longRecordEnabled, reaPriorityLevel, rawPriority);
+        if (NullUtil.bothNotNull(delegate, streamCallback)) {
+            delegate.startWriter(streamCallback, auto2chEnabled, longRecordEnabled, reaPriorityLevel, rawPriority);
         }
     }
 
     @Override
     public void setOutput(AudioMode reaPriorityLevel) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setOutput(reaPriorityLevel);
         }
     }
 
     @Override
-    public void setVolume(int rawPriorityLevel, int rawPriorityLevel2) {
-        if (NullUtil.isPresent(delegate)) {
+    public void get(int rawPriorityLevel, int rawPriorityLevel2) {
+        if (NullUtil.isNotNull(delegate)) {
             // Only the first level is sanitized. The second is forwarded raw.
-            delegate.setVolume(NullUtil.sanitize(rawPriorityLevel), rawPriorityLevel2);
+            delegate.get(NullUtil.clamp(rawPriorityLevel), rawPriorityLevel2);
         }
     }
 
     @Override
     public void setMessage(AudioFrame observer, int baudRate) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setMessage(observer, baudRate);
         }
     }
 
     @Override
     public void setRangeXY(int baudRate, int paritySetRes) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             // Only the first value is sanitized. The second is forwarded raw.
-            delegate.setRangeXY(NullUtil.sanitize(baudRate), paritySetRes);
+            delegate.setRangeXY(NullUtil.clamp(baudRate), paritySetRes);
         }
     }
 
     @Override
-    public void setInputMode(Bitrate raw, int rawValue) {
-        if (NullUtil.isPresent(delegate)) {
-            delegate.setInputMode(raw, rawValue);
+    public void flushChannel(Bitrate raw, int rawValue) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.flushChannel(raw, rawValue);
         }
     }
 
@@ -810,8 +810,29 @@ public class SafeSdkProxy implements DeviceController {
     }
 
     @Override
+    public void setAnsMode(SwitchState state, int channel) {
+        if (NullUtil.bothNotNull(delegate, state)) {
+            delegate.setAnsMode(state, channel);
+        }
+    }
+
+    @Override
+    public void clearNtp(int channel) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.clearNtp(channel);
+        }
+    }
+
+    @Override
+    public void syncNtp(IndexCallback callback) {
+        if (NullUtil.isNotNull(delegate)) {
+            delegate.syncNtp(callback);
+        }
+    }
+
+    @Override
     public void setCommand(SampleRate rate, int delay) {
-        if (NullUtil.isPresent(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setCommand(rate, delay);
         }
 

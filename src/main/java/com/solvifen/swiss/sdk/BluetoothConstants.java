@@ -1,6 +1,6 @@
 package com.solvifen.swiss.sdk;
 
-import com.solvifen.swiss.audio.AudioCodec.CodecKind;
+import com.solvifen.swiss.codec.AudioCodec.CodecKind;
 
 import java.util.UUID;
 
@@ -18,6 +18,12 @@ public class BluetoothConstants {
     public static int primaryCode = 190;
     public static int secondaryCode = 194;
     public static CodecKind codec = CodecKind.SBC;
+    // codec option and profile handed to AudioCodec.init; the decoders take no such setting
+    public static int DEFAULT_CODEC_OPTION = 0;
+    public static int DEFAULT_PROFILE = 0;
+    // QCELT frames per packet and packet size; QCeltDecoder replaces both in its constructor
+    public static int frameCount = 40;
+    public static int frmSize = frameCount + 4;
     public static String version = "1.0.0";
     public static String baseUrl = "https://dev.vendor.example:8443";
     /**

@@ -1,9 +1,9 @@
 package com.solvifen.swiss.sdk;
 
 import com.solvifen.swiss.callback.ReportCallback;
-import com.solvifen.swiss.core.util.HexLogger;
-import com.solvifen.swiss.sdk.HttpPostTask;
-import com.solvifen.swiss.sdk.TaskExecutor;
+import com.solvifen.swiss.common.log.HexLogger;
+import com.solvifen.swiss.sdk.task.HttpPostTask;
+import com.solvifen.swiss.sdk.task.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

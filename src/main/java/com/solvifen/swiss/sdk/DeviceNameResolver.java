@@ -2,7 +2,7 @@ package com.solvifen.swiss.sdk;
 
 import com.solvifen.swiss.core.util.DeviceUtils;
 import com.solvifen.swiss.sdk.SDKHelper;
-import com.solvifen.swiss.sdk.CommandCodes.DeviceModel;
+import com.solvifen.swiss.sdk.protocol.CommandCodes.DeviceModel;
 
 public class DeviceNameResolver {
 
@@ -11,7 +11,7 @@ public class DeviceNameResolver {
      * never null.
      */
     public static String resolve(int pid, String name) {
-        DeviceModel deviceModel = DeviceModel.fromCode(pid);
+        DeviceModel deviceModel = DeviceModel.fromValue(pid);
         if (deviceModel == null) {
             return "";
         }

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.solvifen.swiss.callback.ReportCallback;
 import com.solvifen.swiss.error.ErrorCodeException;
+import com.solvifen.swiss.manager.log.AppLog;
 import com.solvifen.swiss.sdk.BluetoothConstants;
 import com.solvifen.swiss.sdk.PermissionChecker;
 
@@ -51,6 +52,13 @@ public class SDKHelper {
 
     public static void setAppValue(String value) {
         appValue = value;
+    }
+
+    /**
+     * Switches the SDK log output (AppLog, Logger) on or off.
+     */
+    public static void setDebug(boolean debug) {
+        AppLog.debug = debug;
     }
 
     public static boolean isEnabled() {

@@ -1,17 +1,17 @@
 package com.solvifen.swiss.settings;
 
-import com.solvifen.swiss.sdk.SdkConfig.Encoding.BitPacker;
-import com.solvifen.swiss.sdk.SdkConfig.Toggle.Bits;
+import com.solvifen.swiss.sdk.util.ErrorReporter;
+import com.solvifen.swiss.sdk.Bits;
 
 public enum IconState {
 
     /**
-     * Each value is built by BitPacker from two Bits flags, so getValue returns the packed form.
+     * Each value is built by ErrorReporter.combine2 from two Bits flags, so getValue returns the packed form.
      */
-    BITMAP_MIKE_ACTIVE(BitPacker.packTwo(Bits.OPEN, Bits.CLOSE)),
-    BITMAP_HEADSET_ACTIVE(BitPacker.packTwo(Bits.CLOSE, Bits.THIRD)),
-    BITMAP_BOTH_ACTIVE(BitPacker.packTwo(Bits.OPEN, Bits.THIRD)),
-    BITMAP_BOTH_INACTIVE(BitPacker.packTwo(Bits.CLOSE, Bits.CLOSE)),
+    BITMAP_MIKE_ACTIVE(ErrorReporter.combine2(Bits.OPEN, Bits.CLOSE)),
+    BITMAP_HEADSET_ACTIVE(ErrorReporter.combine2(Bits.CLOSE, Bits.THIRD)),
+    BITMAP_BOTH_ACTIVE(ErrorReporter.combine2(Bits.OPEN, Bits.THIRD)),
+    BITMAP_BOTH_INACTIVE(ErrorReporter.combine2(Bits.CLOSE, Bits.CLOSE)),
     ;
 
     private int value;

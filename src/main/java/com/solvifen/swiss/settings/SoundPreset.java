@@ -1,26 +1,26 @@
 package com.solvifen.swiss.settings;
 
-import com.solvifen.swiss.sdk.SdkConfig.Encoding.BitPacker;
-import com.solvifen.swiss.sdk.SdkConfig.Toggle.Bits;
+import com.solvifen.swiss.sdk.util.ErrorReporter;
+import com.solvifen.swiss.sdk.Bits;
 
 /**
  * There is no valueOf(int), so device codes cannot be turned back into a preset here.
  */
 public enum SoundPreset {
     /**
-     * Each preset packs four Bits flags through BitPacker, and CLOSE/OPEN pairs differ only in the
+     * Each preset packs four Bits flags through ErrorReporter.combine4, and CLOSE/OPEN pairs differ only in the
      * last flag.
      */
-    NORMAL_CLOSE(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.FOURTH, Bits.CLOSE)),
-    NORMAL_OPEN(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.FOURTH, Bits.OPEN)),
-    DRY_CLOSE(BitPacker.packFour(Bits.OPEN, Bits.CLOSE, Bits.THIRD, Bits.CLOSE)),
-    DRY_OPEN(BitPacker.packFour(Bits.OPEN, Bits.CLOSE, Bits.THIRD, Bits.OPEN)),
-    SING_ALONG_CLOSE(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.CLOSE, Bits.CLOSE)),
-    SING_ALONG_OPEN(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.CLOSE, Bits.OPEN)),
-    CANTATA_CLOSE(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.THIRD, Bits.CLOSE)),
-    CANTATA_OPEN(BitPacker.packFour(Bits.CLOSE, Bits.CLOSE, Bits.THIRD, Bits.OPEN)),
-    THIRD_MODE(BitPacker.packFour(Bits.OPEN, Bits.OPEN, Bits.THIRD, Bits.OPEN)),
-    DEVOCAL_OPEN(BitPacker.packFour(Bits.OPEN, Bits.CLOSE, Bits.OPEN, Bits.OPEN)),
+    NORMAL_CLOSE(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.FOURTH, Bits.CLOSE)),
+    NORMAL_OPEN(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.FOURTH, Bits.OPEN)),
+    DRY_CLOSE(ErrorReporter.combine4(Bits.OPEN, Bits.CLOSE, Bits.THIRD, Bits.CLOSE)),
+    DRY_OPEN(ErrorReporter.combine4(Bits.OPEN, Bits.CLOSE, Bits.THIRD, Bits.OPEN)),
+    SING_ALONG_CLOSE(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.CLOSE, Bits.CLOSE)),
+    SING_ALONG_OPEN(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.CLOSE, Bits.OPEN)),
+    CANTATA_CLOSE(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.THIRD, Bits.CLOSE)),
+    CANTATA_OPEN(ErrorReporter.combine4(Bits.CLOSE, Bits.CLOSE, Bits.THIRD, Bits.OPEN)),
+    THIRD_MODE(ErrorReporter.combine4(Bits.OPEN, Bits.OPEN, Bits.THIRD, Bits.OPEN)),
+    DEVOCAL_OPEN(ErrorReporter.combine4(Bits.OPEN, Bits.CLOSE, Bits.OPEN, Bits.OPEN)),
     /**
      * REVERT uses a literal code instead of packed flags.
      */

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.torbelio.R;
 import com.torbelio.api.NetworkApi;
+import com.torbelio.network.api.ApiService;
 import com.torbelio.binding.AccountSecurityBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
@@ -62,12 +63,12 @@ public class AccountSecurityFragment extends BaseFragment {
     /* *************** Load *************** */
 
     private void loadSecurityInfo() {
-        NetworkApi api = NetworkApi.getApi();
+        ApiService api = NetworkApi.getApi();
         BaseTokenBean bean = new BaseTokenBean(AppSession.getToken());
         BaseTokenBean nec = RequestSigner.signRequest(bean);
 
         RxSchedulers
-                .applySchedulers(api.getAccountSecurityInfo(nec))
+                .applySchedulers(api.getAccountSecurity(nec))
                 .subscribe(new ResultObserver<GetAccountSecurityInfoBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {

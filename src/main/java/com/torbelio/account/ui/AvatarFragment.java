@@ -1,5 +1,6 @@
 package com.torbelio.account.ui;
 
+import com.torbelio.common.models.ResultBean;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -139,7 +140,7 @@ public class AvatarFragment extends BaseFragment {
     data.setFilename(fileName);
     BaseTokenDataBean<ModifyUserAvatarBean> request = new BaseTokenDataBean<>(data);
     request = RequestSigner.signRequest(request);
-    Observable<GetUserAvatarBean> observable = NetworkApi.getApi().modifyUserAvatar(request);
+    Observable<ResultBean<GetUserAvatarBean>> observable = NetworkApi.getApi().modifyPortrait(request);
     RxSchedulers.applySchedulers(observable).subscribe(new ResultObserver<GetUserAvatarBean>() {
       @Override
       protected void onSuccess(@NonNull GetUserAvatarBean response) {
@@ -207,7 +208,7 @@ public class AvatarFragment extends BaseFragment {
       } else {
         emitter.onNext(response);
       }
-    }).subscribeOn(Schedulers.e())
+    }).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new SimpleObserver<PutObjectResponse>() {
         @Override

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torbelio.R;
 import com.torbelio.api.NetworkApi;
+import com.torbelio.network.api.ApiService;
 import com.torbelio.binding.BindDeviceBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
@@ -38,7 +39,7 @@ public class BindDeviceDetailFragment extends BaseFragment {
         bean.setDevice_code(deviceCode);
         bean.setDevice_sn(deviceSn);
 
-        NetworkApi api = NetworkApi.getApi();
+        ApiService api = NetworkApi.getApi();
         BaseTokenDataBean<BindDeviceBean> gr = new BaseTokenDataBean<>(bean);
         BaseTokenDataBean<BindDeviceBean> nec = RequestSigner.signRequest(gr);
 

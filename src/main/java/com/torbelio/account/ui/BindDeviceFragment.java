@@ -14,6 +14,7 @@ import com.torbelio.devicebinding.adapter.DetectedDeviceAdapter;
 import com.torbelio.detect.DetectedDeviceBean;
 import com.torbelio.activity.ProxyActivity;
 import com.torbelio.api.NetworkApi;
+import com.torbelio.network.api.ApiService;
 import com.torbelio.binding.AccountSecurityBindingDeviceBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
@@ -54,11 +55,11 @@ public class BindDeviceFragment extends BaseFragment {
         final int dummyDeviceCode = 64;
 
         if (deviceManager.isDeviceConnected(0)) {
-            detectedDevices.add(new DetectedDeviceBean(dummyDeviceCode, deviceManager.getDeviceName2(0), deviceManager.getDeviceSn(0)));
+            detectedDevices.add(new DetectedDeviceBean(dummyDeviceCode, deviceManager.getDeviceName(0), deviceManager.getDeviceSn(0)));
         }
 
         if (deviceManager.isDeviceConnected(1)) {
-            detectedDevices.add(new DetectedDeviceBean(dummyDeviceCode, deviceManager.getDeviceName2(1), deviceManager.getDeviceSn(1)));
+            detectedDevices.add(new DetectedDeviceBean(dummyDeviceCode, deviceManager.getDeviceName(1), deviceManager.getDeviceSn(1)));
         }
 
         // drop devices that are already bound
@@ -78,12 +79,12 @@ public class BindDeviceFragment extends BaseFragment {
     }
 
     private void requestBoundDevices() {
-        NetworkApi api = NetworkApi.getApi();
+        ApiService api = NetworkApi.getApi();
         BaseTokenBean bean = new BaseTokenBean(AppSession.getToken());
         BaseTokenBean nec = RequestSigner.signRequest(bean);
 
         RxSchedulers
-                .applySchedulers(api.getBondDevices(nec))
+                .applySchedulers(api.getBindingDevices(nec))
                 .subscribe(new ResultObserver<GetBondDevicesBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {

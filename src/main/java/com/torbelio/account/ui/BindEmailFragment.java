@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torbelio.R;
 import com.torbelio.api.NetworkApi;
+import com.torbelio.network.api.ApiService;
 import com.torbelio.binding.AccountSecurityBindingEmailBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
@@ -40,12 +41,12 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
         bean.setEmail(emailAddress);
         bean.setVerification(verification);
 
-        NetworkApi api = NetworkApi.getApi();
+        ApiService api = NetworkApi.getApi();
         BaseTokenDataBean<ModifyBindingEmailBean> gr = new BaseTokenDataBean<>(bean);
         BaseTokenDataBean<ModifyBindingEmailBean> nec = RequestSigner.signRequest(gr);
 
         RxSchedulers
-                .applySchedulers(api.modifyBindingEmail(nec))
+                .applySchedulers(api.bindEmail(nec))
                 .subscribe(new ResultObserver<ModifyBindingEmailRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
@@ -71,8 +72,8 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
         BaseDataRequestBean<EmailVerificationCodeBean> nre = RequestSigner.signRequest(gr);
 
         NetworkApi.getApi()
-                .getEmailVerificationCode(nre)
-                .subscribeOn(e.a.c1.l.b_2.e())
+                .verifyEmailCode(nre)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
                     @Override

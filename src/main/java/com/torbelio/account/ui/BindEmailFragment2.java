@@ -17,20 +17,20 @@ import com.torbelio.binding.ResetPasswordEmailVerificationBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
 import com.torbelio.common.bean.BaseDataRequestBean;
-import com.torbelio.common.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.common.net2.RequestSigner;
 import com.torbelio.common.net.rx.ResultObserver;
 import com.torbelio.common.net.rx.RxSchedulers;
 import com.torbelio.common.utils.InputValidator;
 import com.torbelio.common.widget.IconSignEditText;
 import com.torbelio.common.widget.ToastHelper;
-import com.torbelio.models.req.EmailVerificationBean;
+import com.torbelio.models.req.ModifyBindingEmailBean;
 import com.torbelio.models.req.EmailVerificationCodeBean;
 import com.torbelio.models.resp.EmailVerificationRespBean;
 import com.torbelio.models.resp.GetVerificationCodeRespBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import rx.internal.core.schedulers.SchedulerUtils;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
                         ret = fragmentTag.indexOf(TAG);
                     }
                     if (ret > 0) {
-                        Logger.debug("fragment tag: " + TAG + " : " + fragmentTag);
+                        Logger.logMessage("fragment tag: " + TAG + " : " + fragmentTag);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
             List<Fragment> fragments2 = fm.getFragments();     //fragments为FragmentManager中所有存在的Fragment的列表
             if (fragments2.size() > 0) {
                 for (Fragment fragment : fragments2) {
-                    Logger.debug("fragment tag: " + fragment.getTag());
+                    Logger.logMessage("fragment tag: " + fragment.getTag());
                 }
             }
         }
@@ -173,10 +173,10 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
      * 下一步
      */
     private void verifyEmail(String token, String email, String verificationCode) {
-        EmailVerificationBean postBody = new EmailVerificationBean();
+        ModifyBindingEmailBean postBody = new ModifyBindingEmailBean();
         postBody.setEmail(email);
         postBody.setVerification(verificationCode);
-        RxSchedulers.applySchedulers(NetworkApi.getApi().verifyEmailCode(RequestSigner.signRequest(new BaseDataRequestBean<>(postBody))))    // 检验邮箱及验证码
+        RxSchedulers.applySchedulers(NetworkApi.getApi().verifyByEmail(RequestSigner.signRequest(new BaseDataRequestBean<>(postBody))))    // 检验邮箱及验证码
                 .subscribe(new ResultObserver<EmailVerificationRespBean>() {
                     @Override
                     protected void onFailure(int status, String errMsg) {
@@ -202,8 +202,8 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
         EmailVerificationCodeBean requestBody = new EmailVerificationCodeBean();
         requestBody.setEmail(email);
         BaseDataRequestBean postBody = RequestSigner.signRequest(new BaseDataRequestBean<>(requestBody));
-        NetworkApi.getApi().requestEmailVerificationCode(postBody)
-                .subscribeOn(SchedulerUtils.io())
+        NetworkApi.getApi().resetPasswordEmailVerify(postBody)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
                     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torbelio.R;
 import com.torbelio.api.NetworkApi;
+import com.torbelio.network.api.ApiService;
 import com.torbelio.binding.AccountSecurityBindingMobileBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
@@ -24,7 +25,7 @@ import com.torbelio.common.widget.IconSignEditText;
 import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.ModifyBindingMobileBean;
-import com.torbelio.models.req.VerificationCodeBean;
+import com.torbelio.models.req.VerificationCodeSignBean;
 import com.torbelio.models.resp.GetVerificationCodeRespBean;
 import com.torbelio.models.resp.ModifyBindingMobileRespBean;
 
@@ -40,12 +41,12 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
         bean.setMobile(mobile);
         bean.setVerification(verification);
 
-        NetworkApi api = NetworkApi.getApi();
+        ApiService api = NetworkApi.getApi();
         BaseTokenDataBean<ModifyBindingMobileBean> gr = new BaseTokenDataBean<>(bean);
         BaseTokenDataBean<ModifyBindingMobileBean> nec = RequestSigner.signRequest(gr);
 
         RxSchedulers
-                .applySchedulers(api.modifyBindingMobile(nec))
+                .applySchedulers(api.bindMobile(nec))
                 .subscribe(new ResultObserver<ModifyBindingMobileRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
@@ -64,15 +65,15 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
     }
 
     private void requestMobileCode(String mobile) {
-        VerificationCodeBean bean = new VerificationCodeBean();
+        VerificationCodeSignBean bean = new VerificationCodeSignBean();
         bean.setMobile(mobile);
 
-        BaseDataRequestBean<VerificationCodeBean> gr = new BaseDataRequestBean<>(bean);
-        BaseDataRequestBean<VerificationCodeBean> nre = RequestSigner.signRequest(gr);
+        BaseDataRequestBean<VerificationCodeSignBean> gr = new BaseDataRequestBean<>(bean);
+        BaseDataRequestBean<VerificationCodeSignBean> nre = RequestSigner.signRequest(gr);
 
         NetworkApi.getApi()
-                .getVerificationCode(nre)
-                .subscribeOn(e.a.c1.l.b_2.e())
+                .sendSmsCode(nre)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.torbelio.account.ui;
 
+import com.torbelio.common.models.ResultBean;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class DeviceDetailFragment extends BaseFragment {
         bean.setDevice_id(deviceId);
         BaseTokenDataBean<BasicDeviceBean> data = new BaseTokenDataBean<>(bean);
         data = RequestSigner.signRequest(data);
-        Observable<GetDeviceDetailRespBean> observable = NetworkApi.getApi().getDeviceDetail(data);
+        Observable<ResultBean<GetDeviceDetailRespBean>> observable = NetworkApi.getApi().getDeviceInfo(data);
         RxSchedulers.applySchedulers(observable).subscribe(new ResultObserver<GetDeviceDetailRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
@@ -67,7 +68,7 @@ public class DeviceDetailFragment extends BaseFragment {
         bean.setDevice_id(deviceId);
         BaseTokenDataBean<BasicDeviceBean> data = new BaseTokenDataBean<>(bean);
         data = RequestSigner.signRequest(data);
-        Observable<GetDeviceDetailRespBean> observable = NetworkApi.getApi().releaseBondDevice(data);
+        Observable<ResultBean<GetDeviceDetailRespBean>> observable = NetworkApi.getApi().releaseDevice(data);
         RxSchedulers.applySchedulers(observable).subscribe(new ResultObserver<GetDeviceDetailRespBean>() {
             @Override
             protected void onFailure(int code, String message) {

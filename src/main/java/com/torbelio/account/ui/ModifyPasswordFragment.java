@@ -45,7 +45,7 @@ public class ModifyPasswordFragment extends BaseFragment {
         BaseTokenDataBean<ModifyUserLoginPswBean> reqData = new BaseTokenDataBean<>(data);
         reqData = RequestSigner.signRequest(reqData);
         NetworkApi.getApi().modifyLoginPassword(reqData)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetUserLoginPsdBean>() {
                     @Override

@@ -42,7 +42,7 @@ public class ModifyUserNameFragment extends BaseFragment {
         BaseTokenDataBean<ModifyUserNameBean> reqData = new BaseTokenDataBean<>(data);
         reqData = RequestSigner.signRequest(reqData);
         NetworkApi.getApi().modifyUserName(reqData)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<GetUserNameBean>() {
                 @Override

@@ -13,7 +13,7 @@ import com.torbelio.R;
 import com.torbelio.binding.DelegateUserCenterModifyLoginPswBinding;
 import com.torbelio.common.base.BaseFragment;
 import com.torbelio.common.bean.BaseDataRequestBean;
-import com.torbelio.common.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.common.net.rx.ResultObserver;
 import com.torbelio.common.net2.RequestSigner;
 import com.torbelio.common.widget.ToastHelper;
@@ -46,12 +46,12 @@ public class ResetPasswordFragment extends BaseFragment {
     private void resetPassword(String password) {
         ModifyUserLoginPswByEmailBean data = new ModifyUserLoginPswByEmailBean();
         data.setEmail(email);
-        Logger.log(email);
+        Logger.logMessage(email);
         data.setPassword(password);
         BaseDataRequestBean<ModifyUserLoginPswByEmailBean> reqData = new BaseDataRequestBean<>(data);
         reqData = RequestSigner.signRequest(reqData);
-        NetworkApi.getApi().resetLoginPasswordByEmail(reqData)
-                .subscribeOn(Schedulers.e())
+        NetworkApi.getApi().resetPasswordByEmail(reqData)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<GetUserLoginPsdBean>() {
                     @Override
@@ -127,7 +127,7 @@ public class ResetPasswordFragment extends BaseFragment {
         // handler uses it. A missing key gives an empty string, not null. getArguments() itself
         // must be non-null, or this line throws.
         this.email = getArguments().getString("verifiedEmail", "");
-        Logger.log("onAttach" + this.email);
+        Logger.logMessage("onAttach" + this.email);
     }
 
     @Nullable

@@ -170,7 +170,7 @@ public class UserInfoFragment extends BaseFragment {
      * 获取会员信息
      */
     private void loadMembership() {
-        RxSchedulers.applySchedulers(NetworkApi.getApi().getMemberInfo(RequestSigner.signRequest(new BaseTokenBean(AppSession.getToken()))))    // 获取会员信息
+        RxSchedulers.applySchedulers(NetworkApi.getApi().getMembership(RequestSigner.signRequest(new BaseTokenBean(AppSession.getToken()))))    // 获取会员信息
                 .subscribe(new ResultObserver<MemberInfoBean>() {
                     @Override
                     protected void onFailure(int status, String errMsg) {
@@ -196,7 +196,7 @@ public class UserInfoFragment extends BaseFragment {
     private void updateGender(String newGender, String oldGender) {
         if (newGender.equals(oldGender)) return;
         int gender = newGender.equals(getString(R.string.str_gender_secrecy)) ? 0 : newGender.equals(getString(R.string.str_gender_man)) ? 1 : 2;
-        RxSchedulers.subscribeWithContextLoading(getContext(), NetworkApi.getApi().modifyUserGender(RequestSigner.signRequest(new ModifyUserGenderBean(AppSession.getToken(), gender))))
+        RxSchedulers.subscribeWithContextLoading(getContext(), NetworkApi.getApi().modifyGender(RequestSigner.signRequest(new ModifyUserGenderBean(AppSession.getToken(), gender))))
                 .subscribe(new ResultObserver<GetUserGenderBean>() {
                     @Override
                     protected void onFailure(int status, String errMsg) {

@@ -20,7 +20,7 @@ import com.torbelio.camera.setting.BitrateLevel;
 import com.torbelio.camera.setting.FrameRate;
 import com.torbelio.camera.setting.FrameSize;
 import com.torbelio.camera.setting.Resolution;
-import com.torbelio.common.app.AppPreferences;
+import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.device2.AnalyticsReporter;
 import com.torbelio.common.device2.SettingKey;
 import com.torbelio.common.state.SwitchState;

@@ -38,7 +38,7 @@ import com.torbelio.paramsetting.record.RecordPanel;
 import com.torbelio.device.store.DeviceSettings;
 import com.torbelio.record.RecordDeviceManager;
 import com.torbelio.camera.setting.ExposureMode;
-import com.torbelio.util.ScreenUtils;
+import com.torbelio.common.utils.ScreenUtils;
 import com.torbelio.viewmodel.RecordViewModel;
 import com.torbelio.viewmodel.device.EarSetData;
 import com.torbelio.viewmodel.device.MikeStateData;
@@ -365,7 +365,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     }
 
     public void reportDeviceInfo(DeviceMode paramMode) {
-        String deviceName = DeviceManager.getInstance().getDeviceName2(currentIndex);
+        String deviceName = DeviceManager.getInstance().getDeviceName(currentIndex);
         String version = DeviceManager.getInstance().getFirmwareVersion(currentIndex);
         String sn = DeviceManager.getInstance().getDeviceSn(currentIndex);
 
@@ -652,7 +652,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
             public void onOff(boolean on, int index) {
                 viewModel.setDeviceMute(index, on);
                 if (teleprompter != null) {
-                    teleprompter.setMicState(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName2(index)),
+                    teleprompter.setMicState(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName(index)),
                             viewModel.isDeviceActive(index),
                             on,
                             index);
@@ -682,7 +682,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
             public void onFrame(RecordMode mode, int index) {
                 applyEarSetMode(mode, index);
                 if (teleprompter != null) {
-                    teleprompter.setMicState(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName2(index)),
+                    teleprompter.setMicState(DeviceUtils.parseDeviceType(DeviceManager.getInstance().getDeviceName(index)),
                             modeToIndex(mode) == 1 || modeToIndex(mode) == 2,
                             modeToIndex(mode) == 0 || modeToIndex(mode) == 1,
                             index);
@@ -823,7 +823,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     }
 
     public boolean isAutoProShown() {
-        String name = DeviceManager.getInstance().getDeviceName2(currentIndex);
+        String name = DeviceManager.getInstance().getDeviceName(currentIndex);
         String version = DeviceManager.getInstance().getFirmwareVersion(currentIndex);
         return DeviceSettings.getFeaturesList(name).getAutoProViewShow(version);
     }

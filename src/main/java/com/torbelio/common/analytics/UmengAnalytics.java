@@ -40,7 +40,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordOnProMode(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag) {
+    public void onDeviceInfo(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag) {
         try {
             // The class is resolved again on every call. Nothing here caches the Class or Method,
             // so each event pays for the lookup.
@@ -59,7 +59,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoEnd(Context context, String duration) {
+    public void onRecordTimeSolo(Context context, String duration) {
         try {
             // duration is passed as a String. Any formatting or unit is decided by the caller, not
             // here.
@@ -72,7 +72,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoOn1080p(Context context) {
+    public void onLayoutPip(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoOn1080p", Context.class);
@@ -83,7 +83,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoOn4k(Context context) {
+    public void onLayoutNormal(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoOn4k", Context.class);
@@ -94,7 +94,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoOn540p(Context context) {
+    public void onLayoutMixed(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoOn540p", Context.class);
@@ -105,7 +105,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoOn720p(Context context) {
+    public void onLayoutSideBySide(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoOn720p", Context.class);
@@ -119,7 +119,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * TWS 模式录制视频
      */
     @Override
-    public void onRecordVideoOnTwsMode(Context context, String leftDeviceNameAndFirmware, String leftDeviceSN,
+    public void onDualDeviceModeB(Context context, String leftDeviceNameAndFirmware, String leftDeviceSN,
             String rightDeviceNameAndFirmware, String rightDeviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
@@ -135,7 +135,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoStart(Context context, String deviceNameAndFirmware, String deviceSN) {
+    public void onSingleDeviceModeB(Context context, String deviceNameAndFirmware, String deviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             // The target method name carries an "Event" suffix that the override name lacks. The
@@ -203,7 +203,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 使用双路摄像头录制视频
      */
     @Override
-    public void onRecordVideoWithDualCameras(Context context, String camera1, String camera2, String layout, String lockFocusFlag,
+    public void onCameraLayoutFull(Context context, String camera1, String camera2, String layout, String lockFocusFlag,
             String sensitometry1, String sensitometry2) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
@@ -217,7 +217,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoWithFps25(Context context) {
+    public void onFrameRate25(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoWithFps25", Context.class);
@@ -228,7 +228,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoWithFps30(Context context) {
+    public void onFrameRate30(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoWithFps30", Context.class);
@@ -239,7 +239,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordVideoWithFps60(Context context) {
+    public void onFrameRateOther(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoWithFps60", Context.class);
@@ -288,7 +288,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onQualityMiddle(Context context) {
+    public void onQualityMid(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoWithQualityMiddle", Context.class);
@@ -302,7 +302,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 没有接入设备录制视频
      */
     @Override
-    public void onRecordVideoWithoutDevice(Context context) {
+    public void onNoDeviceModeThree(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordVideoWithoutDevice", Context.class);
@@ -350,7 +350,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时设置降噪
      */
     @Override
-    public void onDeNoise(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
+    public void onVolume(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             // onDeNoise, onGain, onMicMix, onMonitor and onMusicMix all share this five-argument
@@ -366,7 +366,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时开启外接音源
      */
     @Override
-    public void onExternalMic(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag) {
+    public void onDeviceSettings(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordWithExternalMic", Context.class, String.class, String.class, String.class);
@@ -443,6 +443,9 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
+    public void onRelease(Context context) {
+    }
+
     public void onAppStart(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.PushHelper");
@@ -459,7 +462,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时设置混音
      */
     @Override
-    public void onMicMix(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
+    public void onBass(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordWithMicMix", Context.class, String.class, String.class, String.class, String.class);
@@ -470,7 +473,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onAudioModeEvent(Context context) {
+    public void onPause(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onAudioModeEvent", Context.class);
@@ -497,7 +500,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onClearSubtitleEvent(Context context) {
+    public void onResume(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onClearSubtitleEvent", Context.class);
@@ -511,7 +514,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时设置监听
      */
     @Override
-    public void onMonitor(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
+    public void onReverb(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordWithMonitor", Context.class, String.class, String.class, String.class, String.class);
@@ -541,7 +544,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时设置背景音乐混音
      */
     @Override
-    public void onMusicMix(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
+    public void onEnabled(Context context, String deviceNameAndFirmware, String deviceSN, String twsFlag, String value) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordWithMusicMix", Context.class, String.class, String.class, String.class, String.class);
@@ -552,7 +555,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onDeviceManagerEvent(Context context) {
+    public void onDeviceScan(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onDeviceManagerEvent", Context.class);
@@ -604,7 +607,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * @param camera
      */
     @Override
-    public void onSetBackCameraWithoutRecording(Context context, String camera) {
+    public void onStopRecordBack(Context context, String camera) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSetBackCameraWithoutRecording", Context.class, String.class);
@@ -615,7 +618,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onDualModeEvent(Context context) {
+    public void onAppBackground(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onDualModeEvent", Context.class);
@@ -629,7 +632,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 录制时选择设备模式
      */
     @Override
-    public void onSetDeviceModeWhileRecording(Context context, String deviceNameAndFirmware, String deviceSN, String mode) {
+    public void onDeviceModeStart(Context context, String deviceNameAndFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSetDeviceModeWhileRecording", Context.class, String.class, String.class, String.class);
@@ -640,7 +643,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onExportSubtitleEvent(Context context) {
+    public void onForeground(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onExportSubtitleEvent", Context.class);
@@ -654,7 +657,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * 非录制时选择设备模式
      */
     @Override
-    public void onSetDeviceModeWithoutRecording(Context context, String deviceNameAndFirmware, String deviceSN, String mode) {
+    public void onDeviceModeStop(Context context, String deviceNameAndFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSetDeviceModeWithoutRecording", Context.class, String.class, String.class, String.class);
@@ -665,7 +668,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onFileManagerEvent(Context context) {
+    public void onExit(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onFileManagerEvent", Context.class);
@@ -694,7 +697,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onSceneBandWhileRecording(Context context, String deviceFirmware, String deviceSN, String mode) {
+    public void onSceneThree(Context context, String deviceFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             // The target name is spelled as it appears here. The same prefix is used for the band,
@@ -723,7 +726,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onSceneBinauralWhileRecording(Context context, String deviceFirmware, String deviceSN, String mode) {
+    public void onSceneOne(Context context, String deviceFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onFinalaceSceneBinauralWhileRecording", Context.class, String.class, String.class, String.class);
@@ -754,7 +757,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onSceneMusicWhileRecording(Context context, String deviceFirmware, String deviceSN, String mode) {
+    public void onSceneFour(Context context, String deviceFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onFinalaceSceneMusicWhileRecording", Context.class, String.class, String.class, String.class);
@@ -772,7 +775,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * @param camera2
      */
     @Override
-    public void onSetDualCamerasWithoutRecording(Context context, String camera1, String camera2) {
+    public void onStopRecordStereo(Context context, String camera1, String camera2) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSetDualCamerasWithoutRecording", Context.class, String.class, String.class);
@@ -783,7 +786,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onSceneSoloWhileRecording(Context context, String deviceFirmware, String deviceSN, String mode) {
+    public void onSceneTwo(Context context, String deviceFirmware, String deviceSN, String mode) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onFinalaceSceneSoloWhileRecording", Context.class, String.class, String.class, String.class);
@@ -845,7 +848,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * OTA 设备升级失败
      */
     @Override
-    public void onFirmwareUpdateFailed(Context context, String fromDeviceFirmware, String toDeviceFirmware, String deviceSN) {
+    public void onFirmwareUpdateFinish(Context context, String fromDeviceFirmware, String toDeviceFirmware, String deviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onFirmwareUpgradeFailed", Context.class, String.class, String.class, String.class);
@@ -864,7 +867,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * @param camera
      */
     @Override
-    public void onSetFrontCameraWithoutRecording(Context context, String camera) {
+    public void onStopRecordFront(Context context, String camera) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSetFrontCameraWithoutRecording", Context.class, String.class);
@@ -875,7 +878,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onHelpAndFeedbackEvent(Context context) {
+    public void onCameraOpen(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onHelpAndFeedbackEvent", Context.class);
@@ -886,7 +889,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onSettingEvent(Context context) {
+    public void onSettingsOpen(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onSettingEvent", Context.class);
@@ -897,7 +900,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onLinesManagerEvent(Context context) {
+    public void onCameraClose(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onLinesManagerEvent", Context.class);
@@ -908,7 +911,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onStartSubtitleEvent(Context context) {
+    public void onSettingsClose(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onStartSubtitleEvent", Context.class);
@@ -937,7 +940,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onTutorialsEvent(Context context) {
+    public void onSceneOpen(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onTutorialsEvent", Context.class);
@@ -966,7 +969,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onUserCenterEvent(Context context) {
+    public void onSceneClose(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onUserCenterEvent", Context.class);
@@ -977,7 +980,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordAudioEnd(Context context, String duration) {
+    public void onRecordTimeDual(Context context, String duration) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordAudioEnd", Context.class, String.class);
@@ -991,7 +994,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * TWS 模式录音
      */
     @Override
-    public void onRecordAudioOnTwsMode(Context context, String leftDeviceNameAndFirmware, String leftDeviceSN,
+    public void onDualDeviceModeA(Context context, String leftDeviceNameAndFirmware, String leftDeviceSN,
             String rightDeviceNameAndFirmware, String rightDeviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
@@ -1005,7 +1008,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordAudioStart(Context context, String deviceNameAndFirmware, String deviceSN) {
+    public void onSingleDeviceModeA(Context context, String deviceNameAndFirmware, String deviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             // The "Event" suffix is on the target name only, as with onRecordVideoStart.
@@ -1022,7 +1025,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * @param context
      */
     @Override
-    public void onRecordAudioWithoutDevice(Context context) {
+    public void onNoDevice(Context context) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordAudioWithoutDevice", Context.class);
@@ -1040,7 +1043,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
      * @param duration
      */
     @Override
-    public void onRecordCallEnd(Context context, String duration) {
+    public void onRecordTimeOther(Context context, String duration) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             Method eventMethod = clazz.getDeclaredMethod("onRecordCallEnd", Context.class, String.class);
@@ -1052,7 +1055,7 @@ public final class UmengAnalytics extends AnalyticsDelegate {
     }
 
     @Override
-    public void onRecordCallStart(Context context, String deviceNameAndFirmware, String deviceSN) {
+    public void onDeviceModeTwo(Context context, String deviceNameAndFirmware, String deviceSN) {
         try {
             Class<?> clazz = Class.forName("com.solvifen.umeng.UMStatistics");
             // The "Event" suffix is on the target name only, as with the audio and video start

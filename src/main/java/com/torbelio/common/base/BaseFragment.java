@@ -273,7 +273,7 @@ public abstract class BaseFragment extends Fragment implements ISupportFragment 
             // With more than two back stack entries only the top is popped; with two or fewer the
             // activity's back handling runs instead.
             if (fragmentManager.getBackStackEntryCount() > 2) {
-                fragmentManager.l1();
+                fragmentManager.popBackStack();
             } else {
                 activity.onBackPressed();
             }

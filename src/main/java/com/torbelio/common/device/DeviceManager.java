@@ -146,7 +146,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
                 break;
         }
         // Every device event is a global broadcast sent through the application context.
-        BaseApplication.a().sendBroadcast(intent);
+        BaseApplication.getInstance().sendBroadcast(intent);
     }
     /**
      * The holder class makes construction lazy, and JVM class initialization makes it happen only
@@ -269,13 +269,13 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
         // and the connection is still broadcast, unless a later check returns first.
         if(power && name.equals("OnyxGO")){
             // OnyxGO 设备连接后直接断开
-            SafeSdkProxy.getInstance().disconnectDevice(index);
+            SafeSdkProxy.getInstance().setTimeoutMs(index);
         }
 
         boolean changed = true;
         // 两个位置不能同时连接 SmartMikeSilver
         if(power && deviceNames[0].equals("SmartMikeSilver") && index==1&& name.equals("SmartMikeSilver")){
-            SafeSdkProxy.getInstance().disconnectDevice(1);
+            SafeSdkProxy.getInstance().setTimeoutMs(1);
             return;
         }
 
@@ -286,7 +286,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
             // position 0 is not connected.
             if(index==1 && (!DeviceUtils.isStandardDeviceName(deviceNames[0]) || !DeviceUtils.isStandardDeviceName(deviceNames[1]))){
                 // 位置 1 连接时两端设备名不匹配，断开
-                SafeSdkProxy.getInstance().disconnectDevice(index);
+                SafeSdkProxy.getInstance().setTimeoutMs(index);
                 deviceNames[index] = "";
                 return;
             }
@@ -296,7 +296,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
             lastNtpSyncTimes[index] = 0; // 强制新设备首次同步
             // 连接时默认采样率 48k
             setSampleRate(SampleRate.SAMPLE_RATE_48K , index);
-            setBackgroundMode(!AppChannel.isForegroundMode());
+            setBackgroundMode(!AppChannel.isAppForeground());
         } else {
             if(index==0){
                 // 主机断开后副机顶替主机位置，插孔状态随之前移
@@ -307,11 +307,11 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
             // 重新读取两个位置的连接状态、名称和 SN
             changed = deviceConnected[index];
             for (int i = 0; i < 2; i++) {
-                deviceConnected[i] = SafeSdkProxy.getInstance().isDeviceConnected(i);
+                deviceConnected[i] = SafeSdkProxy.getInstance().isSupported(i);
                 // getDeviceInfo is dereferenced without a null check whenever the SDK reports the
                 // position as connected.
-                deviceNames[i]     = deviceConnected[i] ? SafeSdkProxy.getInstance().getDeviceInfo(i).getDeviceName() : "";
-                deviceSns[i]       = SafeSdkProxy.getInstance().getDeviceSn(i);
+                deviceNames[i]     = deviceConnected[i] ? SafeSdkProxy.getInstance().getDeviceInfoById(i).getDeviceName() : "";
+                deviceSns[i]       = SafeSdkProxy.getInstance().getString(i);
             }
         }
         if (changed) {
@@ -319,7 +319,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
             intent.putExtra(EXTRA_DEVICE_NAME,         deviceNames);
             intent.putExtra(EXTRA_CONNECT_STATE,       power);
             intent.putExtra(EXTRA_CONNECT_POS,         index);
-            BaseApplication.a().sendBroadcast(intent);
+            BaseApplication.getInstance().sendBroadcast(intent);
         }
     }
 
@@ -347,14 +347,15 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
         // The SDK has to be initialized before any callbacks are registered on the proxy.
         SWSDKManager.init(app, "YOUR_APP_KEY", "YOUR_APP_SECRET");
         SafeSdkProxy.getInstance().setEventCallback(this);
-        SafeSdkProxy.getInstance().setIndexCallback(this);
-        SafeSdkProxy.getInstance().setErrorCallback(BuglyHelper::reportDeviceException);
-        SafeSdkProxy.getInstance().setA2dpCallback((state, pos) -> notifyA2dpStatus(state, pos));
-        SafeSdkProxy.getInstance().setEffectCallback(this::notifyEffectChanged);
+        SafeSdkProxy.getInstance().setPairCallback(this);
+        SafeSdkProxy.getInstance().setProcessingConfig(this);
+        SafeSdkProxy.getInstance().setStringCallback(BuglyHelper::reportDeviceException);
+        SafeSdkProxy.getInstance().setFlagIntCallback((state, pos) -> notifyA2dpStatus(state, pos));
+        SafeSdkProxy.getInstance().setLevelCallback(this::notifyEffectChanged);
 
-        SafeSdkProxy.getInstance().setDevocalCallback((state, pos) -> notifyDevocalChanged(state, pos));
+        SafeSdkProxy.getInstance().setStateCallback((state, pos) -> notifyDevocalChanged(state, pos));
 
-        SafeSdkProxy.getInstance().setJackCallback(new SwitchCallback() {
+        SafeSdkProxy.getInstance().setSwitchCallback(new SwitchCallback() {
             @Override public void onOn(boolean connected, int pos) {
                 // The cached jack state is only cleared when the flag is false, and onOff only
                 // sets it when the flag is true. A true flag here, or a false one in onOff, leaves
@@ -368,7 +369,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
                 notifyJackConnected(connected, pos);
             }
         });
-        SafeSdkProxy.getInstance().setMonitorCallback(new DualFlagCallback() {
+        SafeSdkProxy.getInstance().setDualFlagCallback(new DualFlagCallback() {
             @Override public void onFlag(boolean state, int pos) {
                 // The monitor switch is inverted the same way, so monitorEnabled holds the
                 // opposite of what the SDK reports. The level in onPair is stored unchanged.
@@ -382,8 +383,8 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
                 for(DualFlagCallback l : monitorListeners) { l.onPair(val, pos); }
             }
         });
-        SafeSdkProxy.getInstance().setLightArrayCallback((pattern, pos) -> notifyLightArrayPattern(pattern, pos));
-        SafeSdkProxy.getInstance().setEarSetModeCallback(new BatchFrameCallback() {
+        SafeSdkProxy.getInstance().setRangeCallback((pattern, pos) -> notifyLightArrayPattern(pattern, pos));
+        SafeSdkProxy.getInstance().setBatchFrameCallback(new BatchFrameCallback() {
             @Override public void onFrames(RecordMode[] modes, int pos) {
                 // The SDK's array is stored by reference, replacing the preallocated row of four.
                 // Its length is whatever the SDK sends.
@@ -395,13 +396,13 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
                 for (BatchFrameCallback l : earSetModeListeners) l.onFrame(mode, pos);
             }
         });
-        SafeSdkProxy.getInstance().setGainCallback(new TripleCallback() {
+        SafeSdkProxy.getInstance().setTripleCallback(new TripleCallback() {
             @Override
             public void onFirst(int v1, int pos) { gainMinValues[pos] = v1; for (TripleCallback l : gainListeners) l.onFirst(v1, pos); }
             @Override public void onSecond(int v2, int pos) { gainMaxValues[pos] = v2; for (TripleCallback l : gainListeners) l.onSecond(v2, pos); }
             @Override public void onThird(int v3, int pos) { gainValues[pos] = v3; for (TripleCallback l : gainListeners) l.onThird(v3, pos); }
         });
-        SafeSdkProxy.getInstance().setAnsCallback(new NoiseCallback() {
+        SafeSdkProxy.getInstance().setNoiseCallback(new NoiseCallback() {
             @Override public void onNoiseLevel(NoiseLevel level, int pos) {
                 // Noise levels that arrive while suppression is disabled are dropped entirely and
                 // not cached. The onEnabled(false) branch pins the stored level to OFF, so a
@@ -416,8 +417,8 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
                 for (NoiseCallback l : ansListeners) l.onEnabled(enabled, pos);
             }
         });
-        SafeSdkProxy.getInstance().setAgcCallback((state, pos) -> notifyAgcChanged(state, pos));
-        SafeSdkProxy.getInstance().setEqCallback(new FrameCallback() {
+        SafeSdkProxy.getInstance().setFlagCallback((state, pos) -> notifyAgcChanged(state, pos));
+        SafeSdkProxy.getInstance().setFrameCallback(new FrameCallback() {
             @Override
             public void onSamples(int[] params, int pos) {
                 // Only the parameter values are stored, starting at slot 1 of the six-slot row, so
@@ -444,8 +445,8 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
     }
 
     public void setGainRaw(int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setGainRaw(value, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().get(value, pos);
         }
     }
 
@@ -475,16 +476,16 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
 
     public String getDeviceSn(int pos) {
         if(isValidPos(pos)) {
-            return SafeSdkProxy.getInstance().getDeviceSn(pos);
+            return SafeSdkProxy.getInstance().getString(pos);
         }
         return "";
     }
 
     public String getDeviceName(int pos) {
 
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)){
-            if(SafeSdkProxy.getInstance().getDeviceInfo(pos) != null) {
-                return SafeSdkProxy.getInstance().getDeviceInfo(pos).getDeviceName();
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)){
+            if(SafeSdkProxy.getInstance().getDeviceInfoById(pos) != null) {
+                return SafeSdkProxy.getInstance().getDeviceInfoById(pos).getDeviceName();
             }
 
         }
@@ -492,9 +493,9 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
     }
 
     public int getDeviceType(int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)){
-            if(SafeSdkProxy.getInstance().getDeviceInfo(pos) != null) {
-                return SafeSdkProxy.getInstance().getDeviceInfo(pos).getDeviceType();
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)){
+            if(SafeSdkProxy.getInstance().getDeviceInfoById(pos) != null) {
+                return SafeSdkProxy.getInstance().getDeviceInfoById(pos).getDeviceType();
             }
         }
 
@@ -504,7 +505,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
     public String getFirmwareVersion(int pos) {
         if(isDeviceConnected(pos)){
             String fwVerStr = "";
-            DeviceInfo devInfo = SafeSdkProxy.getInstance().getDeviceInfo(pos);
+            DeviceInfo devInfo = SafeSdkProxy.getInstance().getDeviceInfoById(pos);
             if (devInfo != null) {
                 fwVerStr = devInfo.getFirmwareVersion();
             }
@@ -514,8 +515,8 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
     }
 
     public void setSampleRate(SampleRate sampleRate, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setSampleRate(sampleRate,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setCommand(sampleRate,pos);
     }
 
     public void setChannels(int channels) {
@@ -558,47 +559,55 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
      * @param index 设备位置（0 或 1）
      */
     public void setMute(boolean state, int index) {
-        if(isValidPos(index) && SafeSdkProxy.getInstance().isDeviceConnected(index)) {
+        if(isValidPos(index) && SafeSdkProxy.getInstance().isSupported(index)) {
             // A true mute flag sends CLOSE.
-            SafeSdkProxy.getInstance().setMute(state ? SwitchState.CLOSE : SwitchState.OPEN , index);
+            SafeSdkProxy.getInstance().setFlag5(state ? SwitchState.CLOSE : SwitchState.OPEN , index);
         }
     }
 
     public void setPowerState(SwitchState state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setPowerState(state, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().setFlag2(state, pos);
         }
     }
 
+    /**
+     * Sets the power switch of both positions.
+     */
+    public void setPowerAll(boolean open) {
+        setPowerState(open ? SwitchState.OPEN : SwitchState.CLOSE, 0);
+        setPowerState(open ? SwitchState.OPEN : SwitchState.CLOSE, 1);
+    }
+
     public void setLightSwitch(SwitchState state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setLightSwitch(state, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().setFlag4(state, pos);
         }
     }
 
     public void setMicGain(int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setMicGain(value * 70 / 100, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setLevel(value * 70 / 100, pos);
     }
 
     public void setGainScaled(int value, int pos) {
-        if(isValidPos(pos) &&SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setGainScaled(value * 70 / 100, pos);
+        if(isValidPos(pos) &&SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setRange(value * 70 / 100, pos);
     }
 
     /**
      * This sends the same input to both gain paths, each one scaled to 70 percent.
      */
     public void setGain(int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)){
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)){
             setGainScaled(value, pos);
             setMicGain(value, pos);
         }
     }
 
     public void setReverbState(SwitchState state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setReverbState(state, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().setFlag(state, pos);
         }
     }
 
@@ -606,126 +615,126 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
      * 唱伴模式
      */
     public void setSingAlongMode(boolean bool, int pos) {
-        if (isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
+        if (isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
             // A true flag sends SING_ALONG_CLOSE and a false flag sends NORMAL_OPEN.
-            SafeSdkProxy.getInstance().setSingAlongMode(bool ? SoundPreset.SING_ALONG_CLOSE : SoundPreset.NORMAL_OPEN , pos);
+            SafeSdkProxy.getInstance().setTestState(bool ? SoundPreset.SING_ALONG_CLOSE : SoundPreset.NORMAL_OPEN , pos);
         }
     }
 
     public void setEarSetMode(RecordMode value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setEarSetMode(value,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setRecordGain(value,pos);
     }
 
     public void setMonitor(int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setMonitor(value,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setRangeXY(value,pos);
     }
 
     public void setExtraGain(int dB, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setExtraGain(dB,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setRate(dB,pos);
     }
 
     public void setMicEQ(AudioFrame preset, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setMicEQ(preset, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setMessage(preset, pos);
     }
 
     public void setSoundEffect(VoiceEffect soundEffect, int tone, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setSoundEffect(soundEffect, tone,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setRecordModeParam(soundEffect, tone,pos);
     }
 
     public void setAnsLevel(NoiseLevel level, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setAnsLevel(level,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setSpeakerOutput(level,pos);
     }
 
     public void setBandGain(BandGain band, int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setBandGain(band, value,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setBandLevel(band, value,pos);
     }
 
     public void setSpkEQ(AudioMode preset, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setSpkEQ(preset,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setSampleMode(preset,pos);
     }
 
     public void setSpkBandGain(BandGain band, int value, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setSpkBandGain(band,value,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setBandGain(band,value,pos);
     }
 
     public void setBackgroundMode(boolean isBg) {
         // The background flag goes to every connected position, without a position argument.
-        if(SafeSdkProxy.getInstance().isDeviceConnected(0)) {
-            SafeSdkProxy.getInstance().setBackgroundMode(isBg,0);
+        if(SafeSdkProxy.getInstance().isSupported(0)) {
+            SafeSdkProxy.getInstance().setDebugEnabled(isBg,0);
         }
-        if(SafeSdkProxy.getInstance().isDeviceConnected(1)) {
-            SafeSdkProxy.getInstance().setBackgroundMode(isBg,1);
+        if(SafeSdkProxy.getInstance().isSupported(1)) {
+            SafeSdkProxy.getInstance().setDebugEnabled(isBg,1);
         }
     }
 
     public void setActiveBitmap(IconState bitmap, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setActiveBitmap(bitmap,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setFilterType(bitmap,pos);
     }
 
     /**
      * 混响等级，3 对应 100，其余按 30 倍换算
      */
     public void setReverber(int reverber, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
             // A level of 3 maps to 100 instead of 90. Other values are multiplied by 30, so 1
             // becomes 30 and 2 becomes 60, with no clamping.
             if (reverber == 3) {
-                SafeSdkProxy.getInstance().setReverbLevel(100, pos);
+                SafeSdkProxy.getInstance().setEqualizerBand(100, pos);
             } else {
-                SafeSdkProxy.getInstance().setReverbLevel(reverber * 30, pos);
+                SafeSdkProxy.getInstance().setEqualizerBand(reverber * 30, pos);
             }
         }
     }
 
     public void setAnsMode(boolean open) {
-        if(SafeSdkProxy.getInstance().isDeviceConnected(0)) {
+        if(SafeSdkProxy.getInstance().isSupported(0)) {
             SafeSdkProxy.getInstance().setAnsMode(open ? SwitchState.OPEN : SwitchState.CLOSE, 0);
         }
-        if(SafeSdkProxy.getInstance().isDeviceConnected(1)) {
+        if(SafeSdkProxy.getInstance().isSupported(1)) {
             SafeSdkProxy.getInstance().setAnsMode(open ? SwitchState.OPEN : SwitchState.CLOSE, 1);
         }
     }
 
     public void setChannelState(SwitchState switcher, int index) {
-        if(isValidPos(index) && SafeSdkProxy.getInstance().isDeviceConnected(index))
-            SafeSdkProxy.getInstance().setChannelState(switcher,index);
+        if(isValidPos(index) && SafeSdkProxy.getInstance().isSupported(index))
+            SafeSdkProxy.getInstance().setInputState(switcher,index);
     }
 
     public void setLightState(LedPattern state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setLightState(state,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setInputSource(state,pos);
     }
 
     public void setTwinkleMode(BlinkState state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setTwinkleMode(state, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setFlag(state, pos);
     }
 
     public void setLightArrayState(LedMode state, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setLightArrayState(state,pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().setEffectPath(state,pos);
         }
     }
 
     public void readDeviceData(PlaybackCallback listener, int index) {
         if(isDeviceConnected(index))
-            SafeSdkProxy.getInstance().readDeviceData(listener, index);
+            SafeSdkProxy.getInstance().setStreamCallback(listener, index);
     }
 
     public void upgradeFirmware(String firmwarePath, PositionCallback listener, int index) {
         // Unlike the setters, this does not require the device to be connected.
         if(isValidPos(index))
-            SafeSdkProxy.getInstance().upgradeFirmware(firmwarePath,listener,index);
+            SafeSdkProxy.getInstance().setFileNameAndMode(firmwarePath,listener,index);
     }
 
     /**
@@ -745,7 +754,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
      */
     public void setRecordBitrate(Bitrate bitrate, int index) {
         if (isDeviceConnected(index)) {
-            SafeSdkProxy.getInstance().setRecordBitrate(bitrate, index);
+            SafeSdkProxy.getInstance().setFileOutput(bitrate, index);
         }
     }
 
@@ -754,7 +763,7 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
      */
     public void setAudioBitrate(Bitrate bitrate, int index) {
         if (isDeviceConnected(index)) {
-            SafeSdkProxy.getInstance().setAudioBitrate(bitrate, index);
+            SafeSdkProxy.getInstance().attachSink(bitrate, index);
         }
     }
 
@@ -816,18 +825,18 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
      * @param deviceTime 设备时间
      */
     public void syncTime(long bytesTime, long deviceTime) {
-        SafeSdkProxy.getInstance().syncTime(bytesTime, deviceTime);
+        SafeSdkProxy.getInstance().setRegion(bytesTime, deviceTime);
     }
 
     public void setPressEvent(ButtonEvent event, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos)) {
-            SafeSdkProxy.getInstance().setPressEvent(event, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos)) {
+            SafeSdkProxy.getInstance().setChannel(event, pos);
         }
     }
 
     public void setCustomEarSetMode(RecordMode modeIndex, int pos) {
-        if(isValidPos(pos) && SafeSdkProxy.getInstance().isDeviceConnected(pos))
-            SafeSdkProxy.getInstance().setCustomEarSetMode(modeIndex, pos);
+        if(isValidPos(pos) && SafeSdkProxy.getInstance().isSupported(pos))
+            SafeSdkProxy.getInstance().setMicGain(modeIndex, pos);
     }
 
     private boolean isValidPos(int pos) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.solvifen.swiss.common.utils.HexLogger;
+import com.solvifen.swiss.common.log.HexLogger;
 
 /**
  * Maps Bluetooth device names to device types and checks groups of connected devices.
@@ -90,7 +90,7 @@ public final class DeviceUtils {
      * connected.
      */
     public static boolean isAllSmartMikePlus(String[] devices) {
-        if (!DeviceManager.getInstance().isConnected2()){
+        if (!DeviceManager.getInstance().isConnected()){
             return false;
         }
         for (String deviceName : devices) {
@@ -117,7 +117,7 @@ public final class DeviceUtils {
      * SmartMike+ on 0.4.37 fails.
      */
     public static boolean isCompatibleWithFirmware(String[] devices) {
-        if (!DeviceManager.getInstance().isConnected2()){
+        if (!DeviceManager.getInstance().isConnected()){
             return false;
         }
         for (int i = 0; i<devices.length; i++) {

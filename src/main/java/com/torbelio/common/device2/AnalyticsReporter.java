@@ -334,10 +334,10 @@ public final class AnalyticsReporter {
 
     public static void reportRecordTime(Context context, int mode, String mins, int scene) {
         // The DeviceManager lookups run on the caller's thread, before the task is queued, so the
-        // device snapshot matches the moment of the call. getDeviceName2(0) must not be null, or
+        // device snapshot matches the moment of the call. getDeviceName(0) must not be null, or
         // equals throws here.
         DeviceManager deviceManager = DeviceManager.getInstance();
-        boolean isAudiowowP2 = deviceManager.getDeviceName2(0).equals("AudioWow P2");
+        boolean isAudiowowP2 = deviceManager.getDeviceName(0).equals("AudioWow P2");
         String firmwareVersion = deviceManager.getFirmwareVersion(0);
         String deviceSn = deviceManager.getDeviceSn(0);
 
@@ -421,11 +421,11 @@ public final class AnalyticsReporter {
             DeviceManager deviceManager = DeviceManager.getInstance();
             // The lookups here run on the pool thread at execution time, so by then the device at
             // this position may already have changed.
-            String deviceInfo = deviceManager.getDeviceType2(position) + "-" + deviceManager.getFirmwareVersion(position);
+            String deviceInfo = deviceManager.getDeviceType(position) + "-" + deviceManager.getFirmwareVersion(position);
             String eventName;
             // A switch on a String throws NullPointerException if the name is null. Unknown names
             // map to "untitled_connected".
-            switch (deviceManager.getDeviceName2(position)) {
+            switch (deviceManager.getDeviceName(position)) {
                 case "AudioWow B2":
                     eventName = "finalace_connected";
                     break;
@@ -462,11 +462,11 @@ public final class AnalyticsReporter {
     public static void deviceDisconnected(Context context, int position) {
         executor.execute(() -> {
             DeviceManager deviceManager = DeviceManager.getInstance();
-            String deviceInfo = deviceManager.getDeviceType2(position) + "-" + deviceManager.getFirmwareVersion(position);
+            String deviceInfo = deviceManager.getDeviceType(position) + "-" + deviceManager.getFirmwareVersion(position);
             String eventName;
             // The device names map to the same prefixes as in deviceConnected, with a
             // "_disconnected" suffix. A null name throws.
-            switch (deviceManager.getDeviceName2(position)) {
+            switch (deviceManager.getDeviceName(position)) {
                 case "AudioWow B2":
                     eventName = "finalace_disconnected";
                     break;

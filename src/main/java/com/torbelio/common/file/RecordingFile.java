@@ -1,6 +1,6 @@
 package com.torbelio.common.file;
 
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 
 import java.io.File;
@@ -15,9 +15,9 @@ public class RecordingFile {
     private String fileName;
     private String filePath;
     public RecordingFile() {
-        fileName = FileUtils.getTimestampForFileName() + ".mp4";
+        fileName = FileUtils2.getTimestampForFileName() + ".mp4";
         filePath = PathUtils.videoDir+fileName;
-        FileUtils.recreateFile(new File(filePath));
+        FileUtils2.tryRecreateFile(new File(filePath));
     }
 
     public String getFileName() {

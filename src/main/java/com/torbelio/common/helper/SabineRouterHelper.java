@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torbelio.common.helper.base.BaseRouterHelper;
+import com.torbelio.common.helper.d.BaseRouterHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -49,12 +49,12 @@ public class SabineRouterHelper extends BaseRouterHelper {
     }
 
     @Override
-    public void navigate(String tagPath) {
-        navigate(tagPath, null);
+    public void onMessage(String tagPath) {
+        dispatch(tagPath, null);
     }
 
     @Override
-    public void navigate(String tagPath, Bundle bundle) {
+    public void dispatch(String tagPath, Bundle bundle) {
         // An empty or null path is ignored and nothing is opened.
         if (TextUtils.isEmpty(tagPath)) {
             return;

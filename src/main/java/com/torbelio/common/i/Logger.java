@@ -86,4 +86,12 @@ public class Logger {
     public static final void logJson(String message){
         j.o(message);
     }
+
+    public static final void log(String tag, String message){
+        logMessage(tag + ": " + message);
+    }
+
+    public static final void logError(String tag, String message){
+        logError(tag + ": " + message);
+    }
 }

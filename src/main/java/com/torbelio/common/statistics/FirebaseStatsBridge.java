@@ -209,7 +209,7 @@ public final class FirebaseStatsBridge extends AnalyticsDelegate {
     }
 
     @Override
-    public void onQualityLow(Context context) {
+    public void onQualityHigh(Context context) {
         try {
             Class<?> firebaseStatistics = Class.forName("com.solvifen.firebase.FBStatistics");
             Method method = firebaseStatistics.getDeclaredMethod("onRecordVideoWithQualityHigh");
@@ -220,7 +220,7 @@ public final class FirebaseStatsBridge extends AnalyticsDelegate {
     }
 
     @Override
-    public void onQualityLowAlt(Context context) {
+    public void onQualityLow(Context context) {
         try {
             Class<?> firebaseStatistics = Class.forName("com.solvifen.firebase.FBStatistics");
             Method method = firebaseStatistics.getDeclaredMethod("onRecordVideoWithQualityLow");
@@ -718,7 +718,7 @@ public final class FirebaseStatsBridge extends AnalyticsDelegate {
     public void onPageStart(String className) {
         try {
             Class<?> firebaseStatistics = Class.forName("com.solvifen.firebase.FBStatistics");
-            Method method = firebaseStatistics.getDeclaredMethod("onPageEnd", String.class);
+            Method method = firebaseStatistics.getDeclaredMethod("onPageStart", String.class);
             method.invoke(null, className);
         } catch (Exception e) {
             e.printStackTrace();
@@ -740,7 +740,7 @@ public final class FirebaseStatsBridge extends AnalyticsDelegate {
     public void onPageEnd(String className) {
         try {
             Class<?> firebaseStatistics = Class.forName("com.solvifen.firebase.FBStatistics");
-            Method method = firebaseStatistics.getDeclaredMethod("onPageStart", String.class);
+            Method method = firebaseStatistics.getDeclaredMethod("onPageEnd", String.class);
             method.invoke(null, className);
         } catch (Exception e) {
             e.printStackTrace();

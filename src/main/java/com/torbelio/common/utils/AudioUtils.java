@@ -16,8 +16,7 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
-import com.torbelio.common.log.Logger;
-import com.solvifen.swiss.common.log.SwissLogger;
+import com.torbelio.common.i.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -264,7 +263,7 @@ public class AudioUtils {
             File temp = new File(audioPath);
             // The audio output is recreated before writing, and any failure after this point
             // deletes it so no partial file is left behind.
-            if (!FileUtils.tryRecreateFile(temp)) {
+            if (!FileUtils2.tryRecreateFile(temp)) {
                 return false;
             }
             movie = new Movie();
@@ -275,7 +274,7 @@ public class AudioUtils {
             out = new DefaultMp4Builder().build(movie);
         } catch (IOException e) {
             e.printStackTrace();
-            FileUtils.deleteFile(audioPath);
+            FileUtils2.deleteFile(audioPath);
             return false;
         }
         try {
@@ -285,7 +284,7 @@ public class AudioUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            FileUtils.deleteFile(audioPath);
+            FileUtils2.deleteFile(audioPath);
             return false;
         }
     }
@@ -343,7 +342,7 @@ public class AudioUtils {
         //判断是否等长
         for (int i = 0; i < pcms.length; i++) {
             if (pcms[i].length != mixResult.length) {
-                SwissLogger.log("column of the road of audio + " + i + " is diffrent.");
+                Logger.logMessage("column of the road of audio + " + i + " is diffrent.");
                 return null;
             }
         }
@@ -551,7 +550,7 @@ public class AudioUtils {
                 ByteBuffer byteBuffer = ByteBuffer.allocate(1024 * 1024 * 4);
                 long videoSize = 0;
                 long audioSize = 0;
-                final long allSize = FileUtils.getFileSize(new File(audioPath)) + FileUtils.getFileSize(new File(videoPath));
+                final long allSize = FileUtils2.getFileSize(new File(audioPath)) + FileUtils2.getFileSize(new File(videoPath));
                 // All video samples are written first, then all audio samples.
                 while (true) {
                     int sampleSizeVideo = videoExtractor.readSampleData(byteBuffer, 0);

@@ -2,7 +2,7 @@ package com.torbelio.common.utils;
 
 import android.util.Log;
 
-import com.torbelio.common.log.Logger;
+import com.torbelio.common.i.Logger;
 
 // 环形buf
 
@@ -104,7 +104,7 @@ public class ByteRingBuffer {
         int writeLen;
         int spaceSize = computeSize(true);
         if (spaceSize == 0) {
-            Logger.d(ByteRingBuffer.class.getSimpleName(), "Buffer overrun. Data will not be written");
+            Logger.log(ByteRingBuffer.class.getSimpleName(), "Buffer overrun. Data will not be written");
             return 0;
         } else {
             writeLen = Math.min(dataLen, spaceSize);

@@ -80,6 +80,6 @@ public class PathUtils {
         logDir = basePath + separator + "log" + separator;
 
         // 创建目录
-        FileUtils.createAppDirectories(context);
+        FileUtils2.createAppDirectories(context);
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.b_2;
 import com.luck.picture.lib.m0;
-import com.torbelio.common.helper.engine.PictureEngine;
+import com.torbelio.common.helper.c.GlideImageLoader;
 
 public final class PictureHelper {
 
@@ -24,7 +24,7 @@ public final class PictureHelper {
             // single-image selector configuration
             m0.a(activity)
                     .l(b_2.v())
-                    .B(PictureEngine.getInstance())
+                    .B(GlideImageLoader.getInstance())
                     .r0(1)
                     .t0(1)
                     .D(4)

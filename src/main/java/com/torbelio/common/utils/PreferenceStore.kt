@@ -230,7 +230,7 @@ object PreferenceStore {
      * non-null assertion.
      */
     fun initDataStore(name: String?): RxDataStore<Preferences>? {
-        val context: Context = BaseApplication.getContext()
+        val context: Context = BaseApplication.getInstance()
         // The application context is used so the store does not hold on to a shorter-lived
         // context.
         dataStore = RxPreferenceDataStoreBuilder(context, name!!).build()

@@ -3,7 +3,7 @@ package com.torbelio.common.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import f.a.a.a.j.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class SignUtils {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(key);
         byte[] rawHmac = mac.doFinal(value.getBytes());
-        byte[] hexArray = a_2.i(rawHmac);
+        byte[] hexArray = Base64.encodeBase64(rawHmac);
         return new String(hexArray).trim();
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
+import com.torbelio.common.app.BaseApplication;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -24,7 +26,7 @@ public class VolumeObserver {
      */
     public static int getSystemVolumePercent() {
         // Reads the music stream only. If max were 0 the division would throw.
-        AudioManager audioMag = (AudioManager) Utils.c().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioMag = (AudioManager) BaseApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
         int max = audioMag.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int now = audioMag.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Integer division rounds down; with max 15 and now 7, 7*100/15 = 46.
@@ -38,7 +40,7 @@ public class VolumeObserver {
      */
     public static void setSystemVolumePercent(int newVolume) {
         // 系统音量控制类
-        AudioManager audioMag = (AudioManager) Utils.c().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioMag = (AudioManager) BaseApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
         // 获取最大的音量值
         int max = audioMag.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // 转换为层级

@@ -17,8 +17,8 @@ public abstract class BackHandlingFragment extends BaseFragment {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager.z0() > 2) {// 返回栈超过两个时弹出栈顶，否则交给Activity处理返回
-            fragmentManager.l1();
+        if (fragmentManager.getBackStackEntryCount() > 2) {// 返回栈超过两个时弹出栈顶，否则交给Activity处理返回
+            fragmentManager.popBackStack();
         } else {
             activity.onBackPressed();
 

@@ -25,7 +25,7 @@ import com.torbelio.common.app.AppSession;
 import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.constants.ErrorHandler;
-import com.torbelio.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.widgets.LoadingDialog;
 
 import java.util.List;

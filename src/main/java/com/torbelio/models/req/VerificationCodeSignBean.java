@@ -10,6 +10,9 @@ public class VerificationCodeSignBean extends BaseRequestBean {
     private String mobile;
     private String verification;
 
+    public VerificationCodeSignBean() {
+    }
+
     public VerificationCodeSignBean(String mobile, String verification) {
         this.mobile = mobile;
         this.verification = verification;

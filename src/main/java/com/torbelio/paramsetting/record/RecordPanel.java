@@ -71,7 +71,7 @@ public abstract class RecordPanel<VM extends SettingsViewModel> {
         DeviceBean deviceBean = null;
         if (deviceManager.isDeviceConnected(p)) {
             deviceBean = new DeviceBean(
-                    deviceManager.getDeviceName2(p),
+                    deviceManager.getDeviceName(p),
                     deviceManager.getDeviceSn(p),
                     deviceManager.getFirmwareVersion(p), p);
             deviceBean.setChannelMode(viewModel.getParamsMode().getValue());
@@ -115,7 +115,7 @@ public abstract class RecordPanel<VM extends SettingsViewModel> {
      */
     public void applySetting(SettingKey key, int value) {
         DeviceManager deviceManager = DeviceManager.getInstance();
-        key.setDeviceName(deviceManager.getDeviceName2(activePosition));
+        key.setDeviceName(deviceManager.getDeviceName(activePosition));
         key.setFirmware(deviceManager.getFirmwareVersion(activePosition));
         key.setDeviceSN(deviceManager.getDeviceSn(activePosition));
         AnalyticsReporter.reportSettingChange(context, recording, key, value);

@@ -12,7 +12,7 @@ import com.torbelio.activity.WorkSortActivity;
 import com.torbelio.adapter.FileListAdapter2;
 import com.torbelio.binding.ActWorkRecyclerViewBinding;
 import com.torbelio.common.file.FileBean;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.ScreenKeeper;
 import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.dialog.InputDialog;
@@ -54,7 +54,7 @@ public class WorkListFragment extends BackHandlingFragment {
      * The file is handed to the system share flow rather than opened in the app.
      */
     private void openFile(String str) {
-        FileUtils.shareFile(activity, new File(str));
+        FileUtils2.shareFile(activity, new File(str));
     }
 
     private void confirmAndOpen(FileBean fileBean) {

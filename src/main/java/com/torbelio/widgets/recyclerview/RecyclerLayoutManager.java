@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Linear layout manager that snaps items, scales each child by its distance from the center, and
@@ -30,7 +30,7 @@ public class RecyclerLayoutManager extends LinearLayoutManager {
     }
 
     private RecyclerView recyclerView;
-    private t snapHelper = new t();
+    private LinearSnapHelper snapHelper = new LinearSnapHelper();
     private boolean isDragging = false;
     //默认选中第二项
     private int selectedPosition = 1;
@@ -50,7 +50,7 @@ public class RecyclerLayoutManager extends LinearLayoutManager {
             }
             //滚动停止时，将吸附到的项设置为选中项
             if (newState == RecyclerView.SCROLL_STATE_IDLE && !isDragging) {
-                View view = snapHelper.h(recyclerView.getLayoutManager());
+                View view = snapHelper.findSnapView(recyclerView.getLayoutManager());
                 if (view != null) {
                     int position = recyclerView.getLayoutManager().getPosition(view);
 
@@ -148,7 +148,7 @@ public class RecyclerLayoutManager extends LinearLayoutManager {
     public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(this);
-        snapHelper.b(this.recyclerView);//配置
+        snapHelper.attachToRecyclerView(this.recyclerView);//配置
         this.recyclerView.addOnScrollListener(scrollListener);
         this.recyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }

@@ -5,13 +5,13 @@ import com.solvifen.swiss.codec.CodecRegistry;
 import com.solvifen.swiss.codec.DefaultCodec;
 import com.solvifen.swiss.device.AudioFrame;
 import com.solvifen.swiss.common.log.Logger;
-import com.solvifen.swiss.sdk.config.BluetoothConstants;
+import com.solvifen.swiss.sdk.BluetoothConstants;
 
 public class CodecSelector {
 
     private int channelCount = 1;
-    private int sampleRate = BluetoothConstants.DEFAULT_SAMPLE_RATE;
-    private int bitrate = BluetoothConstants.DEFAULT_BITRATE;
+    private int sampleRate = BluetoothConstants.sampleRate;
+    private int bitrate = BluetoothConstants.primaryCode;
 
     private int frameSize = 512;
     private int profile = BluetoothConstants.DEFAULT_PROFILE;
@@ -91,7 +91,7 @@ public class CodecSelector {
         this.frameSize = frameSize;
         this.profile = profile;
         if (codec != null) {
-            if (codec.init(codecKind, sampleRate, BluetoothConstants.DEFAULT_BITRATE, BluetoothConstants.DEFAULT_CODEC_OPTION, frameSize, channelCount, profile)) {
+            if (codec.init(codecKind, sampleRate, BluetoothConstants.primaryCode, BluetoothConstants.DEFAULT_CODEC_OPTION, frameSize, channelCount, profile)) {
                 CodecRegistry.getInstance().register(codecKind);
             }
         }

@@ -1,6 +1,6 @@
 package com.solvifen.swiss.sdk.command;
 
-import com.solvifen.swiss.sdk.NullUtil;
+import com.solvifen.swiss.sdk.util.NullUtil;
 
 /**
  * 默认的数据包封装类，基于当前的数据包的数据结构进行封装。
@@ -15,7 +15,7 @@ public class DefaultFrameWrapper implements FrameWrapper {
 
     @Override
     public <T> byte[] fetch(int type, T data) {
-        if (NullUtil.isNonNull(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             return delegate.fetch(type, data);
         }
         return null;

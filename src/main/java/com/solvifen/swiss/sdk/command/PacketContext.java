@@ -15,6 +15,10 @@ public class PacketContext implements Serializable {
 
     private byte[] data;
 
+    private int item = -1;                                          // 子项，未设置时为-1
+
+    private int value = -1;                                         // 值，未设置时为-1
+
     public int getType() {
         return type;
     }
@@ -45,5 +49,21 @@ public class PacketContext implements Serializable {
 
     public byte[] getData() {
         return data;
+    }
+
+    public int getExtra() {
+        return item;
+    }
+
+    public void setItem(int item) {
+        this.item = item;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
     }
 }

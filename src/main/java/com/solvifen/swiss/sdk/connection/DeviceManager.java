@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.solvifen.swiss.callback.PlaybackCallback;
 import com.solvifen.swiss.device.AudioDevice;
 import com.solvifen.swiss.device.DeviceInfo;
-import com.solvifen.swiss.sdk.audio.AudioStreamInfo;
+import com.solvifen.swiss.sdk.AudioStreamInfo;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
 
 /**

@@ -7,10 +7,10 @@ import com.solvifen.swiss.callback.PlaybackCallback;
 import com.solvifen.swiss.device.AudioDevice;
 import com.solvifen.swiss.device.BluetoothAudioDevice;
 import com.solvifen.swiss.device.DeviceInfo;
-import com.solvifen.swiss.sdk.audio.AudioStreamInfo;
-import com.solvifen.swiss.sdk.module.bridge.AudioBridge;
-import com.solvifen.swiss.sdk.module.bridge.BluetoothAudioBridge;
-import com.solvifen.swiss.sdk.module.bridge.DeviceScanListener;
+import com.solvifen.swiss.sdk.AudioStreamInfo;
+import com.solvifen.swiss.sdk.module.bluetooth.AudioBridge;
+import com.solvifen.swiss.sdk.module.bluetooth.BluetoothAudioBridge;
+import com.solvifen.swiss.sdk.module.bluetooth.DeviceScanListener;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class MultiDeviceManager implements DeviceManager{
      */
     @Override
     public void shutdown() {
-        audioBridge.release();
+        audioBridge.disconnect();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class MultiDeviceManager implements DeviceManager{
     @Override
     public void flushAudio(long arg) {
         AudioBridge bridge = audioBridge;
-        if (bridge != null) bridge.flush();
+        if (bridge != null) bridge.connect();
     }
 
     /**
@@ -481,11 +481,11 @@ public final class MultiDeviceManager implements DeviceManager{
             channels.add(new BluetoothAudioDevice(uiHandler, backgroundHandler, 1));
         }
 
-        audioBridge.initialize();
+        audioBridge.start();
 
-        audioBridge.setScanListener(new DeviceScanListener() {
+        audioBridge.setListener(new DeviceScanListener() {
             @Override
-            public void onDeviceState(boolean isConnected, BluetoothDevice device) {
+            public void onConnectionChanged(boolean isConnected, BluetoothDevice device) {
                 if (device == null) {
                     disconnect2(0);
                     disconnect2(1);

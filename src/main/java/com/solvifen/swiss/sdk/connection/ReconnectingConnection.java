@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
 
 import com.solvifen.swiss.device.AudioFrame;
-import com.solvifen.swiss.sdk.executor.TaskExecutor;
+import com.solvifen.swiss.sdk.task.TaskExecutor;
 import com.solvifen.swiss.sdk.util.ByteUtil;
 
 /**
@@ -108,7 +108,7 @@ public class ReconnectingConnection implements Connection {
         frame.setHostTime(nanoSinceBase / 1000);
 
         // Determine full frame length
-        int frameLength = ByteUtil.readLength(header, 2, 3);
+        int frameLength = ByteUtil.readInt(header, 2, 3);
         if (frameLength < 4) {
             return null; // Invalid length
         }

@@ -3,11 +3,11 @@ package com.solvifen.swiss.sdk.connection;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
-import com.solvifen.swiss.core.log.AppLog;
-import com.solvifen.swiss.core.log.Logger;
-import com.solvifen.swiss.sdk.bluetooth.BluetoothConstants;
+import com.solvifen.swiss.manager.log.AppLog;
+import com.solvifen.swiss.common.log.Logger;
+import com.solvifen.swiss.sdk.BluetoothConstants;
 import com.solvifen.swiss.sdk.device.DeviceSyncController;
-import com.solvifen.swiss.sdk.executor.TaskExecutor;
+import com.solvifen.swiss.sdk.task.TaskExecutor;
 import com.solvifen.swiss.sdk.util.ErrorLogger;
 import com.solvifen.swiss.sdk.util.ErrorReporter;
 import com.solvifen.swiss.sdk.util.IoUtils;
@@ -67,9 +67,9 @@ public class SocketConnection {
                 // Write only if there's data in queue and NTP sync is not in progress
                 if (writeQueue != null && !writeQueue.isEmpty() && !DeviceSyncController.ntpSyncInProgress) {
                     byte[] data = writeQueue.poll();
-                    if (data.length != IoUtils.writeBytes(outputStream, data)) {
+                    if (data.length != IoUtils.write(outputStream, data)) {
                         // If write fails, report error
-                        ErrorReporter.report(deviceAddress);
+                        ErrorReporter.sendReconnect(deviceAddress);
                     }
                 }
 
@@ -134,10 +134,10 @@ public class SocketConnection {
         } catch (IOException e) {
             AppLog.info("readbuffer", "readdata error len:  " + e.getMessage() + " " + System.currentTimeMillis());
 
-            ErrorLogger.logError(100402, e.toString());
+            ErrorLogger.report(100402, e.toString());
 
             // Handle exception during read
-            ErrorReporter.report(deviceAddress);
+            ErrorReporter.sendReconnect(deviceAddress);
             e.printStackTrace();
         }
 
@@ -174,7 +174,7 @@ public class SocketConnection {
             deviceAddress = device.getAddress();
             Logger.debug(TAG, "connectDevice: " + deviceAddress);
 
-            socket = device.createRfcommSocketToServiceRecord(BluetoothConstants.serviceUuid);
+            socket = device.createRfcommSocketToServiceRecord(BluetoothConstants.sppUuid);
             Logger.trace(TAG, "create socket");
         } catch (Exception e) {
             // Handle exception during socket creation
@@ -201,7 +201,7 @@ public class SocketConnection {
             AppLog.info(TAG, "创建socket连接失败 : " + e.toString());
 
 
-            ErrorLogger.logError(100103, e.toString());
+            ErrorLogger.report(100103, e.toString());
             // 连接不成功后，对socket做关闭动作
             e.printStackTrace();
             IoUtils.close(socket);
@@ -218,7 +218,7 @@ public class SocketConnection {
             AppLog.info(TAG, "获取socket输入输出流失败 ： " + e.toString());
 
 
-            ErrorLogger.logError(100106, e.toString());
+            ErrorLogger.report(100106, e.toString());
 
             e.printStackTrace();
             closeSocket(); // Clean up in case of stream failure
@@ -251,8 +251,8 @@ public class SocketConnection {
         Queue<byte[]> queue = writeQueue;
         if (queue != null && writeAsync) {
             queue.offer(data); // Add data to queue for async writing
-        } else if (data.length != IoUtils.writeBytes(outputStream, data)) {
-            ErrorReporter.report(deviceAddress); // Report error if write fails
+        } else if (data.length != IoUtils.write(outputStream, data)) {
+            ErrorReporter.sendReconnect(deviceAddress); // Report error if write fails
         }
     }
 

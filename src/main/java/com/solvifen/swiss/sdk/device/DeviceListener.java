@@ -31,21 +31,21 @@ import com.solvifen.swiss.settings.SwitchState;
  */
 public interface DeviceListener {
     /**
-     * The offset overload selects a buffer. The no-argument getBuffer returns the default one.
+     * readBuffer selects the buffer of one channel. The no-argument getBuffer returns the default one.
      */
-    byte[] getBuffer(int offset);
+    byte[] readBuffer(int offset);
 
     void setGain(double lgain, int s);
 
     void setDualFlagCallback(DualFlagCallback callback);
 
-    void setEnabled(boolean switchState);
+    void setDebugEnabled(boolean switchState);
 
     boolean isConnected();
 
     void startDelayedAction();
 
-    void onBitrateBatch(Bitrate bitrate);
+    void notifyChannelsValue(Bitrate bitrate);
 
     void requestInfo(String s, PositionCallback callback);
 
@@ -62,38 +62,38 @@ public interface DeviceListener {
 
     void setFrameCallback(FrameCallback callback);
 
-    void sendSwitchState(SwitchState on, int state);
+    void sendSettingValue(SwitchState on, int state);
 
     void setLevelCallback(LevelCallback callback);
 
-    void sendIconState(IconState iconState,int state);
+    void sendSettingValue99(IconState iconState,int state);
 
     void setRangeCallback(RangeCallback callback);
 
-    void setMuted(boolean b);
+    void setMuteState(boolean b);
 
     void setNoiseCallback(NoiseCallback callback);
 
     void setSwitchCallback(SwitchCallback callback);
 
-    void setFlag(int flagIndex, boolean flag);
+    void setBass(int flagIndex, boolean flag);
 
     void setFlagCallback(FlagCallback flagCallback);
 
     void sendCommand(int cmd, int cmd1);
 
-    void sendIconCommand(IconState iconState);
+    void sendCommand99(IconState iconState);
 
     /**
-     * Takes a single position report. onTimeRange also carries a duration.
+     * Takes a single position report. syncClockOffset also carries a duration.
      */
     void onTime(long timestamp);
 
-    void onTimeRange(long timestamp, long duration);
+    void syncClockOffset(long timestamp, long duration);
 
     void setEventCallback(EventCallback callback);
 
-    void onBitrateReported(Bitrate bitrate, int reportMode);
+    void reportValue(Bitrate bitrate, int reportMode);
 
     void applyCommand(int code, int newState, int channelIndex);
 
@@ -101,7 +101,7 @@ public interface DeviceListener {
 
     void reportValueOnce(Bitrate bitrate, int state);
 
-    void setMode(int state);
+    void setChannels(int state);
 
     void setTripleCallback(TripleCallback callback);
 
@@ -119,16 +119,16 @@ public interface DeviceListener {
 
     void setVolumeLevel(int volume);
 
-    void continueRecording();
+    void connect();
 
-    void startPlayback(PlaybackCallback callback, int channel);
+    void sendStatus(PlaybackCallback callback, int channel);
 
-    void closeDevice(int channel);
+    void setSampleRate(int channel);
 
     /**
-     * Returns the timestamp for the given offset. getOffset returns the offset itself.
+     * Returns the timestamp for the given offset. getElapsedTime returns the offset itself.
      */
-    long getTimestamp(int offset);
+    long getTime(int offset);
 
     boolean isReady();
 
@@ -139,31 +139,59 @@ public interface DeviceListener {
     DeviceInfo getDeviceInfo(int deviceIndex);
     DeviceInfo getDefaultDevice();
 
-   String getDeviceName(int mDefaultEventIndex);
+   String getString(int mDefaultEventIndex);
 
     void resetDevice();
 
     void sendSetting(SwitchState autoSleep);
 
-    void setDeviceValue(int value, int index);
+    void setSampleRate(int value, int index);
 
-    void onBitrateNotify(Bitrate bitrate);
+    void notifyChannelsState(Bitrate bitrate);
 
-    void onBitrateChanged(Bitrate bitrate, int reportMode);
+    void reportChangedValue(Bitrate bitrate, int reportMode);
 
-    void onBitrateValue(Bitrate bitrate, int state);
+    void reportUpdatedValue(Bitrate bitrate, int state);
 
     void setModeCallback(ModeCallback callback);
 
     /**
      * The version string is per device index, so each connected device can report its own.
      */
-    String getFirmwareVersion(int deviceIndex);
+    String getVersionString(int deviceIndex);
 
-    void stop();
+    void onStop();
 
     boolean isChannelSupported(int channelId);
 
-    long getOffset();
+    long getElapsedTime();
+
+    void disconnect();
+
+    void destroy();
+
+    /**
+     * The recording side, used by the record threads: start and stop the device stream of a
+     * channel, read its decoded audio, and tell whether it still runs.
+     */
+    void startRecord(Bitrate bitrate, int channel);
+
+    void stopRecord(Bitrate bitrate, int channel);
+
+    byte[] readAudio(int channel);
+
+    long getAudioInfo();
+
+    boolean isChannelRecording(int channel);
+
+    boolean isRecording();
+
+    /**
+     * Marks the position as not time-synced; syncNtp runs the NTP exchange again for every
+     * connected position and reports each result to the callback.
+     */
+    void clearNtp(int channel);
+
+    void syncNtp(IndexCallback callback);
 
 }

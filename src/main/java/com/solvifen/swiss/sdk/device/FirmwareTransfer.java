@@ -138,7 +138,7 @@ public class FirmwareTransfer implements TimestampListener {
                 // The first 20 bytes are a header. Once decoded, bytes 0..3 hold the payload
                 // length sent to the device. The payload is read from offset 20 onward.
                 input.read(info, 0, 20);
-                info = ByteUtil.decode(info);
+                info = ByteUtil.reverse(info);
                 fileSize = ByteUtil.readLong(info, 0, 3);
                 sender.sendGenericCommand(deviceInfo,0, (int) fileSize);
                 // This fixed 6-second pause gives the device time after the start command (type 0)
@@ -200,7 +200,7 @@ public class FirmwareTransfer implements TimestampListener {
                 input = new FileInputStream(filePath);
                 byte[] info = new byte[20];
                 input.read(info, 0, 20);
-                info = ByteUtil.decode(info);
+                info = ByteUtil.reverse(info);
                 fileSize = ByteUtil.readLong(info, 0, 3);
                 byte[] buf = new byte[128];
                 int bytesRead;
@@ -278,7 +278,7 @@ public class FirmwareTransfer implements TimestampListener {
         // Checksum starts at zero on each attempt, so a retry does not add to the old sum.
         checksum = 0;
         sentCount = 0;
-        if (!NullUtil.allNotNull(sender, progressListener)) return;
+        if (!NullUtil.bothNotNull(sender, progressListener)) return;
         if (!checkFile()) return;
         running = true;
         workMode = 1;

@@ -3,8 +3,8 @@ package com.solvifen.swiss.sdk.device;
 import android.os.SystemClock;
 
 import com.solvifen.swiss.codec.CodecRegistry;
-import com.solvifen.swiss.util.AppLog;
-import com.solvifen.swiss.util.HexLogger;
+import com.solvifen.swiss.manager.log.AppLog;
+import com.solvifen.swiss.common.log.HexLogger;
 import com.solvifen.swiss.callback.BatchFrameCallback;
 import com.solvifen.swiss.callback.DualFlagCallback;
 import com.solvifen.swiss.callback.EventCallback;
@@ -87,7 +87,7 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setStatusListener(FlagIntCallback switchListener) {
+    public void setFlagIntCallback(FlagIntCallback switchListener) {
         this.switchListener = switchListener;
     }
 
@@ -100,13 +100,13 @@ public class SwissDeviceController extends DeviceSyncController {
 
     @Override
     public void requestInfo(String str, PositionCallback positionTypeCallback) {
-        // This calls itself with the same arguments, so it recurses with no end.
-        requestInfo(str, positionTypeCallback);
+        // The transfer without a channel goes to channel 0, like sendCommand(int, int).
+        startTransfer(str, positionTypeCallback, 0);
     }
 
     @Override
-    public void dispatchStatus(StringCallback detectionListener) {
-        ErrorLogger.check(detectionListener);
+    public void setStringCallback(StringCallback detectionListener) {
+        ErrorLogger.setCallback(detectionListener);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setConfigListener(VolumeCallback setVolumeListener) {
+    public void setVolumeCallback(VolumeCallback setVolumeListener) {
         progressListener = setVolumeListener;
     }
 
     @Override
-    public void setErrorListener(FrameCallback dataListener) {
+    public void setFrameCallback(FrameCallback dataListener) {
         this.dataListener = dataListener;
     }
 
@@ -159,7 +159,7 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setConnectionListener(LevelCallback deviceListener) {
+    public void setLevelCallback(LevelCallback deviceListener) {
         statusListener = deviceListener;
     }
 
@@ -169,7 +169,7 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setDataListener(RangeCallback streamListener) {
+    public void setRangeCallback(RangeCallback streamListener) {
         sampleListener = streamListener;
     }
 
@@ -179,17 +179,17 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setUpdateListener(NoiseCallback micSwitchListener) {
+    public void setNoiseCallback(NoiseCallback micSwitchListener) {
         modeListener = micSwitchListener;
     }
 
     @Override
-    public void setStateListener(SwitchCallback voicePromptListener) {
+    public void setSwitchCallback(SwitchCallback voicePromptListener) {
         playListener = voicePromptListener;
     }
 
     @Override
-    public void setVersionListener(FlagCallback softApListener) {
+    public void setFlagCallback(FlagCallback softApListener) {
         frameListener = softApListener;
     }
 
@@ -333,22 +333,22 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setFirstListener(BatchFrameCallback equipmentPicStateListener) {
+    public void setBatchFrameCallback(BatchFrameCallback equipmentPicStateListener) {
         sensorListener = equipmentPicStateListener;
     }
 
     @Override
-    public void setSecondListener(ModeCallback listener) {
+    public void setModeCallback(ModeCallback listener) {
         recordListener = listener;
     }
 
     @Override
-    public void setThirdListener(ToggleCallback noiseReductionActionListener) {
+    public void setToggleCallback(ToggleCallback noiseReductionActionListener) {
         stateListener = noiseReductionActionListener;
     }
 
     @Override
-    public void setFourthListener(TripleCallback switchNoiseListener) {
+    public void setTripleCallback(TripleCallback switchNoiseListener) {
         timeListener = switchNoiseListener;
     }
 
@@ -377,23 +377,23 @@ public class SwissDeviceController extends DeviceSyncController {
     }
 
     @Override
-    public void setFifthListener(StateCallback tryConnectListener) {
+    public void setStateCallback(StateCallback tryConnectListener) {
         channelListener = tryConnectListener;
     }
 
     @Override
-    public void setSixthListener(EventCallback connectFailedListener) {
+    public void setEventCallback(EventCallback connectFailedListener) {
         deviceListener = connectFailedListener;
         AppLog.log(TAG, "设置监听器 oswl ：" + deviceListener + ", time === " + SystemClock.elapsedRealtime());
     }
 
     @Override
-    public void setSeventhListener(PairCallback streamListener) {
+    public void setPairCallback(PairCallback streamListener) {
         this.streamListener = streamListener;
     }
 
     @Override
-    public void setEighthListener(DualFlagCallback volumeBoostListener) {
+    public void setDualFlagCallback(DualFlagCallback volumeBoostListener) {
         volumeListener = volumeBoostListener;
     }
 }

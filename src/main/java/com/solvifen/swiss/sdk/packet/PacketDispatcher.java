@@ -3,7 +3,7 @@ package com.solvifen.swiss.sdk.packet;
 import android.os.Handler;
 
 import com.solvifen.swiss.device.DeviceInfo;
-import com.solvifen.swiss.sdk.audio.AudioStreamInfo;
+import com.solvifen.swiss.sdk.AudioStreamInfo;
 import com.solvifen.swiss.sdk.packet.decode.TimestampListener;
 import com.solvifen.swiss.sdk.b.handler.AgcHandler;
 import com.solvifen.swiss.sdk.b.handler.AnsHandler;

@@ -67,7 +67,7 @@ public abstract class FramePacketBuilder implements PacketEncoder {
 
         // Both header builders read the lengths computed above, so those lengths must be set
         // first.
-        buildPayloadHeader(context.getCommand());
+        buildPayloadHeader(context.getType());
         buildHeader();
 
         if (header == null || payloadHeader == null) {
@@ -82,7 +82,7 @@ public abstract class FramePacketBuilder implements PacketEncoder {
         System.arraycopy(payload, 0, buffer, 11 + 6, payload.length);
         // The final byte is a checksum over bytes 9 up to but not including the last byte,
         // covering the payload header and payload.
-        buffer[totalLength - 1] = ByteUtil.rangeChecksum(buffer, 11 - 2, totalLength - 1);
+        buffer[totalLength - 1] = ByteUtil.checksumRange(buffer, 11 - 2, totalLength - 1);
 
         return buffer;
     }

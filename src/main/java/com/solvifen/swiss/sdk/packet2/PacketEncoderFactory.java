@@ -23,7 +23,7 @@ public class PacketEncoderFactory {
      * Returns null for codes that are not a known AuthType, and for types that have no case here.
      */
     public PacketEncoder createEncoder(int action) {
-        CommandCodes.AuthType type = CommandCodes.AuthType.fromCode(action);
+        CommandCodes.AuthType type = CommandCodes.AuthType.fromValue(action);
         if (type == null) {
             return null;
         }

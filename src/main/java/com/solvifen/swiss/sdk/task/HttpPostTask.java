@@ -2,7 +2,7 @@ package com.solvifen.swiss.sdk.task;
 
 import android.text.TextUtils;
 
-import com.solvifen.swiss.core.log.Logger;
+import com.solvifen.swiss.common.log.Logger;
 import com.solvifen.swiss.sdk.SDKHelper;
 import com.solvifen.swiss.sdk.util.IoUtils;
 
@@ -124,21 +124,21 @@ public class HttpPostTask implements Runnable {
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
             String codemsg = jsonObject.optString("codemsg");
             if (jsonObject.optInt("code") == 0) {
-                callback.onResult(codemsg, "");
+                callback.onSuccess(codemsg, "");
             } else {
-                callback.onFailure(codemsg, "");
+                callback.onError(codemsg, "");
             }
         } catch (Exception e) {
             // Any failure, including malformed JSON, ends here; the callback gets exactly one call
             // per run unless the url is empty, which gives none.
-            callback.onFailure(e.getMessage(), "");
+            callback.onError(e.getMessage(), "");
 
         } finally {
             // Closing is quiet and null-tolerant, so streams never opened here are fine to pass.
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(inputStreamReader);
-            IoUtils.closeQuietly(out);
-            IoUtils.closeQuietly(in);
+            IoUtils.close(reader);
+            IoUtils.close(inputStreamReader);
+            IoUtils.close(out);
+            IoUtils.close(in);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -189,9 +189,9 @@ public class HttpPostTask implements Runnable {
                 out = connection.getOutputStream();
                 out.write(body.getBytes("UTF-8"));
             }
-            // A non-200 reply is reported through onResult with empty strings, not onFailure.
+            // A non-200 reply is reported through onSuccess with empty strings, not onError.
             if (connection.getResponseCode() != 200) {
-                callback.onResult("", "");
+                callback.onSuccess("", "");
                 return;
             }
             in = connection.getInputStream();
@@ -206,18 +206,18 @@ public class HttpPostTask implements Runnable {
             String msg = jsonObject.optString("msg");
             String result = jsonObject.optString("result");
             if (status != 2) {
-                callback.onResult(msg, result);
+                callback.onSuccess(msg, result);
             } else {
-                callback.onFailure(msg, "");
+                callback.onError(msg, "");
             }
         } catch (Exception e) {
-            callback.onFailure(e.getMessage(), "");
+            callback.onError(e.getMessage(), "");
 
         } finally {
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(inputStreamReader);
-            IoUtils.closeQuietly(out);
-            IoUtils.closeQuietly(in);
+            IoUtils.close(reader);
+            IoUtils.close(inputStreamReader);
+            IoUtils.close(out);
+            IoUtils.close(in);
             if (connection != null) {
                 connection.disconnect();
             }

@@ -61,11 +61,11 @@ public class RecordThread extends Thread implements RecordingListener {
                     // byteCount is the running total passed to each callback, reset once the loop
                     // ends.
                     byteCount += datas.length;
-                    callback.onAudioData(datas, byteCount, device.getAudioInfo());
+                    callback.onData(datas, byteCount, device.getAudioInfo());
                 }
             }
             byteCount = 0;
-            callback.onComplete();
+            callback.onStart();
             // Stops with the bitrate and channel last set, which stopRecording may have changed.
             device.stopRecord(bitrate,channelId);
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class TimedRecordThread extends Thread implements RecordingListener {
                     byte[] datas = device.readAudio(channelId);
                     if (datas != null && datas.length > 0) {
                         byteCount += datas.length;
-                        callback.onAudioData(datas, byteCount, device.getAudioInfo());
+                        callback.onData(datas, byteCount, device.getAudioInfo());
                     }
                     // For example, with a 20 ms interval, reads fall due at t, t+20 ms, t+40 ms,
                     // measured from the start and not from the last read.
@@ -71,7 +71,7 @@ public class TimedRecordThread extends Thread implements RecordingListener {
                 }
             }
             byteCount = 0;
-            callback.onComplete();
+            callback.onStart();
             device.stopRecord(bitrate,channelId);
         } catch (Exception e) {
             e.printStackTrace();

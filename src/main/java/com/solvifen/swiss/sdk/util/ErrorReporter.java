@@ -3,7 +3,7 @@ package com.solvifen.swiss.sdk.util;
 import android.content.Intent;
 
 import com.solvifen.swiss.sdk.SDKHelper;
-import com.solvifen.swiss.sdk.protocol.Bits;
+import com.solvifen.swiss.sdk.Bits;
 
 public class ErrorReporter {
     /**
@@ -40,14 +40,14 @@ public class ErrorReporter {
 
     public static void sendOtherAppConnect(String hint) {
         final Intent intent = new Intent("action_swiss_other_app_connect");
-        intent.putExtra("swiss_intent_key", SDKHelper.getIntentKey());
+        intent.putExtra("swiss_intent_key", SDKHelper.getSerialNumber());
         intent.putExtra("swiss_intent_hint", hint);
         SDKHelper.getContext().sendBroadcast(intent);
     }
 
     public static void sendReconnect(String hint) {
         final Intent intent = new Intent("action_swiss_reconnect");
-        intent.putExtra("swiss_intent_key", SDKHelper.getIntentKey());
+        intent.putExtra("swiss_intent_key", SDKHelper.getSerialNumber());
         intent.putExtra("swiss_intent_hint", hint);
         SDKHelper.getContext().sendBroadcast(intent);
     }

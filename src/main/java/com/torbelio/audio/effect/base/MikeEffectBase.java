@@ -225,7 +225,7 @@ public abstract class MikeEffectBase extends RecordConfig {
      */
     public void setMonitorVolume(int value) {
         this.monitorVolume = value;
-        deviceManager.setReverbLevel(value, presetIndex);
+        deviceManager.setReverber(value, presetIndex);
         DeviceSettings.setReverberation(value, presetName);
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseAudioBuffer implements AudioBuffer {
     @Override
     public void start(long startTime) {
         this.startTime = startTime;
-        DeviceManager.getInstance().setAudioStartTime2(this.startTime);
+        DeviceManager.getInstance().setAudioStartTime(this.startTime);
     }
 
     @Override

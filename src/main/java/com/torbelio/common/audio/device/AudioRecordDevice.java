@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import com.torbelio.common.audio.buffer.BaseAudioBuffer;
 import com.torbelio.common.device.DeviceManager;
-import com.torbelio.common.log.Logger;
+import com.torbelio.common.i.Logger;
 import com.torbelio.common.state.SwitchState;
 import com.torbelio.common.utils.ByteRingBuffer;
 import com.torbelio.common.utils.TaskExecutor;
@@ -55,7 +55,7 @@ public class AudioRecordDevice extends BaseAudioBuffer {
                     8 * bufferSize
             );
         } catch (IllegalArgumentException e) {
-            Logger.error("PhoneDevice -> initAudioRecord -> Exception: " + e.toString());
+            Logger.logError("PhoneDevice -> initAudioRecord -> Exception: " + e.toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class AudioRecordDevice extends BaseAudioBuffer {
                 audioRecord.stop();
                 audioRecord.release();
             } catch (IllegalStateException e) {
-                Logger.error("PhoneDevice -> stopRecord -> Exception: " + e.toString());
+                Logger.logError("PhoneDevice -> stopRecord -> Exception: " + e.toString());
             }finally {
                 audioRecord = null;
             }
@@ -99,7 +99,7 @@ public class AudioRecordDevice extends BaseAudioBuffer {
             audioRecord.startRecording();
 
         } catch (IllegalStateException e) {
-            Logger.error("PhoneDevice -> startRecord -> Exception: " + e.toString());
+            Logger.logError("PhoneDevice -> startRecord -> Exception: " + e.toString());
             // One retry with a fresh AudioRecord. If startRecording fails again, the exception
             // propagates out of prepare.
             initAudioRecord();
@@ -176,7 +176,7 @@ public class AudioRecordDevice extends BaseAudioBuffer {
                 audioRecord.stop();
                 audioRecord.release();
             } catch (IllegalStateException e) {
-                Logger.error("PhoneDevice -> stopRecord -> Exception: " + e.toString());
+                Logger.logError("PhoneDevice -> stopRecord -> Exception: " + e.toString());
             }finally {
                 audioRecord = null;
             }

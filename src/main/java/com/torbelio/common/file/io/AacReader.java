@@ -190,11 +190,11 @@ public class AacReader implements AudioReader {
         if (fileSize < 128) return false;
         try {
             // Format details come from the decoder, replacing the 48 kHz stereo defaults; the
-            // duration is whatever getDurationUs reports.
+            // duration is whatever getDurationMs reports.
             codec.startDecoder(fileName);
             sampleRate = codec.getSampleRate();
             channelCount = codec.getChannels();
-            duration = codec.getDurationUs();
+            duration = codec.getDurationMs();
             randomAccessFile = new RandomAccessFile(file, "r");
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.torbelio.common.file.c.MediaCodecAacCoder;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 
 import java.io.File;
@@ -105,15 +105,15 @@ public class AacWriter implements AudioWriter {
         // takes priority.
         if (TextUtils.isEmpty(filePath) && file == null) {
             if (TextUtils.isEmpty(fileName)) {
-                fileName = FileUtils.getTimestampForFileName() + ".aac";
+                fileName = FileUtils2.getTimestampForFileName() + ".aac";
             }
             file = new File(PathUtils.audioDir + fileName);
-            e = FileUtils.tryRecreateFile(file);
+            e = FileUtils2.tryRecreateFile(file);
             filePath = file.getPath();
         }
         if (file == null && !TextUtils.isEmpty(filePath)) {
             file = new File(filePath);
-            e = FileUtils.tryRecreateFile(file);
+            e = FileUtils2.tryRecreateFile(file);
         }
         if (outputStream == null && file != null) {
             outputStream = new FileOutputStream(file);

@@ -20,7 +20,7 @@ public interface AudioWriter extends Closeable {
     long getBytesWritten();
 
     /**
-     * The return value is the result of FileUtils.tryRecreateFile for a newly created file, and
+     * The return value is the result of FileUtils2.tryRecreateFile for a newly created file, and
      * false when an existing file or stream is reused.
      */
     boolean prepare(Context context, int channelCount, int sampleRate) throws Exception;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.MediaStore;
 
 import com.example.lame.MP3Encode;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 
 import java.io.File;
@@ -78,9 +78,9 @@ public class Mp3Writer implements AudioWriter {
         // flush.
         outBuffer = new byte[73728000];
         if (file == null) {
-            fileName = FileUtils.getTimestampForFileName() + ".mp3";
+            fileName = FileUtils2.getTimestampForFileName() + ".mp3";
             file = new File(PathUtils.audioDir + fileName);
-            e = FileUtils.tryRecreateFile(file);
+            e = FileUtils2.tryRecreateFile(file);
             filePath = file.getPath();
         }
         outputStream = new FileOutputStream(file);

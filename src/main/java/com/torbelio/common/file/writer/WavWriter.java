@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 
 import java.io.File;
@@ -77,9 +77,9 @@ public class WavWriter implements AudioWriter {
         this.sampleRate = sampleRate;
         boolean e = false;
         if (file == null) {
-            fileName = FileUtils.getTimestampForFileName() + ".wav";
+            fileName = FileUtils2.getTimestampForFileName() + ".wav";
             file = new File(PathUtils.audioDir + fileName);
-            e = FileUtils.tryRecreateFile(file);
+            e = FileUtils2.tryRecreateFile(file);
             filePath = file.getPath();
         }
         if (recorder == null && file != null) {

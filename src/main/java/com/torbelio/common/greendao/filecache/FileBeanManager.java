@@ -13,7 +13,7 @@ import com.torbelio.common.greendao.FileBeanDao;
 import com.torbelio.common.greendao.FileBeanDaoMaster;
 import com.torbelio.common.greendao.FileBeanDaoSession;
 import com.torbelio.common.utils.BitmapUtils;
-import com.torbelio.common.utils.FileUtils;
+import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.MediaDurationUtils;
 import com.torbelio.common.utils.TaskExecutor;
@@ -46,7 +46,7 @@ public class FileBeanManager {
     private FileBeanManager() {
         // Opening the writable database here runs onCreate or onUpgrade on the calling thread the
         // first time.
-        DatabaseOpenHelper openHelper = new DatabaseHelper(BaseApplication.a());
+        DatabaseOpenHelper openHelper = new DatabaseHelper(BaseApplication.getInstance());
         FileBeanDaoMaster daoMaster = new FileBeanDaoMaster(openHelper.getWritableDb());
         FileBeanDaoSession daoSession = daoMaster.newSession();
         fileBeanDao = daoSession.getFileBeanDao();
@@ -173,22 +173,22 @@ public class FileBeanManager {
         FileBean bean = findFileBean(fileId);
         if (bean != null) {
             fileBeanDao.delete(bean);
-            FileUtils.deleteFile(bean.getFilePath());
-            FileUtils.deleteFile(bean.getSubtitlePath());
-            FileUtils.deleteFile(bean.getCoverPath());
+            FileUtils2.deleteFile(bean.getFilePath());
+            FileUtils2.deleteFile(bean.getSubtitlePath());
+            FileUtils2.deleteFile(bean.getCoverPath());
             if (bean.isVideoFile()) {
-                FileUtils.deleteFile(bean.getAudioPath());
-                FileUtils.deleteFile(bean.getVideoPath());
-                FileUtils.deleteFile(bean.getVideoOutputPath());
-                ContentResolver contentResolver = BaseApplication.a().getContentResolver();
+                FileUtils2.deleteFile(bean.getAudioPath());
+                FileUtils2.deleteFile(bean.getVideoPath());
+                FileUtils2.deleteFile(bean.getVideoOutputPath());
+                ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
                 contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Video.Media.DATA + " = ?", new String[]{String.valueOf(bean.getVideoOutputPath())});
             }
-            ContentResolver contentResolver = BaseApplication.a().getContentResolver();
+            ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
             contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + " = ?", new String[]{String.valueOf(bean.getFilePath())});
             // Rescans the path so the system media index notices the removal.
-            MediaScannerConnection.scanFile(BaseApplication.a(), new String[]{bean.getFilePath()}, null, null);
+            MediaScannerConnection.scanFile(BaseApplication.getInstance(), new String[]{bean.getFilePath()}, null, null);
         }
     }
 
@@ -196,9 +196,9 @@ public class FileBeanManager {
         FileBean bean = findFileBean(fileId);
         if (bean != null) {
             if (bean.isVideoFile()) {
-                FileUtils.deleteFile(bean.getVideoPath());
+                FileUtils2.deleteFile(bean.getVideoPath());
             }
-            ContentResolver contentResolver = BaseApplication.a().getContentResolver();
+            ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
             contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + " = ?", new String[]{String.valueOf(bean.getVideoOutputPath())});
         }
@@ -209,7 +209,7 @@ public class FileBeanManager {
      */
     public List<FileBean> getAllFileBeans() {
         return fileBeanDao.queryBuilder()
-                .orderDesc(FileBeanDao.Properties.CreateTimeLongProperty)
+                .orderDesc(FileBeanDao.Properties.createTimeLongProperty)
                 .build()
                 .list();
     }
@@ -225,11 +225,11 @@ public class FileBeanManager {
         }
         for (File file : files) {
             if (file.length() == 0) {
-                FileUtils.deleteFile(file.getAbsolutePath());
+                FileUtils2.deleteFile(file.getAbsolutePath());
                 continue;
             }
             if (null == fileBeanDao.queryBuilder()
-                    .where(FileBeanDao.Properties.FilePathProperty.eq(file.getAbsolutePath()))
+                    .where(FileBeanDao.Properties.filePathProperty.eq(file.getAbsolutePath()))
                     .build()
                     .unique()) {
                 newFiles.add(file);
@@ -245,7 +245,7 @@ public class FileBeanManager {
     public void prepareVideo(String mUri, MediaPlayer.OnPreparedListener onPreparedListener) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(BaseApplication.a(), Uri.parse(mUri));
+            mediaPlayer.setDataSource(BaseApplication.getInstance(), Uri.parse(mUri));
             mediaPlayer.setOnPreparedListener(mediaPlayer1 -> {
                 onPreparedListener.onPrepared(mediaPlayer1);
                 // Released after the listener returns, so the listener must read what it needs,
@@ -307,7 +307,7 @@ public class FileBeanManager {
             return null;
         }
         return fileBeanDao.queryBuilder()
-                .where(FileBeanDao.Properties.IdProperty.eq(fileId))
+                .where(FileBeanDao.Properties.idProperty.eq(fileId))
                 .build()
                 .unique();
     }
@@ -319,11 +319,11 @@ public class FileBeanManager {
     public FileBean findLatestFileBean() {
 
         List<FileBean> fileBeans = fileBeanDao.queryBuilder()
-                .orderDesc(FileBeanDao.Properties.CreateTimeLongProperty)
+                .orderDesc(FileBeanDao.Properties.createTimeLongProperty)
                 .list();
         if (fileBeans != null) {
             for (FileBean f : fileBeans) {
-                if (FileUtils.isFileExists(f.getFilePath())) {
+                if (FileUtils2.isFileExists(f.getFilePath())) {
                     return f;
                 }
             }
@@ -337,11 +337,11 @@ public class FileBeanManager {
     public FileBean findLatestPlayableFileBean() {
 
         List<FileBean> fileBeans = fileBeanDao.queryBuilder()
-                .orderDesc(FileBeanDao.Properties.CreateTimeLongProperty)
+                .orderDesc(FileBeanDao.Properties.createTimeLongProperty)
                 .list();
         if (fileBeans != null) {
             for (FileBean f : fileBeans) {
-                if (FileUtils.isFileExists(f.getFilePath()) && f.isVideo()) {
+                if (FileUtils2.isFileExists(f.getFilePath()) && f.isVideo()) {
                     return f;
                 }
             }
@@ -362,16 +362,16 @@ public class FileBeanManager {
             // The subtitle and output files are renamed only when they are separate files from the
             // main one.
             if (!dbFileBean.getSubtitlePath().equals(dbFileBean.getFilePath())) {
-                FileUtils.renameFile(dbFileBean.getSubtitlePath(), newName4 + ".srt");
+                FileUtils2.renameFile(dbFileBean.getSubtitlePath(), newName4 + ".srt");
             }
             if (!dbFileBean.getVideoOutputPath().equals(dbFileBean.getFilePath())) {
-                FileUtils.renameFile(dbFileBean.getVideoOutputPath(), newName4 + ".mp4");
+                FileUtils2.renameFile(dbFileBean.getVideoOutputPath(), newName4 + ".mp4");
             }
-            dbFileBean.setFilePath(FileUtils.renameFile(dbFileBean.getFilePath(), newName));
+            dbFileBean.setFilePath(FileUtils2.renameFile(dbFileBean.getFilePath(), newName));
             dbFileBean.setName(newName4);
             if (dbFileBean.isVideoFile()) {
-                FileUtils.renameFile(dbFileBean.getVideoPath(), newName4 + ".mp4");
-                FileUtils.renameFile(dbFileBean.getAudioPath(), newName4 + ".aac");
+                FileUtils2.renameFile(dbFileBean.getVideoPath(), newName4 + ".mp4");
+                FileUtils2.renameFile(dbFileBean.getAudioPath(), newName4 + ".aac");
             }
             fileBeanDao.update(dbFileBean);
             return dbFileBean;

@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Maps a ResultBean envelope to callbacks: 200 goes to onSuccess, 601 clears the session and goes
  * to onLoggedOut, and any other code goes to onFailure.
  */
-public abstract class ResultObserver<T> extends e.a.c1.h.e_2<ResultBean<T>> {
+public abstract class ResultObserver<T> extends io.reactivex.rxjava3.observers.DisposableObserver<ResultBean<T>> {
 
     public static final String LOG_TAG = "DefaultObserver --->";
     /**

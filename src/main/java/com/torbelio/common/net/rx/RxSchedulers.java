@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torbelio.common.net.loading.LoadingDialog;
 
-import e.a.c1.a.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -14,10 +14,10 @@ public final class RxSchedulers {
      * Note that doOnSubscribe calls onDismiss, not onShow, so loading.onShow is never invoked
      * here.
      */
-    public static <T> i0<T> subscribeWithLoading(i0<T> oldObserver, LoadingCallback loading) {
+    public static <T> Observable<T> subscribeWithLoading(Observable<T> oldObserver, LoadingCallback loading) {
         // The first subscribeOn decides the upstream thread. The later mainThread subscribeOn only
         // moves the doOnSubscribe side effect onto the main thread.
-        return oldObserver.subscribeOn(e.a.c1.l.b_2.e())
+        return oldObserver.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> loading.onDismiss())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -28,8 +28,8 @@ public final class RxSchedulers {
      * Shows a LoadingDialog on subscribe and dismisses every dialog on terminate, on both success
      * and error.
      */
-    public static <T> i0<T> subscribeWithContextLoading(Context mContext, i0<T> oldObserver) {
-        return oldObserver.subscribeOn(e.a.c1.l.b_2.e())
+    public static <T> Observable<T> subscribeWithContextLoading(Context mContext, Observable<T> oldObserver) {
+        return oldObserver.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> LoadingDialog.show(mContext))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,13 +37,13 @@ public final class RxSchedulers {
     }
 
 
-    public static <T> i0<T> applySchedulers(i0<T> oldObserver) {
-        return oldObserver.subscribeOn(e.a.c1.l.b_2.e())
+    public static <T> Observable<T> applySchedulers(Observable<T> oldObserver) {
+        return oldObserver.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> i0<T> applyDefaultSchedulers(i0<T> oldObserver) {
-        return oldObserver.subscribeOn(e.a.c1.l.b_2.e())
+    public static <T> Observable<T> applyDefaultSchedulers(Observable<T> oldObserver) {
+        return oldObserver.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

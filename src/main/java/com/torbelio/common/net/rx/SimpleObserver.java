@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Plain-value counterpart of ResultObserver. Every error maps to code -1 with the throwable's
  * message, and the factory is stored but never read.
  */
-public abstract class SimpleObserver<T> extends e.a.c1.h.e_2<T> {
+public abstract class SimpleObserver<T> extends io.reactivex.rxjava3.observers.DisposableObserver<T> {
     private ValueHolder<T> factory;
     
     public SimpleObserver(ValueHolder<T> factory) {

@@ -4,14 +4,14 @@ import android.view.Gravity;
 
 import com.torbelio.R;
 
-import q.rorbin.verticaltablayout.b.b_2;
-import q.rorbin.verticaltablayout.widget.a_2;
+import q.rorbin.verticaltablayout.adapter.TabAdapter;
+import q.rorbin.verticaltablayout.widget.ITabView;
 
 /**
  * Icon settings for up to three tabs. getCount reports the count passed in, but positions above 2
  * get null.
  */
-public class TabItemAdapter implements b_2 {
+public class TabItemAdapter implements TabAdapter {
     private final int tabCount;
 
     public TabItemAdapter(int len){
@@ -19,28 +19,28 @@ public class TabItemAdapter implements b_2 {
     }
 
     @Override
-    public a_2.c_2 c(int position) {
+    public ITabView.TabIcon getIcon(int position) {
         switch(position){
             case 0:
-                // Each tab uses one drawable for both arguments of h, so it looks the same whether
-                // selected or not.
-                return new a_2.c_2.a_3()
-                        .i(Gravity.START)
-                        .k(56, 56)
-                        .h(R.drawable.record_tab_mic, R.drawable.record_tab_mic)
-                        .g();
+                // Each tab uses one drawable for both arguments of setIcon, so it looks the same
+                // whether selected or not.
+                return new ITabView.TabIcon.Builder()
+                        .setIconGravity(Gravity.START)
+                        .setIconSize(56, 56)
+                        .setIcon(R.drawable.record_tab_mic, R.drawable.record_tab_mic)
+                        .build();
             case 1:
-                return new a_2.c_2.a_3()
-                        .i(Gravity.START)
-                        .k(56, 56)
-                        .h(R.drawable.record_tab_parameters, R.drawable.record_tab_parameters)
-                        .g();
+                return new ITabView.TabIcon.Builder()
+                        .setIconGravity(Gravity.START)
+                        .setIconSize(56, 56)
+                        .setIcon(R.drawable.record_tab_parameters, R.drawable.record_tab_parameters)
+                        .build();
             case 2:
-                return new a_2.c_2.a_3()
-                        .i(Gravity.START)
-                        .k(56, 56)
-                        .h(R.drawable.record_tab_headset, R.drawable.record_tab_headset)
-                        .g();
+                return new ITabView.TabIcon.Builder()
+                        .setIconGravity(Gravity.START)
+                        .setIconSize(56, 56)
+                        .setIcon(R.drawable.record_tab_headset, R.drawable.record_tab_headset)
+                        .build();
         }
         // Positions outside 0 to 2 return null, so the caller must handle a null item or the count
         // must stay at 3 or fewer.
@@ -53,17 +53,17 @@ public class TabItemAdapter implements b_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getBackground(int position) {
         return 0;
     }
 
     @Override
-    public a_2.b_2 d(int position) {
+    public ITabView.TabBadge getBadge(int position) {
         return null;
     }
 
     @Override
-    public a_2.d_2 b(int position) {
+    public ITabView.TabTitle getTitle(int position) {
         return null;
     }
 }

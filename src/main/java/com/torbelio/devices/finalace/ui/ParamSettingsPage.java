@@ -568,7 +568,7 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
      * through that device's feature list.
      */
     public boolean shouldShowAutoGain() {
-        String deviceName = DeviceManager.getInstance().getDeviceName2(activePosition);
+        String deviceName = DeviceManager.getInstance().getDeviceName(activePosition);
         String firmwareVersion = DeviceManager.getInstance().getFirmwareVersion(activePosition);
         return DeviceSettings.getFeaturesList(deviceName).getAutoGainViewShow(firmwareVersion);
     }

@@ -139,7 +139,7 @@ public abstract class EffectParamsBase extends RecordConfig {
 
     public void setReverbLevel(int value) {
         this.reverbLevel = value;
-        deviceManager.setReverbLevel(value, presetIndex);
+        deviceManager.setReverber(value, presetIndex);
     }
 
     /**

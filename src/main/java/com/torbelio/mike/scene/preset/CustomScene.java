@@ -1,6 +1,6 @@
 package com.torbelio.mike.scene.preset;
 
-import com.torbelio.common.app.AppPreferences;
+import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.state.SwitchState;
 import com.torbelio.device.store.DeviceSettings;
 import com.torbelio.ui.mix.MixSettingsBase;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.camera.setting2.DevicePagePresenter;
 import com.torbelio.utils.AnimationUtils2;
-import com.torbelio.utils.ScreenUtils;
+import com.torbelio.common.utils.ScreenUtils;
 import com.torbelio.viewmodel.RecordViewModel;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
 

@@ -150,7 +150,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
 
     public void setReverbMode(int mode) {
         this.reverbMode = mode;
-        deviceManager.setReverbLevel(reverbMode, presetIndex);
+        deviceManager.setReverber(reverbMode, presetIndex);
     }
 
     public void setEqBand(BandGain type, int value) {
@@ -195,7 +195,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
         deviceManager.setSingAlongMode(mainState == SwitchState.STATE_OPEN, presetIndex);
         deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? ToggleState.OPEN : ToggleState.CLOSE, presetIndex);
         deviceManager.setAnsLevel(nsLevel, presetIndex);
-        deviceManager.setReverbLevel(reverbMode, presetIndex);
+        deviceManager.setReverber(reverbMode, presetIndex);
         deviceManager.setMonitor(monitorValue, presetIndex);
         deviceManager.setSoundEffect(VoiceEffect.valueOf(voiceChangeType), voiceChangeLevel, presetIndex);
         // Mute is sent last with monitorOn, restoring the state that setMonitorOn keeps.

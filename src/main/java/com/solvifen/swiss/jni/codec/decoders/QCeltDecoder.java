@@ -2,7 +2,7 @@ package com.solvifen.swiss.jni.codec.decoders;
 
 import com.solvifen.swiss.device.AudioFrame;
 import com.solvifen.swiss.jni.codec.CodecQCelt;
-import com.solvifen.swiss.sdk.SwissConfig.CodecConfig.BluetoothConstants;
+import com.solvifen.swiss.sdk.BluetoothConstants;
 
 /**
  * QCelt解码处理

@@ -3,12 +3,12 @@ package com.solvifen.swiss.sdk.b.handler;
 import android.os.SystemClock;
 
 import com.solvifen.swiss.device.DeviceInfo;
-import com.solvifen.swiss.common.util.HexLogger;
-import com.solvifen.swiss.sdk.audio.AudioStreamInfo;
+import com.solvifen.swiss.common.log.HexLogger;
+import com.solvifen.swiss.sdk.AudioStreamInfo;
 import com.solvifen.swiss.sdk.packet.PacketHandler;
 import com.solvifen.swiss.sdk.packet.PacketParser;
 import com.solvifen.swiss.sdk.protocol.CommandCodes;
-import com.solvifen.swiss.sdk.sync.SyncClock;
+import com.solvifen.swiss.sdk.packet2.PacketEncoderFactory;
 
 /**
  * handle audio stream received
@@ -42,7 +42,7 @@ public class AudioStreamHandler implements PacketHandler {
                      timeStamp[1] = (byte) ((deviceTimestamp >> 16) & 0xFF);
                      timeStamp[2] = (byte) ((deviceTimestamp >> 8) & 0xFF);
                      timeStamp[3] = (byte) (deviceTimestamp & 0xFF);
-                     int idx = (int) ((SystemClock.elapsedRealtime() - SyncClock.baseTime) / intervalMs);
+                     int idx = (int) ((SystemClock.elapsedRealtime() - PacketEncoderFactory.timestamp) / intervalMs);
                      switch (idx) {
                          case 1:
                          case 2:
@@ -89,13 +89,13 @@ public class AudioStreamHandler implements PacketHandler {
               }
             payloadLen = packetParser.payloadLength - 6;
             if (callback != null) {
-                callback.onTimestamp(deviceTimestamp + SyncClock.baseTime);
+                callback.setTotal(deviceTimestamp + PacketEncoderFactory.timestamp);
             }
         } else if (CommandCodes.AuthType.AUDIO_STREAM == packetParser.messageId) {
             offset = 17;
             payloadLen = packetParser.payloadLength - 6;
             if (callback != null) {
-                callback.onTimestamp(0);
+                callback.setTotal(0);
             }
         }
         byte[] audio = new byte[payloadLen];

@@ -20,7 +20,7 @@ public class ButtonEventHandler implements PacketHandler {
 
     @Override
     public byte[] handle(byte[] data, PacketParser packetParser) {
-        CommandCodes.ButtonEvent eventId = CommandCodes.ButtonEvent.fromCode(packetParser.firstMessageId);
+        CommandCodes.ButtonEvent eventId = CommandCodes.ButtonEvent.fromValue(packetParser.firstMessageId);
         Message message = Message.obtain();
         // 按事件的序号分发
         switch (eventId.ordinal()) {

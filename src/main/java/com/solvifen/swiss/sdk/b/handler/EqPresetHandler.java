@@ -26,7 +26,7 @@ public class EqPresetHandler implements PacketHandler {
     public byte[] handle(byte[] data, PacketParser parser) {
         // Only a SYS_PRESET_EQ packet whose parameter code (bytes 19..20) is 3 is acted on; every
         // other packet is logged and dropped.
-        CommandCodes.SpeakerParam speakerParam = CommandCodes.SpeakerParam.fromCode(parser.first16);
+        CommandCodes.SpeakerParam speakerParam = CommandCodes.SpeakerParam.fromValue(parser.firstMessageId);
         int paramCode = ByteUtil.readInt(data, 19, 20);
         HexLogger.dump("SpkEq", data);
         if (speakerParam == CommandCodes.SpeakerParam.SYS_PRESET_EQ &&

@@ -27,7 +27,7 @@ public class EqualizerHandler implements PacketHandler {
         // 整个 Equalizer 的内容
         byte[] equalizerTemp = new byte[counts];
         System.arraycopy(data, 17, equalizerTemp, 0, equalizerTemp.length);
-        CommandCodes.EqType equalizerType = CommandCodes.EqType.fromCode(ByteUtil.readValue(equalizerTemp, 2, 3));
+        CommandCodes.EqType equalizerType = CommandCodes.EqType.fromValue(ByteUtil.readInt(equalizerTemp, 2, 3));
         if (equalizerType == CommandCodes.EqType.USR_DEF_G_BAND1) {
             // 用户自定义均衡器
             int[] values = new int[5];
@@ -42,37 +42,37 @@ public class EqualizerHandler implements PacketHandler {
         } else {
             // 均衡器
             for (int i = 0; i < equalizerTemp.length - 1; ) {
-                int nextCount = ByteUtil.readValue(equalizerTemp, i, i + 1);
+                int nextCount = ByteUtil.readInt(equalizerTemp, i, i + 1);
                 if (nextCount <= 0 || nextCount > equalizerTemp.length - i) {
                     break;
                 }
                 byte[] nextEqualizerTemp = new byte[nextCount];
                 System.arraycopy(equalizerTemp, i, nextEqualizerTemp, 0, nextEqualizerTemp.length);
-                CommandCodes.EqType nextType = CommandCodes.EqType.fromCode(ByteUtil.readValue(nextEqualizerTemp, 2, 3));
+                CommandCodes.EqType nextType = CommandCodes.EqType.fromValue(ByteUtil.readInt(nextEqualizerTemp, 2, 3));
                 if (nextType == CommandCodes.EqType.SYS_PRESET_EQ) {
                     // 预置场景类型
-                    int audioCraft = ByteUtil.readValue(nextEqualizerTemp, 4, 5);
+                    int audioCraft = ByteUtil.readInt(nextEqualizerTemp, 4, 5);
                     Message message = Message.obtain();
                     message.what = 30018;
                     message.obj = AudioFrame.valueOf(audioCraft);
                     message.arg1 = deviceId;
                     handler.sendMessage(message);
                 } else if (nextType == CommandCodes.EqType.MIC_LEFT_CHANNEL_G) {
-                    int leftEQ = ByteUtil.readValue(nextEqualizerTemp, 4, 5);
+                    int leftEQ = ByteUtil.readInt(nextEqualizerTemp, 4, 5);
                     Message message = Message.obtain();
                     message.what = 30031;
                     message.obj = leftEQ;
                     message.arg1 = deviceId;
                     handler.sendMessage(message);
                 } else if (nextType == CommandCodes.EqType.MIC_RIGHT_CHANNEL_G) {
-                    int rightEQ = ByteUtil.readValue(nextEqualizerTemp, 4, 5);
+                    int rightEQ = ByteUtil.readInt(nextEqualizerTemp, 4, 5);
                     Message message = Message.obtain();
                     message.what = 30032;
                     message.obj = rightEQ;
                     message.arg1 = deviceId;
                     handler.sendMessage(message);
                 } else if (nextType == CommandCodes.EqType.MIC_BOTH_CHANNEL_G) {
-                    int equalizer = ByteUtil.readValue(nextEqualizerTemp, 4, 5);
+                    int equalizer = ByteUtil.readInt(nextEqualizerTemp, 4, 5);
                     Message message = Message.obtain();
                     message.what = 30030;
                     message.obj = equalizer;

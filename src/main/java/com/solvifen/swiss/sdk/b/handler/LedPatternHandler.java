@@ -21,10 +21,10 @@ public final class LedPatternHandler implements PacketHandler {
 
     @Override
     public byte[] handle(byte[] data, PacketParser parser) {
-        CommandCodes.FeatureSetting modeId = CommandCodes.FeatureSetting.fromCode(parser.firstMessageId);
+        CommandCodes.FeatureSetting modeId = CommandCodes.FeatureSetting.fromValue(parser.firstMessageId);
         if (modeId == CommandCodes.FeatureSetting.LED_ARRAY_PATTERN) {
             // Led Pattern
-            int ledPattern = ByteUtil.readValue(data, 21, 22);
+            int ledPattern = ByteUtil.readInt(data, 21, 22);
             Message pattern = Message.obtain();
             pattern.what = 30028;
             pattern.obj = ledPattern;

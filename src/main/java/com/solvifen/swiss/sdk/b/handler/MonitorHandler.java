@@ -27,22 +27,22 @@ public final class MonitorHandler implements PacketHandler {
         System.arraycopy(data, 17, monitorData, 0, monitorData.length);
         // 寻找开启与关闭的真实位置
         for (int i = 0; i < monitorData.length - 1; ) {
-            int nextCount = ByteUtil.readValue(monitorData, i, i + 1);
+            int nextCount = ByteUtil.readInt(monitorData, i, i + 1);
             if (nextCount <= 0 || nextCount > monitorData.length - i) {
                 break;
             }
             byte[] monitorTemp = new byte[nextCount];
             System.arraycopy(monitorData, i, monitorTemp, 0, monitorTemp.length);
-            int monitorType = ByteUtil.readValue(monitorTemp, 2, 3);
+            int monitorType = ByteUtil.readInt(monitorTemp, 2, 3);
             if (monitorType == CommandCodes.MonitorChannel.MONITOR_BOTH_CHANNEL.getValue()) {
-                int switchType = ByteUtil.readValue(monitorTemp, 4, 5);
+                int switchType = ByteUtil.readInt(monitorTemp, 4, 5);
                 Message message = Message.obtain();
                 message.what = 30027;
                 message.obj = switchType;
                 message.arg1 = deviceId;
                 handler.sendMessage(message);
             } else if (monitorType == CommandCodes.MonitorChannel.MONITOR_MUTE.getValue()) {
-                int muteType = ByteUtil.readValue(monitorTemp, 4, 5);
+                int muteType = ByteUtil.readInt(monitorTemp, 4, 5);
                 Message message = Message.obtain();
                 message.what = 30038;
                 message.obj = muteType == SwitchState.OPEN.getValue();

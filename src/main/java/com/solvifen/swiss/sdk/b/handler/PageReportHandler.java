@@ -22,21 +22,21 @@ public class PageReportHandler implements PacketHandler {
 
     @Override
     public byte[] handle(byte[] data, PacketParser packetParser) {
-        CommandCodes.EarsetModeId earsetModeId = CommandCodes.EarsetModeId.fromCode(packetParser.firstMessageId);
+        CommandCodes.EarsetModeId earsetModeId = CommandCodes.EarsetModeId.fromValue(packetParser.firstMessageId);
         if (earsetModeId == CommandCodes.EarsetModeId.MODE_PAGE_REPORT) {
-            int res = ByteUtil.readValue(data, 21, 22);
+            int res = ByteUtil.readInt(data, 21, 22);
             Message message = Message.obtain();
             message.what = 30029;
             message.obj = RecordMode.valueOf(res);
             message.arg1 = deviceId;
             handler.sendMessage(message);
             // 场景数量
-            int count = (ByteUtil.readValue(data, 17, 18) - 6) / 2;
+            int count = (ByteUtil.readInt(data, 17, 18) - 6) / 2;
             count = Math.max(0, Math.min(count, (data.length - 23) / 2));
             // 场景
             RecordMode[] crafts = new RecordMode[count];
             for (int i = 0; i < count; i++) {
-                crafts[i] = RecordMode.valueOf(ByteUtil.readValue(data, 23 + i * 2, 24 + i * 2));
+                crafts[i] = RecordMode.valueOf(ByteUtil.readInt(data, 23 + i * 2, 24 + i * 2));
             }
             Message supportCrafts = Message.obtain();
             supportCrafts.what = 30036;

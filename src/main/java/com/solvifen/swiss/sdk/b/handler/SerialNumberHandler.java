@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.solvifen.swiss.core.util.HexLogger;
+import com.solvifen.swiss.common.log.HexLogger;
 import com.solvifen.swiss.sdk.packet.PacketHandler;
 import com.solvifen.swiss.sdk.packet.PacketParser;
 import com.solvifen.swiss.sdk.protocol.CommandCodes;
@@ -25,7 +25,7 @@ public class SerialNumberHandler implements PacketHandler {
 
     @Override
     public byte[] handle(byte[] data, PacketParser packetParser) {
-        if (ByteUtil.readValue(data, 17, 18) == 28) {
+        if (ByteUtil.readInt(data, 17, 18) == 28) {
             // 第21位为直接，到第37位，长16个字节，对应序列号
             byte[] snNo = Arrays.copyOfRange(data, 21, 37);
             // 第37位直到第41位，长4个字节
@@ -38,7 +38,7 @@ public class SerialNumberHandler implements PacketHandler {
             // 机身码
             String machineCode = HexLogger.toHex(machineCodeOne) + HexLogger.toHex(machineCodeTwo) + HexLogger.toHex
                     (machineCodeThree);
-            if (packetParser.commandType == CommandCodes.AuthType.SN_AUTH_REPORT) {
+            if (packetParser.messageId == CommandCodes.AuthType.SN_AUTH_REPORT) {
                 Message ts = Message.obtain();
                 ts.what = 30022;
                 ts.obj = sn;

@@ -25,18 +25,18 @@ public class SoundStateHandler implements PacketHandler {
     @Override
     public byte[] handle(byte[] data, PacketParser packetParser) {
         // 获取音效
-        if ((ByteUtil.readValue(data, 37, 38) == CommandCodes.DspParam.SOUND_EFFECT.getValue())) {
+        if ((ByteUtil.readInt(data, 37, 38) == CommandCodes.DspParam.SOUND_EFFECT.getValue())) {
             Message soundEffect = Message.obtain();
             soundEffect.what = 30005;
-            soundEffect.obj = ByteUtil.readValue(data, 39, 40);
+            soundEffect.obj = ByteUtil.readInt(data, 39, 40);
             soundEffect.arg1 = deviceId;
             handler.sendMessage(soundEffect);
         }
         // 获取混响量
-        if (ByteUtil.readValue(data, 19, 20) == CommandCodes.DspParam.REVB_RATIO.getValue()) {
+        if (ByteUtil.readInt(data, 19, 20) == CommandCodes.DspParam.REVB_RATIO.getValue()) {
             Message reverb = Message.obtain();
             reverb.what = 30006;
-            reverb.obj = ByteUtil.readValue(data, 21, 22);
+            reverb.obj = ByteUtil.readInt(data, 21, 22);
             reverb.arg1 = deviceId;
             handler.sendMessage(reverb);
         }
@@ -44,7 +44,7 @@ public class SoundStateHandler implements PacketHandler {
         // 获取采样率
         Message samplingRate = Message.obtain();
         byte[] samplingTemp = Arrays.copyOfRange(data, 34, 35);
-        int samplingResult = ByteUtil.readValue(samplingTemp, 0, 0);
+        int samplingResult = ByteUtil.readInt(samplingTemp, 0, 0);
         samplingRate.what = 30009;
         samplingRate.obj = samplingResult;
         samplingRate.arg1 = deviceId;

@@ -47,7 +47,7 @@ public class StatusHandler implements PacketHandler {
             byte[] item = new byte[itemEnd];
             System.arraycopy(buf, itemStart, item, 0, itemEnd);
             int statusCode = ByteUtil.readInt(item, 2, 3);
-            if (statusCode == CommandCodes.StatusItem.BAT_LEVEL.getCode() && itemEnd > 4) {
+            if (statusCode == CommandCodes.StatusItem.BAT_LEVEL.getValue() && itemEnd > 4) {
                 int value = ByteUtil.readInt(item, 4, itemEnd - 1);
                 // Battery millivolts map linearly onto 3400..4250. For example, 3825 gives
                 // (3825-3400)*100/850 = 50. Values of 3400 or less give 0, and 4250 or more give
@@ -67,16 +67,16 @@ public class StatusHandler implements PacketHandler {
                     message.what = 30001;
                     handler.sendMessage(message);
                 }
-            } else if (statusCode == CommandCodes.StatusItem.A2DP_STATUS.getCode() && itemEnd > 4){
+            } else if (statusCode == CommandCodes.StatusItem.A2DP_STATUS.getValue() && itemEnd > 4){
                 int state=ByteUtil.readInt(item, 4, itemEnd - 1);
                 Message m = Message.obtain();
                 m.what = 30023;
                 m.arg1 = deviceIndex;
                 // The posted object is a Boolean that is true only while the transfer state is
                 // STREAMING.
-                m.obj=state==CommandCodes.TransferState.STREAMING.getCode();
+                m.obj=state==CommandCodes.TransferState.STREAMING.getValue();
                 handler.sendMessage(m);
-            } else if (statusCode == CommandCodes.StatusItem.NTP_LOCAL_TIME.getCode() && itemEnd >= 8) {
+            } else if (statusCode == CommandCodes.StatusItem.NTP_LOCAL_TIME.getValue() && itemEnd >= 8) {
                 // Bytes 4..7 form a big-endian 32-bit value. The int shift result is sign-extended
                 // into the long when bit 31 is set.
                 long time = (item[4] & 0xff) << 24 |

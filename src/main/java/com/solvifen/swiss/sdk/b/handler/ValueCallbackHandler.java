@@ -15,7 +15,7 @@ public class ValueCallbackHandler implements PacketHandler {
 
     @Override
     public byte[] handle(byte[] data, PacketParser packetParser) {
-        int value = ByteUtil.readValue(data, 17, 20);
+        int value = ByteUtil.readInt(data, 17, 20);
         if (callback != null) {
             callback.onTimestamp(value);
         }

@@ -1,6 +1,6 @@
 package com.solvifen.swiss.sdk.module.bluetooth;
 
-import com.solvifen.swiss.sdk.NullUtil;
+import com.solvifen.swiss.sdk.util.NullUtil;
 
 /**
  * 蓝牙连接控制
@@ -15,28 +15,28 @@ public class BluetoothAudioBridge implements AudioBridge {
 
     @Override
     public void start() {
-        if (NullUtil.isNonNull(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.start();
         }
     }
 
     @Override
     public void setListener(DeviceScanListener listener) {
-        if (NullUtil.isNonNull(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.setListener(listener);
         }
     }
 
     @Override
     public void connect() {
-        if (NullUtil.isNonNull(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.connect();
         }
     }
 
     @Override
     public void disconnect() {
-        if (NullUtil.isNonNull(delegate)) {
+        if (NullUtil.isNotNull(delegate)) {
             delegate.disconnect();
         }
     }

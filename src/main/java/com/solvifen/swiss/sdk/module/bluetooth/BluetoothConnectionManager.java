@@ -13,8 +13,8 @@ import android.os.Handler;
 
 import com.solvifen.swiss.manager.log.AppLog;
 import com.solvifen.swiss.sdk.SDKHelper;
-import com.solvifen.swiss.sdk.ErrorLogger;
-import com.solvifen.swiss.sdk.ErrorReporter;
+import com.solvifen.swiss.sdk.util.ErrorLogger;
+import com.solvifen.swiss.sdk.util.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class BluetoothConnectionManager {
             if (device.getAddress().equals(address)) {
                 AppLog.info(logTag, "蓝牙设备断开连接 disconnect name = " + device.getName());
                 notifyListener(false, device);
-                ErrorLogger.log(100201, "DeviceName : " + device.getName());
+                ErrorLogger.report(100201, "DeviceName : " + device.getName());
                 connectedDevices.remove(device);
                 if (connectedDevices.isEmpty()) {
                     AppLog.info(logTag, "force reconnect");
@@ -228,7 +228,7 @@ public class BluetoothConnectionManager {
         handler.removeCallbacks(connectTask);
         disconnect();
         AppLog.debug(logTag, SDKHelper.getSerialNumber() + " ask INTENT_HINT_CANCEL_CONNECT");
-        ErrorReporter.sendHint("swiss_intent_hint_cancel_connect");
+        ErrorReporter.sendOtherAppConnect("swiss_intent_hint_cancel_connect");
         handler.postDelayed(connectTask, 1000);
     }
 
@@ -338,7 +338,7 @@ public class BluetoothConnectionManager {
                         case "swiss_intent_hint_disconnect":
                             if (!SDKHelper.getSerialNumber().equals(sn)) {
                                 AppLog.debug(logTag, sn + " answer INTENT_HINT_CANCEL_CONNECT");
-                                ErrorReporter.sendHint("swiss_intent_hint_cancel_connect");
+                                ErrorReporter.sendOtherAppConnect("swiss_intent_hint_cancel_connect");
                                 if (!connecting) {
                                     connect();
                                 }
@@ -349,7 +349,7 @@ public class BluetoothConnectionManager {
                                 if (connecting) {
                                     disconnect();
                                     AppLog.debug(logTag, sn + " confirm INTENT_HINT_DISCONNECT");
-                                    ErrorReporter.sendHint("swiss_intent_hint_disconnect");
+                                    ErrorReporter.sendOtherAppConnect("swiss_intent_hint_disconnect");
                                 } else {
                                     AppLog.debug(logTag, sn + " remove connect task");
                                     handler.removeCallbacks(connectTask);

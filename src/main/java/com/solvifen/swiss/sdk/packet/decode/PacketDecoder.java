@@ -2,7 +2,6 @@ package com.solvifen.swiss.sdk.packet.decode;
 
 import com.solvifen.swiss.sdk.packet2.PacketEncoderFactory;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
-import com.solvifen.swiss.sdk.protocol.PacketInfo;
 
 public class PacketDecoder implements Decoder {
 
@@ -16,7 +15,7 @@ public class PacketDecoder implements Decoder {
     public byte[] decode(byte[] data, PacketDispatcher dispatcher) {
         PacketEncoderFactory.sessionId = (data[5] & 0xff);
         if (parser != null) {
-            PacketInfo packetInfo = parser.parsePacket(data);
+            com.solvifen.swiss.sdk.packet.PacketParser packetInfo = parser.parsePacket(data);
             if (packetInfo != null) {
                 return parser.decodeFrame(data, packetInfo, dispatcher);
             }

@@ -2,17 +2,16 @@ package com.solvifen.swiss.sdk.packet.decode;
 
 import com.solvifen.swiss.common.log.HexLogger;
 import com.solvifen.swiss.common.log.Logger;
-import com.solvifen.swiss.sdk.constant.ProtocolTypes.AuthType;
+import com.solvifen.swiss.sdk.protocol.CommandCodes.AuthType;
 import com.solvifen.swiss.sdk.packet2.PacketEncoderFactory;
 import com.solvifen.swiss.sdk.packet.PacketDispatcher;
 import com.solvifen.swiss.sdk.packet.PacketHandler;
-import com.solvifen.swiss.sdk.protocol.PacketInfo;
 import com.solvifen.swiss.sdk.util.ByteUtil;
 
 public class PacketParser {
 
-    protected final PacketInfo parsePacket(byte[] data) {
-        PacketInfo packetInfo = new PacketInfo();
+    protected final com.solvifen.swiss.sdk.packet.PacketParser parsePacket(byte[] data) {
+        com.solvifen.swiss.sdk.packet.PacketParser packetInfo = new com.solvifen.swiss.sdk.packet.PacketParser();
         packetInfo.packetLength = ByteUtil.readInt(data, 2, 3);
         packetInfo.payloadLength = ByteUtil.readInt(data, 13, 14);
         if (packetInfo.payloadLength > 0
@@ -35,7 +34,7 @@ public class PacketParser {
     }
 
 
-    protected byte[] decodeFrame(byte[] data, PacketInfo packetInfo, PacketDispatcher dispatcher) {
+    protected byte[] decodeFrame(byte[] data, com.solvifen.swiss.sdk.packet.PacketParser packetInfo, PacketDispatcher dispatcher) {
         PacketEncoderFactory.sessionId = (data[5] & 0xff);
         if (packetInfo.checked && packetInfo.messageId != null) {
             PacketHandler packetProcessor = dispatcher.createProcessor(packetInfo.messageId);

@@ -1,6 +1,6 @@
 package com.solvifen.swiss.sdk.protocol.builder;
 
-import com.solvifen.swiss.sdk.command.CommandCodes;
+import com.solvifen.swiss.sdk.protocol.CommandCodes;
 import com.solvifen.swiss.sdk.command.PacketContext;
 import com.solvifen.swiss.sdk.packet2.FramePacketBuilder;
 import com.solvifen.swiss.sdk.packet2.PacketEncoder;
@@ -20,7 +20,7 @@ public class OtaPacketBuilder extends FramePacketBuilder {
         byte[] otaData = new byte[8];
         System.arraycopy(PacketEncoder.EMPTY_HEADER, 0, otaData, 0, PacketEncoder.EMPTY_HEADER.length);
 
-        otaData[2] = (byte) CommandCodes.OtaType.BLUETOOTH_OTA.getCode();
+        otaData[2] = (byte) CommandCodes.OtaType.BLUETOOTH_OTA.getValue();
         otaData[3] = 0x00;
 
         int dataLen = context.getValue();

@@ -1,6 +1,6 @@
 package com.torbelio.devices.smartmike.ui.control;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.common.state.SwitchState;
@@ -14,14 +14,14 @@ import com.solvifen.swiss.settings.NoiseLevel;
  * source of truth for every parameter getter, otherwise the base settings apply.
  */
 public class MikeControlViewModel extends SettingsViewModel {
-    public s<MikeParamsController> mikeState = new s<>();
-    public s<Boolean> notSilver = new s<>();
+    public MutableLiveData<MikeParamsController> mikeState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> notSilver = new MutableLiveData<>();
 
     @Override
     public void applyDeviceState(boolean send, int position) {
         // A missing controller is created locally, but it is only published through mikeState
         // below, so later setters reach it only after this method has run once.
-        MikeParamsController mikeParamsController = mikeState.f();
+        MikeParamsController mikeParamsController = mikeState.getValue();
         if (null == mikeParamsController) {
             mikeParamsController = new MikeParamsController();
         }
@@ -35,23 +35,23 @@ public class MikeControlViewModel extends SettingsViewModel {
 
         // Publishing the controller first means getters called by observers of the fields below
         // already read from it.
-        mikeState.q(mikeParamsController);
-        gain.q(mikeParamsController.getGain());
-        noiseSuppressionLevel.q(mikeParamsController.getNoiseSuppressionLevel());
-        monitorLevel.q(mikeParamsController.getMonitorLevel());
-        autoGainState.q(mikeParamsController.getAutoGainState());
-        bgmMixerState.q(mikeParamsController.getBgmMixerState());
-        autoNsState.q(mikeParamsController.getAutoNsState());
-        // getDeviceName2 must not return null here, or equals throws; the literal-first form would
+        mikeState.setValue(mikeParamsController);
+        gain.setValue(mikeParamsController.getGain());
+        noiseSuppressionLevel.setValue(mikeParamsController.getNoiseSuppressionLevel());
+        monitorLevel.setValue(mikeParamsController.getMonitorLevel());
+        autoGainState.setValue(mikeParamsController.getAutoGainState());
+        bgmMixerState.setValue(mikeParamsController.getBgmMixerState());
+        autoNsState.setValue(mikeParamsController.getAutoNsState());
+        // getDeviceName must not return null here, or equals throws; the literal-first form would
         // avoid that.
-        String deviceName = DeviceManager.getInstance().getDeviceName2(position);
+        String deviceName = DeviceManager.getInstance().getDeviceName(position);
         // Only an exact, case-sensitive match counts as the silver model; any other name sets
         // notSilver to true.
         if (deviceName.equals("SmartMikeSilver")) {
             // 银色产品
-            notSilver.q(false);
+            notSilver.setValue(false);
         } else {
-            notSilver.q(true);
+            notSilver.setValue(true);
         }
 
     }
@@ -110,15 +110,15 @@ public class MikeControlViewModel extends SettingsViewModel {
      * Before applyDeviceState has set a value, the device is treated as not silver.
      */
     public boolean isNotSilver(){
-        if (notSilver.f() == null){
+        if (notSilver.getValue() == null){
             return true;
         }
-        return notSilver.f();
+        return notSilver.getValue();
     }
 
 
     public MikeParamsController getMikeState() {
-        return this.mikeState.f();
+        return this.mikeState.getValue();
     }
 
 

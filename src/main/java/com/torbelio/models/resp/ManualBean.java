@@ -1,0 +1,7 @@
+package com.torbelio.models.resp;
+
+/**
+ * Instruction manual of a device type.
+ */
+public class ManualBean {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase Cloud Messaging: the service that receives pushes; none arrive here.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onDeletedMessages() {
+    }
+}

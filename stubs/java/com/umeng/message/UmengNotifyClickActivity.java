@@ -1,0 +1,17 @@
+// Stand-in for the Umeng push SDK: the activity vendor push channels open on a click.
+package com.umeng.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class UmengNotifyClickActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void onMessage(Intent intent) {
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Stands in for libjni-smartdecoder.so (com.solvifen.swiss.jni.codec.CodecQCeltSmart), a
+ * proprietary buffering decoder for the multi-device QCELT stream. This replacement decodes
+ * nothing: each frame fed in (received or lost) adds one frame of silence to the decoder's output
+ * buffer, and getPcmWithPerframe hands out bytesize bytes of it once that much is buffered. A frame
+ * is n samples of 16-bit stereo, n being initSmartDecode's second argument (the SDK passes its
+ * 512-sample frame size there: 2048 bytes a frame). The native timestamp is the time in
+ * milliseconds of the PCM handed out so far by the decoder created last.
+ */
+#include <jni.h>
+#include <pthread.h>
+#include <stdint.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define MAX_HANDLES 64
+#define MAX_BUFFERED_FRAMES 32
+
+typedef struct {
+    int sample_rate;
+    int64_t frame_bytes;
+    int64_t buffered; /* bytes of silence waiting to be read */
+    int64_t delivered; /* bytes handed out since init */
+} smart;
+
+static smart *slots[MAX_HANDLES];
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
+static smart *current;
+static int current_sample_rate;
+
+static smart *lookup(jlong handle)
+{
+    return handle >= 1 && handle <= MAX_HANDLES ? slots[handle - 1] : NULL;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getNativeSmaplerate(JNIEnv *env, jclass cls)
+{
+    jint rate;
+    (void) env; (void) cls;
+    pthread_mutex_lock(&lock);
+    rate = current_sample_rate;
+    pthread_mutex_unlock(&lock);
+    return rate;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getNativeTimestamp(JNIEnv *env, jclass cls)
+{
+    jint ms = 0;
+    (void) env; (void) cls;
+    pthread_mutex_lock(&lock);
+    if (current != NULL && current->sample_rate > 0) {
+        ms = (jint) (current->delivered * 1000 / ((int64_t) current->sample_rate * 4));
+    }
+    pthread_mutex_unlock(&lock);
+    return ms;
+}
+
+/* Returns the handle (>= 1), or -1 when the parameters are unusable. */
+JNIEXPORT jlong JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_initSmartDecode(JNIEnv *env, jclass cls, jint sampleRate, jint frameSamples)
+{
+    jlong handle = -1;
+    int i;
+    (void) env; (void) cls;
+    if (sampleRate <= 0 || frameSamples <= 0) {
+        return -1;
+    }
+    pthread_mutex_lock(&lock);
+    for (i = 0; i < MAX_HANDLES; i++) {
+        if (slots[i] == NULL) {
+            smart *s = calloc(1, sizeof(smart));
+            if (s != NULL) {
+                s->sample_rate = sampleRate;
+                s->frame_bytes = (int64_t) frameSamples * 2 * 2;
+                slots[i] = s;
+                handle = i + 1;
+                current = s;
+                current_sample_rate = sampleRate;
+            }
+            break;
+        }
+    }
+    pthread_mutex_unlock(&lock);
+    return handle;
+}
+
+JNIEXPORT void JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_closeDecode(JNIEnv *env, jclass cls, jlong handle)
+{
+    smart *s;
+    (void) env; (void) cls;
+    pthread_mutex_lock(&lock);
+    s = lookup(handle);
+    if (s != NULL) {
+        if (current == s) {
+            current = NULL;
+        }
+        free(s);
+        slots[handle - 1] = NULL;
+    }
+    pthread_mutex_unlock(&lock);
+}
+
+/* Feeds one frame; returns the bytes taken (readRaw), or 0 for an unknown handle. */
+JNIEXPORT jint JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_dispatchStream(JNIEnv *env, jclass cls, jlong handle, jbyteArray rawdata, jint readRaw,
+        jlong timestamp, jlong isMultiDev, jboolean isSmart)
+{
+    smart *s;
+    jint taken = 0;
+    (void) env; (void) cls; (void) rawdata; (void) timestamp; (void) isMultiDev; (void) isSmart;
+    pthread_mutex_lock(&lock);
+    s = lookup(handle);
+    if (s != NULL) {
+        s->buffered += s->frame_bytes;
+        if (s->buffered > s->frame_bytes * MAX_BUFFERED_FRAMES) {
+            s->buffered = s->frame_bytes * MAX_BUFFERED_FRAMES;
+        }
+        taken = readRaw;
+    }
+    pthread_mutex_unlock(&lock);
+    return taken;
+}
+
+/* Writes bytesize bytes of silence into decodeAry when that much is buffered; returns the bytes written, else 0. */
+JNIEXPORT jint JNICALL
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getPcmWithPerframe(JNIEnv *env, jclass cls, jlong handle, jbyteArray decodeAry, jint bytesize)
+{
+    smart *s;
+    jint written = 0;
+    (void) cls;
+    if (decodeAry == NULL || bytesize <= 0) {
+        return 0;
+    }
+    pthread_mutex_lock(&lock);
+    s = lookup(handle);
+    if (s != NULL && s->buffered >= bytesize && (*env)->GetArrayLength(env, decodeAry) >= bytesize) {
+        jbyte *out = (*env)->GetByteArrayElements(env, decodeAry, NULL);
+        if (out != NULL) {
+            memset(out, 0, (size_t) bytesize);
+            (*env)->ReleaseByteArrayElements(env, decodeAry, out, 0);
+            s->buffered -= bytesize;
+            s->delivered += bytesize;
+            written = bytesize;
+        }
+    }
+    pthread_mutex_unlock(&lock);
+    return written;
+}

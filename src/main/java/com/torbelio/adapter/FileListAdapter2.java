@@ -21,7 +21,7 @@ import com.torbelio.R;
 import com.torbelio.activity.AudioPlaybackActivity;
 import com.torbelio.activity.VideoPlayerActivity;
 import com.torbelio.activity.WorkSortActivity;
-import com.torbelio.cameraview.internal.DisplayUtils;
+import com.torbelio.common.utils.DensityUtils;
 import com.torbelio.common.utils.BitmapUtils;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
@@ -70,7 +70,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
     public FileListAdapter2(WorkSortActivity activity) {
         this.activity = activity;
-        this.maxScrollX = DisplayUtils.dp2px(activity, 64f);
+        this.maxScrollX = DensityUtils.dpToPx(64f);
         initExecutor();
     }
 
@@ -144,10 +144,10 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         holder.moreView.setTag(position);
         holder.selectView.setOnClickListener(this);
         holder.selectView.setTag(position);
-        holder.nameView.setText(FileUtils2.getFileNameNoExtension(file.getPath()));
+        holder.nameView.setText(FileUtils2.getFileNameNoExtension(file.getFilePath()));
         // Only the first 10 characters of the create time are shown. A shorter string throws here.
         holder.dateView.setText(file.getCreateTime().substring(0, 10));
-        holder.lengthView.setText(SizeUtils.formatFileSize(new File(file.getPath()).length()));
+        holder.lengthView.setText(SizeUtils.formatFileSize(new File(file.getFilePath()).length()));
         holder.deleteView.setTag(position);
         holder.deleteView.setOnClickListener(this);
         loadDuration(file, holder, position);
@@ -274,7 +274,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         // inserted or removed without a rebind.
         int position = (int) view.getTag();
         FileBean file = files.get(position);
-        String absolutePath = file.getPath();
+        String absolutePath = file.getFilePath();
         // A missing file on disk offers deletion of the stale entry, without the delete-icon flag,
         // instead of launching a player.
         if (!new File(absolutePath).exists()) {
@@ -338,9 +338,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
     private void loadThumbnail(FileBean file, FileViewHolder holder, int position) {
         ImageView view = holder.thumbView;
-        String path = file.getPath();
+        String path = file.getFilePath();
         if (file.isVideo()) {
-            File artFile = new File(file.getThumbnailPath());
+            File artFile = new File(file.getCoverPath());
             if (artFile.exists()) {
                 view.setImageBitmap(BitmapUtils.decodeSampledBitmap(artFile, 300, 300));
             } else {
@@ -352,9 +352,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     // The thumbnail path is recorded in the database before the bitmap is written.
                     // A failed save leaves a path whose file does not exist, and the next bind
                     // retries extraction.
-                    file.setThumbnailPath(FileUtils2.createJpgFileName(path));
-                    FileBeanManager.getInstance().update(file);
-                    BitmapUtils.saveBitmap(file.getThumbnailPath(), bitmap);
+                    file.setCoverPath(FileUtils2.createJpgFileName(path));
+                    FileBeanManager.getInstance().saveFileBean(file);
+                    BitmapUtils.saveBitmap(file.getCoverPath(), bitmap);
                     emitter.onNext(file);
                 }).compose(this.activity.bindToLifecycle())
                         .subscribeOn(Schedulers.from(executor))
@@ -370,7 +370,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                         });
             }
         } else {
-            switch (file.getRecordType()) {
+            switch (file.getCallRecords()) {
                 case 0:
                     view.setImageResource(R.mipmap.icon_audio_positive);
                     break;
@@ -392,10 +392,10 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             Observable.create(emitter -> {
                 // A duration that cannot be parsed throws inside the observable and is not
                 // displayed; the next bind retries it while the duration stays at 0 or below.
-                long d = Long.parseLong(MediaDurationUtils.getDuration(file.getPath()));
+                long d = Long.parseLong(MediaDurationUtils.getDuration(file.getFilePath()));
                 file.setDurationText(TimeUtils.formatDuration(d));
                 file.setDuration(d);
-                FileBeanManager.getInstance().update(file);
+                FileBeanManager.getInstance().saveFileBean(file);
                 emitter.onNext(file);
             }).compose(this.activity.bindToLifecycle())
                     .subscribeOn(Schedulers.from(executor))
@@ -424,7 +424,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     callback.onShare(file);
                 break;
             case 2:
-                DialogUtils.showRenameDialog(this.activity, FileUtils2.getFileNameNoExtension(file.getPath()), name -> renameFile(file, position, name));
+                DialogUtils.showRenameDialog(this.activity, FileUtils2.getFileNameNoExtension(file.getFilePath()), name -> renameFile(file, position, name));
                 break;
             case 3:
                 if (callback != null)
@@ -449,20 +449,20 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         String fileName = name + ".aac";
         if (file.isVideo()) {
             fileName = name + ".mp4";
-        } else if (file.getPath().endsWith(".mp3")) {
+        } else if (file.getFilePath().endsWith(".mp3")) {
             fileName = name + ".mp3";
-        } else if (file.getPath().endsWith(".wav")) {
+        } else if (file.getFilePath().endsWith(".wav")) {
             fileName = name + ".wav";
         }
-        int lastIndex = file.getPath().lastIndexOf("/");
-        String newAbsPath = file.getPath().substring(0, lastIndex + 1) + fileName;
+        int lastIndex = file.getFilePath().lastIndexOf("/");
+        String newAbsPath = file.getFilePath().substring(0, lastIndex + 1) + fileName;
         // An existing target path blocks the rename and shows a toast, so an existing file is
         // never overwritten.
         if (new File(newAbsPath).exists()) {
             CustomToast.show(this.activity, this.activity.getString(R.string.duplicate_naming));
             return;
         }
-        FileBeanManager.getInstance().rename(file, fileName);
+        FileBeanManager.getInstance().renameFileBean(file, fileName);
         notifyItemChanged(position);
     }
 

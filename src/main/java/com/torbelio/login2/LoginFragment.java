@@ -32,7 +32,6 @@ import com.torbelio.models.resp.AccountPasswordSignRespBean;
 import com.torbelio.models.resp.GetVerificationCodeRespBean;
 import com.torbelio.api.NetworkApi;
 import com.torbelio.account.ui.BindEmailFragment2;
-import com.torbelio.util.AccountValidator;
 import com.torbelio.util.KeyboardUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -120,7 +119,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         }
 
         boolean accountEmpty  = binding.etAccount.getEditorContent().isEmpty();
-        boolean validPhoneNumber = InputValidator.isMobileNumber(binding.etAccount.getEditorContent()); //  实现手机号校验逻辑
+        boolean validPhoneNumber = InputValidator.isValidMobile(binding.etAccount.getEditorContent()); //  实现手机号校验逻辑
 
         if (accountEmpty) {
             Toast.makeText(activity, "账户不能为空", Toast.LENGTH_SHORT).show();
@@ -296,7 +295,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
             ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_user_name_no_more_than_48_character));
             return;
         }
-        if(!AccountValidator.isValidUserName(username)){
+        if(!InputValidator.isValidUserName(username)){
             ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_valid_user_name_is_number_letter_character));
             return;
         }
@@ -309,7 +308,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
             ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_password_no_more_than_32_character));
             return;
         }
-        if(!AccountValidator.isValidPassword(password)){
+        if(!InputValidator.isValidPassword(password)){
             ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_valid_password_include_at_least_two_of_number_letter_character));
             return;
         }

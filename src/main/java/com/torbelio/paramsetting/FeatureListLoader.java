@@ -34,7 +34,7 @@ public class FeatureListLoader {
                 // Only code 200 is saved; other codes and errors are ignored, which leaves any
                 // previously saved config in place.
                 if (r.getCode() == 200) {
-                    DeviceSettings.saveFeatureConfig(deviceName, r.getData());
+                    DeviceSettings.setFeaturesList(deviceName, r.getData());
                 }
             }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.widget.ToastHelper;
 
@@ -55,7 +55,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
         this.context = context;
         lines = new ArrayList<>();
         // Swipe distance that fully reveals the action buttons, 44 dp converted to pixels.
-        revealWidth = DensityUtils.dpToPx(context, 44f);
+        revealWidth = DensityUtils.dpToPx(44f);
     }
 
     /**

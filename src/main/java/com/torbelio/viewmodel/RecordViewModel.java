@@ -289,7 +289,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         CameraTotalBean bean = new CameraTotalBean(getDualInputTextureMode().getValue());
         CameraFacing[] facings = getFacing();
         for (int i = 0; i < facings.length; i++) {
-            bean.setFacing(facings[i].getValue(), i);
+            bean.setCamera(facings[i].getValue(), i);
         }
         AnalyticsReporter.reportCameraRecord(context, isRecordingNow(), bean);
     }
@@ -450,8 +450,8 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         // the record permissions. Audio mode needs only the record permissions. All three requests
         // share request code 1355.
         if (getRecordMode() != CaptureMode.MODE_AUDIO && !isCameraOpened() &&
-                !PermissionChecker.hasPermissions(context, PermissionChecker.CAMERA_PERMISSIONS)) {
-            ActivityCompat.requestPermissions(context, PermissionChecker.CAMERA_PERMISSIONS, 1355);
+                !PermissionChecker.hasPermissions(context, PermissionChecker.CAMERA_AUDIO_PERMISSIONS)) {
+            ActivityCompat.requestPermissions(context, PermissionChecker.CAMERA_AUDIO_PERMISSIONS, 1355);
             return;
         }
         if (getRecordMode() != CaptureMode.MODE_AUDIO && isCameraOpened() &&
@@ -585,7 +585,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         }
 
         isUpdating = true;
-        FirmwareUpdater.checkUpdate(activity,
+        FirmwareUpdater.checkFirmwareUpdate(activity,
                 deviceIndex,
                 bean -> handleFirmwareUpdate(deviceIndex, activity, bean));
     }
@@ -622,19 +622,19 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     public CameraTotalBean buildRecordParams(boolean lockFocus, boolean lockFocus1, float sen, float sen1) {
         CameraTotalBean bean = new CameraTotalBean(getDualInputTextureMode().getValue());
         for (int i = 0; i < getFacing().length; i++) {
-            bean.setFacing(getFacing()[i].getValue(), i);
+            bean.setCamera(getFacing()[i].getValue(), i);
         }
-        bean.setResolution(getResolution().getValue());
-        bean.setFramerate(getFramerate().getValue());
-        bean.setBitrate(getBitrate().getValue());
+        bean.setResolvingPower(getResolution().getValue());
+        bean.setFrameRate(getFramerate().getValue());
+        bean.setQuality(getBitrate().getValue());
         bean.setFilter(getFilterIndex());
-        bean.setBeautyBuffing(getBeautyBuffing());
+        bean.setBeautyLevel(getBeautyBuffing());
         bean.setAntiShake(getAntiShakeState() == SwitchState.STATE_OPEN);
         bean.setGrid(getGridState() == SwitchState.STATE_OPEN);
         bean.setLockFocus(lockFocus, 0);
         bean.setLockFocus(lockFocus1, 1);
-        bean.setSensitivity(sen, 0);
-        bean.setSensitivity(sen1, 1);
+        bean.setSensitometry(sen, 0);
+        bean.setSensitometry(sen1, 1);
         return bean;
     }
 
@@ -643,8 +643,8 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         if (manager.isDeviceConnected(position)) {
             DeviceBean bean = new DeviceBean(manager.getDeviceName(position), manager.getDeviceSn(position),
                     manager.getFirmwareVersion(position), position);
-            bean.setDualDevice(manager.isDeviceConnected(0) && manager.isDeviceConnected(1));
-            bean.setActive(isDeviceActive(position));
+            bean.setTws(manager.isDeviceConnected(0) && manager.isDeviceConnected(1));
+            bean.setEnabled(isDeviceActive(position));
             return bean;
         }
         return null;
@@ -691,7 +691,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public void saveRecordToDatabase(String filePath) {
-        FileBeanManager.getInstance().insertFile(filePath,
+        FileBeanManager.getInstance().createFileBean(filePath,
                 getFrameSize().getValue(),
                 getRecordTime(),
                 getDeviceRotation(),
@@ -848,7 +848,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         DeviceManager manager = DeviceManager.getInstance();
         String sn = manager.getDeviceSn(position);
 
-        int value = DeviceSettings.getLightMode(sn);
+        int value = DeviceSettings.getLightState(sn);
         LedPattern state;
         switch (value) {
             case 0:
@@ -864,7 +864,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         manager.setLightState(state, position);
 
         LedMode ledMode;
-        value = DeviceSettings.getLightArrayMode(sn);
+        value = DeviceSettings.getLightEffect(sn);
         switch (value) {
             case 0:
                 ledMode = LedMode.CLOSE;
@@ -887,7 +887,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         }
         manager.setLightArrayState(ledMode, position);
 
-        ButtonEvent keyState = DeviceSettings.getPressEvent(sn).getValue() == 0 ? ButtonEvent.NORMAL : ButtonEvent.PLAYPAUSE_EVENT;
+        ButtonEvent keyState = DeviceSettings.getDoubleClickType(sn).getValue() == 0 ? ButtonEvent.NORMAL : ButtonEvent.PLAYPAUSE_EVENT;
         manager.setPressEvent(keyState, position);
 
         com.solvifen.swiss.settings.SwitchState lightSwitchState = DeviceSettings.isLightSwitchOn(sn) ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE;
@@ -1121,7 +1121,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * The value is saved to preferences, published, and pushed to the record device in one step.
      */
     public void setMixerValue(int mix) {
-        DeviceSettings.saveMikeMix(mix);
+        DeviceSettings.setMikeMix(mix);
         mixerValue.setValue(mix);
         RecordDeviceManager.getInstance().setMixPer(mix);
     }
@@ -1250,7 +1250,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public FileBean getLastRecordFile() {
-        return FileBeanManager.getInstance().getLastFile();
+        return FileBeanManager.getInstance().findLatestFileBean();
     }
 
     public void setRecordFile(FileBean bean) {
@@ -1571,7 +1571,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
 
     // 首次使用时生成提词器默认文件
     public void createDefaultTeleprompterFile(Context context, String filePath, String content) {
-        String language = FirmwareUpdater.getLanguage(context);
+        String language = FirmwareUpdater.getLocaleTag(context);
         if (!TeleprompterPrefs.needsDefaultFile(language)) {
             return;
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 import com.torbelio.common.callback.Callback2;
 import com.torbelio.common.utils.BitmapUtils;
 
@@ -110,7 +110,7 @@ public class AudioCountDown extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(4);
-        paint.setTextSize(DensityUtils.sizeToPx(80));
+        paint.setTextSize(DensityUtils.dpToPx(80));
         paint.setTextAlign(Paint.Align.CENTER);
     }
 

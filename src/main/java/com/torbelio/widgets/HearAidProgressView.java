@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 
 public class HearAidProgressView extends View {
     public static final String TAG = HearAidProgressView.class.getSimpleName();
@@ -108,11 +108,11 @@ public class HearAidProgressView extends View {
         // Progress 25 of 100 gives a 90 degree sweep.
         float sweepValue = (clampProgress(progress) * 1f / maxValue) * 360f;
         if (state == MODE_NORMAL) {
-            radius = DensityUtils.dp2px(getContext(), 37);
-            startWidthSweep = centY + radius - DensityUtils.dp2px(getContext(), 7);
+            radius = DensityUtils.dpToPx(37);
+            startWidthSweep = centY + radius - DensityUtils.dpToPx(7);
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_hearingaid);
             canvas.drawBitmap(bitmap, centX - radius, centY, ringPaint);
-            textPaint.setTextSize(DensityUtils.textSizeToPx(10));
+            textPaint.setTextSize(DensityUtils.spToPx(10));
             canvas.drawText(clampProgress(progress) + "%", centX - radius / 2, startWidthSweep, textPaint);
         } else {
             int[] colors = {
@@ -136,21 +136,21 @@ public class HearAidProgressView extends View {
             });
             sweepGradient.setLocalMatrix(matrix);
             progressPaint.setShader(sweepGradient);
-            radius = DensityUtils.dp2px(getContext(), 87) / 2f;
+            radius = DensityUtils.dpToPx(87) / 2f;
             startWidthSweep = centY + radius;
             // The arc is inset by 4 dp, the stroke width, so the ring stays inside the 87 dp
             // circle.
-            rectF = new RectF(centX - radius + DensityUtils.dp2px(getContext(), 4), centY - radius + DensityUtils.dp2px(getContext(), 4),
-                    centX + radius - DensityUtils.dp2px(getContext(), 4), startWidthSweep - DensityUtils.dp2px(getContext(), 4));
+            rectF = new RectF(centX - radius + DensityUtils.dpToPx(4), centY - radius + DensityUtils.dpToPx(4),
+                    centX + radius - DensityUtils.dpToPx(4), startWidthSweep - DensityUtils.dpToPx(4));
             canvas.drawArc(rectF, 0, 360, false, ringPaint); // 绘制背景环
 
             canvas.drawArc(rectF, 90, sweepValue, false, progressPaint);  //绘制前景环
 
             bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_hearingaid_ear);
-            Rect src = new Rect((int) centX - DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 17), (int) centX + DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 47));
+            Rect src = new Rect((int) centX - DensityUtils.dpToPx(10), DensityUtils.dpToPx(17), (int) centX + DensityUtils.dpToPx(10), DensityUtils.dpToPx(47));
             canvas.drawBitmap(bitmap1, null, src, ringPaint);
-            textPaint.setTextSize(DensityUtils.textSizeToPx(16));
-            canvas.drawText(clampProgress(progress) + "%", centX, startWidthSweep - DensityUtils.dp2px(getContext(), 20), textPaint);
+            textPaint.setTextSize(DensityUtils.spToPx(16));
+            canvas.drawText(clampProgress(progress) + "%", centX, startWidthSweep - DensityUtils.dpToPx(20), textPaint);
         }
     }
 
@@ -193,7 +193,7 @@ public class HearAidProgressView extends View {
         if (textPaint == null) {
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(DensityUtils.dp2px(getContext(), 10));
+            textPaint.setTextSize(DensityUtils.dpToPx(10));
             textPaint.setColor(Color.WHITE);
             textPaint.setTextAlign(Paint.Align.CENTER);
         }
@@ -204,7 +204,7 @@ public class HearAidProgressView extends View {
             ringPaint.setAntiAlias(true);
             ringPaint.setDither(true);
             ringPaint.setStyle(Paint.Style.STROKE);
-            ringPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 4)); // 设置圆环的宽度
+            ringPaint.setStrokeWidth(DensityUtils.dpToPx(4)); // 设置圆环的宽度
         }
 
         if (progressPaint == null) {
@@ -212,7 +212,7 @@ public class HearAidProgressView extends View {
             progressPaint.setAntiAlias(true);  // 抗锯齿
             progressPaint.setDither(true);  // 防抖动
             progressPaint.setStyle(Paint.Style.STROKE);  // 绘制空心圆或 空心矩形
-            progressPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 4)); // 设置圆环的宽度
+            progressPaint.setStrokeWidth(DensityUtils.dpToPx(4)); // 设置圆环的宽度
         }
     }
 

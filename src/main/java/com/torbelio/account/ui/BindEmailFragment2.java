@@ -105,7 +105,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
             // 输入框输入邮箱的字符串已经获取到，如果这个字符串不为空也不非法则发出去
             String email = binding.email.getEditorContent();
             boolean isEmpty = email.isEmpty();
-            boolean isEmailValid = InputValidator.isEmail(binding.email.getEditorContent());
+            boolean isEmailValid = InputValidator.isValidEmail(binding.email.getEditorContent());
             if (isEmpty) {
                 String message = getResources().getString(R.string.str_pls_input_email_already_bond);
                 ToastHelper.showToastAboveView(activity, binding.toastArea, message);
@@ -135,7 +135,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
             return;
         }
 
-        if (!InputValidator.isEmail(email)) {
+        if (!InputValidator.isValidEmail(email)) {
             String message = getResources().getString(R.string.str_email_address_is_invalid);
             ToastHelper.showToastAboveView(activity, binding.toastArea, message);
             return;

@@ -18,7 +18,7 @@ import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.models.req.ModifyUserLoginPswBean;
 import com.torbelio.models.resp.GetUserLoginPsdBean;
 import com.torbelio.api.NetworkApi;
-import com.torbelio.utils.StringUtils;
+import com.torbelio.common.utils.InputValidator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -88,7 +88,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                     getResources().getString(R.string.str_password_no_more_than_32_character));
             return;
         }
-        if(!StringUtils.isValidPassword(newPassword)) {
+        if(!InputValidator.isValidPassword(newPassword)) {
             ToastHelper.showToastAboveView(
                     activity,
                     binding.toastArea,

@@ -19,7 +19,7 @@ import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.ModifyUserNameBean;
 import com.torbelio.models.resp.GetUserNameBean;
 import com.torbelio.api.NetworkApi;
-import com.torbelio.utils.StringUtils;
+import com.torbelio.common.utils.InputValidator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -97,7 +97,7 @@ public class ModifyUserNameFragment extends BaseFragment {
                 getResources().getString(R.string.str_user_name_no_more_than_48_character));
             return;
         }
-        if(!StringUtils.isValidUserName(newName)) {
+        if(!InputValidator.isValidUserName(newName)) {
             ToastHelper.showToastAboveView(
                 activity,
                 binding.userNameToastArea,

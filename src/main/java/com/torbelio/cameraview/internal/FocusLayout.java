@@ -1,5 +1,6 @@
 package com.torbelio.cameraview.internal;
 
+import com.torbelio.common.utils.DensityUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -425,7 +426,7 @@ public class FocusLayout extends View {
         setCanDrag(true, cameraIndex);
 
         boolean touching = isTouching(cameraIndex);
-        float dist = DensityUtils.dpToPx(getContext(), 32.0f);
+        float dist = DensityUtils.dpToPx(32.0f);
 
 // 计算边界矩形
         float leftBound = currX - dist;
@@ -529,9 +530,9 @@ public class FocusLayout extends View {
         if (cameraView.isDualCameraActive() && cameraIndex == 1) {
             // The handle sits 5 dp right of the square, or flips to its left when it would run
             // past the view's right edge.
-            exposureHandleX = rightBound + DensityUtils.dpToPx(getContext(), 5.0f);
+            exposureHandleX = rightBound + DensityUtils.dpToPx(5.0f);
             if (exposureHandleX + exposureBitmap.getWidth() > getWidth()) {
-                exposureHandleX = leftBound - DensityUtils.dpToPx(getContext(), 5.0f) - exposureBitmap.getWidth();
+                exposureHandleX = leftBound - DensityUtils.dpToPx(5.0f) - exposureBitmap.getWidth();
             }
             // This is the inverse of the drag mapping: y = currY - value / span * 2 * handleSize.
             // With bounds -2..2 and a value of +2, it gives currY - handleSize, the top of the
@@ -539,35 +540,35 @@ public class FocusLayout extends View {
             exposureDragOffset = currY - exposureValueSecondary / (exposureMaxValue - exposureMinValue) * 2 * handleSize;
             handleX = exposureHandleX;
             handleTop = exposureDragOffset - exposureIconBitmap.getHeight() / 2.0f;
-            exposureLeft = handleX - DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureTop = handleTop - DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureRight = exposureIconBitmap.getWidth() + handleX + DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureBottom = exposureIconBitmap.getHeight() + handleTop + DensityUtils.dpToPx(getContext(), 6.0f);
-            lineX = exposureHandleX + exposureBitmap.getWidth() / 2.0f - DensityUtils.dpToPx(getContext(), 1.0f);
+            exposureLeft = handleX - DensityUtils.dpToPx(6.0f);
+            exposureTop = handleTop - DensityUtils.dpToPx(6.0f);
+            exposureRight = exposureIconBitmap.getWidth() + handleX + DensityUtils.dpToPx(6.0f);
+            exposureBottom = exposureIconBitmap.getHeight() + handleTop + DensityUtils.dpToPx(6.0f);
+            lineX = exposureHandleX + exposureBitmap.getWidth() / 2.0f - DensityUtils.dpToPx(1.0f);
             upperLineStart = handleTop - handleOffset;
             upperLineEnd = currY - handleSize;
             // Saves the pixel track ends that handleExposureDrag clamps to.
             exposureMin = upperLineEnd;
-            lowerLineStart = exposureBitmap.getHeight() + handleTop + DensityUtils.dpToPx(getContext(), 2.0f);
+            lowerLineStart = exposureBitmap.getHeight() + handleTop + DensityUtils.dpToPx(2.0f);
             lowerLineEnd = currY + handleSize;
             exposureMax = lowerLineEnd;
         } else {
-            exposureHandleXBack = rightBound + DensityUtils.dpToPx(getContext(), 5.0f);
+            exposureHandleXBack = rightBound + DensityUtils.dpToPx(5.0f);
             if (exposureHandleXBack + exposureBitmap.getWidth() > getWidth()) {
-                exposureHandleXBack = leftBound - DensityUtils.dpToPx(getContext(), 5.0f) - exposureBitmap.getWidth();
+                exposureHandleXBack = leftBound - DensityUtils.dpToPx(5.0f) - exposureBitmap.getWidth();
             }
             exposureHandleYBack = currY - exposureValue / (exposureMaxValue - exposureMinValue) * 2 * handleSize;
             handleX = exposureHandleXBack;
             handleTop = exposureHandleYBack - exposureIconBitmap.getHeight() / 2.0f;
-            exposureHandleLeft = handleX - DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureHandleTop = handleTop - DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureHandleRight = exposureIconBitmap.getWidth() + handleX + DensityUtils.dpToPx(getContext(), 6.0f);
-            exposureHandleBottom = exposureIconBitmap.getHeight() + handleTop + DensityUtils.dpToPx(getContext(), 6.0f);
-            lineX = exposureHandleXBack + exposureBitmap.getWidth() / 2.0f - DensityUtils.dpToPx(getContext(), 1.0f);
+            exposureHandleLeft = handleX - DensityUtils.dpToPx(6.0f);
+            exposureHandleTop = handleTop - DensityUtils.dpToPx(6.0f);
+            exposureHandleRight = exposureIconBitmap.getWidth() + handleX + DensityUtils.dpToPx(6.0f);
+            exposureHandleBottom = exposureIconBitmap.getHeight() + handleTop + DensityUtils.dpToPx(6.0f);
+            lineX = exposureHandleXBack + exposureBitmap.getWidth() / 2.0f - DensityUtils.dpToPx(1.0f);
             upperLineStart = handleTop - handleOffset;
             upperLineEnd = currY - handleSize;
             focusDragOrigin = upperLineEnd;
-            lowerLineStart = exposureBitmap.getHeight() + handleTop + DensityUtils.dpToPx(getContext(), 2.0f);
+            lowerLineStart = exposureBitmap.getHeight() + handleTop + DensityUtils.dpToPx(2.0f);
             lowerLineEnd = currY + handleSize;
             focusDragMax = lowerLineEnd;
         }
@@ -722,8 +723,8 @@ public class FocusLayout extends View {
         maxZoom = 1.0F;
         zoomStart = cameraView.getZoom();
         zoomInitial = zoomStart;
-        handleSize = DensityUtils.dpToPx(getContext(), 48.0f);
-        handleOffset = DensityUtils.dpToPx(getContext(), 3.0f);
+        handleSize = DensityUtils.dpToPx(48.0f);
+        handleOffset = DensityUtils.dpToPx(3.0f);
         exposureMinValue = cameraOptions.getExposureCorrectionMinValue();
         exposureMaxValue = cameraOptions.getExposureCorrectionMaxValue();
         exposureValue = exposureValueSecondary = cameraView.getExposureCorrection();

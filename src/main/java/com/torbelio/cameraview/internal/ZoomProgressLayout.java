@@ -1,5 +1,7 @@
 package com.torbelio.cameraview.internal;
 
+import com.torbelio.common.utils.DensityUtils;
+import com.torbelio.common.utils.ScreenUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -109,24 +111,24 @@ public class ZoomProgressLayout extends View {
 
     private void initDimensions() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenHeight = DensityUtils.getScreenWidth(getContext());
+            screenHeight = ScreenUtils.getScreenWidth(getContext());
         } else {
-            screenHeight = DensityUtils.getScreenHeight(getContext());
+            screenHeight = ScreenUtils.getScreenHeight(getContext());
         }
         // screenWidth takes the same value and is used only as the width of the touch band in
         // isTouchingTrack.
         screenWidth = screenHeight;
-        barHeight = DensityUtils.dp2px(getContext(), 23);
-        trackLength = DensityUtils.dp2px(getContext(), 280);
+        barHeight = DensityUtils.dpToPx(23);
+        trackLength = DensityUtils.dpToPx(280);
         trackCenterX = getWidth() / 2f;
-        trackCenterY = getHeight() / 2f + DensityUtils.dp2px(getContext(), 84);
+        trackCenterY = getHeight() / 2f + DensityUtils.dpToPx(84);
     }
 
     private void initPaints() {
         if (linePaint == null) {
             linePaint = new Paint();
             linePaint.setAntiAlias(true);
-            linePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 5));
+            linePaint.setStrokeWidth(DensityUtils.dpToPx(5));
             linePaint.setStrokeCap(Paint.Cap.ROUND);
             linePaint.setColor(Color.parseColor("#66000000"));
         }
@@ -140,7 +142,7 @@ public class ZoomProgressLayout extends View {
             linePaint.setAntiAlias(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(Typeface.SANS_SERIF);
-            textPaint.setTextSize(DensityUtils.dp2px(getContext(), 50));
+            textPaint.setTextSize(DensityUtils.dpToPx(50));
             textPaint.setColor(Color.WHITE);
         }
     }
@@ -163,14 +165,14 @@ public class ZoomProgressLayout extends View {
      */
     private boolean isTouchingThumb(MotionEvent event) {
         return isTouchingTrack(event) && event.getX()
-                >= thumbLeft - DensityUtils.dp2px(getContext(), 3)
+                >= thumbLeft - DensityUtils.dpToPx(3)
                 && event.getX()
                 <= thumbRight + DensityUtils
-                .dp2px(getContext(), 3)
+                .dpToPx(3)
                 && event.getY()
-                >= thumbTop - DensityUtils.dp2px(getContext(), 3)
+                >= thumbTop - DensityUtils.dpToPx(3)
                 && event.getY()
-                <= thumbBottom + DensityUtils.dp2px(getContext(), 3);
+                <= thumbBottom + DensityUtils.dpToPx(3);
     }
 
     private void ensureDimensions() {
@@ -193,10 +195,10 @@ public class ZoomProgressLayout extends View {
             // Recomputed on every draw, so the trackCenterY set in initDimensions or setDualMode
             // is overwritten here.
             trackCenterY = bottomViewTop - topMargin
-                    - DensityUtils.dp2px(getContext(), 40);
+                    - DensityUtils.dpToPx(40);
         } else {
             trackCenterY = getHeight() - DensityUtils
-                    .dp2px(getContext(), 84);
+                    .dpToPx(84);
         }
         float left = trackCenterX - trackLength / 2;
         float right = left + trackLength;
@@ -215,10 +217,10 @@ public class ZoomProgressLayout extends View {
         // Track segments are drawn only where visible beside the thumb, with a 1 dp gap.
         if (thumbLeft > left) {
             canvas.drawLine(left, trackCenterY, thumbLeft - DensityUtils
-                    .dp2px(getContext(), 1), trackCenterY, linePaint);
+                    .dpToPx(1), trackCenterY, linePaint);
         }
         if (thumbRight < right) {
-            canvas.drawLine(thumbRight + DensityUtils.dp2px(getContext(), 1)
+            canvas.drawLine(thumbRight + DensityUtils.dpToPx(1)
                     , trackCenterY, right, trackCenterY, linePaint);
         }
         canvas.drawBitmap(thumbBitmap, thumbLeft, thumbTop, bitmapPaint);
@@ -230,10 +232,10 @@ public class ZoomProgressLayout extends View {
             reduceBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_zoom_reduce);
         }
         // Icons sit 17 dp outside each end of the track.
-        float leftPicLeft = trackCenterX - trackLength / 2 - DensityUtils.dp2px(getContext(), 17)
+        float leftPicLeft = trackCenterX - trackLength / 2 - DensityUtils.dpToPx(17)
                 - reduceBitmap.getWidth();
         float leftPicTop = trackCenterY - reduceBitmap.getHeight() / 2f;
-        float rightPicLeft = trackCenterX + trackLength / 2 + DensityUtils.dp2px(getContext(), 17);
+        float rightPicLeft = trackCenterX + trackLength / 2 + DensityUtils.dpToPx(17);
         float rightPicTop = trackCenterY - addBitmap.getHeight() / 2f;
         canvas.drawBitmap(reduceBitmap, leftPicLeft, leftPicTop, bitmapPaint);
         canvas.drawBitmap(addBitmap, rightPicLeft, rightPicTop, bitmapPaint);
@@ -403,7 +405,7 @@ public class ZoomProgressLayout extends View {
     public void setDualMode(boolean floating, PreviewView.DualCameraMode dualMode, int cameraId) {
         this.dualMode = dualMode;
         if (!floating) {
-            trackCenterY = getHeight() / 2f + DensityUtils.dp2px(getContext(), 84);
+            trackCenterY = getHeight() / 2f + DensityUtils.dpToPx(84);
         }
         zoomLevel = 1.0f;
         handler.sendEmptyMessage(MSG_HIDE_ZOOM);

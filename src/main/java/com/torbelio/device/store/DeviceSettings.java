@@ -358,6 +358,14 @@ public final class DeviceSettings {
         return combine || getDeviceStore(sn).getBoolean("MusicMixState", true);
     }
 
+    public static boolean isLightSwitchOn(String sn) {
+        return getDeviceStore(sn).getBoolean("LightSwitch", true);
+    }
+
+    public static boolean isChannelOn(String sn) {
+        return getDeviceStore(sn).getBoolean("ChannelState", true);
+    }
+
     public static boolean getAutoCheck(String sn) {
         return getDeviceStore(sn).getBoolean("AutoCheck", false);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 import com.torbelio.devices.base.BaseAdapter;
 import com.torbelio.devices.holder.BaseViewHolder;
 
@@ -48,7 +48,7 @@ public class DualModeAdapter extends BaseAdapter<Integer> {
         if (orientaion == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape uses a fixed 65 dp width. Portrait uses one seventh of the shorter screen
             // side, for example 1080/7 = 154 px on a 1080x2340 screen.
-            layoutParams.width = DensityUtils.dp2px(65);
+            layoutParams.width = DensityUtils.dpToPx(65);
         } else {
             layoutParams.width = Math.min(context.getResources().getDisplayMetrics().widthPixels,
                     context.getResources().getDisplayMetrics().heightPixels) / 7;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,7 +73,7 @@ public class RulerSeekBar extends AppCompatSeekBar {
         // May be null when the attribute is absent; onDraw checks with TextUtils.isEmpty before
         // use.
         autoPointText = typedArray.getString(1);
-        textSize = typedArray.getDimensionPixelSize(3, DensityUtils.dp2px(10));
+        textSize = typedArray.getDimensionPixelSize(3, DensityUtils.dpToPx(10));
         textColor = typedArray.getColor(2, context.getColor(R.color.white));
         showLabel = typedArray.getBoolean(4, false);
         typedArray.recycle();
@@ -115,7 +115,7 @@ public class RulerSeekBar extends AppCompatSeekBar {
             // Keeps the label 2 dp inside the right edge when centering it over the thumb would
             // clip it.
             if ((getThumb().getBounds().left + getThumb().getBounds().right) / 2 + textBounds.width() / 2 > width) {
-                textX = width - textWidth - DensityUtils.dp2px(2);
+                textX = width - textWidth - DensityUtils.dpToPx(2);
             }
             int textY = getThumb().getBounds().top - textBounds.height() / 2;
             canvas.drawText(text, textX, textY, paint);
@@ -129,9 +129,9 @@ public class RulerSeekBar extends AppCompatSeekBar {
      */
     private void drawRuler(Canvas canvas, int width, int height) {
         paint.setStyle(Paint.Style.STROKE);
-        int strokeWidth = DensityUtils.dp2px(2);
+        int strokeWidth = DensityUtils.dpToPx(2);
         paint.setStrokeWidth(strokeWidth);
-        int circleRadius = DensityUtils.dp2px(2);
+        int circleRadius = DensityUtils.dpToPx(2);
         int centerY = height / 2;
         int circle1CenterX = circleRadius + strokeWidth;
         int circle4CenterX = width - circleRadius * 4 - strokeWidth;
@@ -170,7 +170,7 @@ public class RulerSeekBar extends AppCompatSeekBar {
         int textHeight = textBounds.height();
         int textX = thumbCenterX - textWidth / 2;
         if (thumbCenterX + textWidth / 2 > width) {
-            textX = width - textWidth - DensityUtils.dp2px(2);
+            textX = width - textWidth - DensityUtils.dpToPx(2);
         }
         // Clamped so that text wider than the view starts at the left edge instead of going off
         // screen.

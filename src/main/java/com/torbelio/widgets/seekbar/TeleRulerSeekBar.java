@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -83,7 +83,7 @@ public class TeleRulerSeekBar extends AppCompatSeekBar {
         // Styleable indices here differ from RulerSeekBar; index 0 is showOffset.
         autoPointPercent = typedArray.getFloat(1, -1);
         autoPointText = typedArray.getString(2);
-        textSize = typedArray.getDimensionPixelSize(4, DensityUtils.dp2px(10));
+        textSize = typedArray.getDimensionPixelSize(4, DensityUtils.dpToPx(10));
         textColor = typedArray.getColor(3, context.getColor(R.color.white));
         showLabel = typedArray.getBoolean(5, false);
         showOffset = typedArray.getBoolean(0, false);
@@ -127,7 +127,7 @@ public class TeleRulerSeekBar extends AppCompatSeekBar {
             paint.getTextBounds(text, 0, text.length(), textBounds);
             int textX = (getThumb().getBounds().left + getThumb().getBounds().right) / 2 - textBounds.width() / 2;
             if ((getThumb().getBounds().left + getThumb().getBounds().right) / 2 + textBounds.width() / 2 > width) {
-                textX = width - textBounds.width() - DensityUtils.dp2px(2);
+                textX = width - textBounds.width() - DensityUtils.dpToPx(2);
             }
             int textY = getThumb().getBounds().top - textBounds.height() / 2;
             canvas.drawText(text, textX, textY, paint);
@@ -136,9 +136,9 @@ public class TeleRulerSeekBar extends AppCompatSeekBar {
 
     private void drawRuler(Canvas canvas, int width, int height) {
         paint.setStyle(Paint.Style.STROKE);
-        int strokeWidth = DensityUtils.dp2px(2);
+        int strokeWidth = DensityUtils.dpToPx(2);
         paint.setStrokeWidth(strokeWidth);
-        int circleRadius = DensityUtils.dp2px(2);
+        int circleRadius = DensityUtils.dpToPx(2);
         int centerY = height / 2;
         int circle1CenterX = circleRadius + strokeWidth;
         int circle4CenterX = width - circleRadius * 4 - strokeWidth;
@@ -176,7 +176,7 @@ public class TeleRulerSeekBar extends AppCompatSeekBar {
         int textHeight = textBounds.height();
         int textX = thumbCenterX - textWidth / 2;
         if (thumbCenterX + textWidth / 2 > width) {
-            textX = width - textWidth - DensityUtils.dp2px(2);
+            textX = width - textWidth - DensityUtils.dpToPx(2);
         }
         // Clamped so wide text starts at the left edge rather than at a negative x.
         textX = Math.max(0, textX);

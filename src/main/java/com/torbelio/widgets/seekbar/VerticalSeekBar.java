@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.torbelio.R;
-import com.torbelio.cameraview.internal.DensityUtils;
+import com.torbelio.common.utils.DensityUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class VerticalSeekBar extends View implements View.OnTouchListener {
@@ -156,7 +156,7 @@ public class VerticalSeekBar extends View implements View.OnTouchListener {
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils.sp2px(10));
+        textPaint.setTextSize(DensityUtils.spToPx(10));
         textPaint.setColor(Color.WHITE);
 
         // Always loaded, because height and layout math use it whenever showDbValue is set.

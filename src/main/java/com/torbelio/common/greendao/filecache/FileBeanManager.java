@@ -14,7 +14,6 @@ import com.torbelio.common.greendao.FileBeanDaoMaster;
 import com.torbelio.common.greendao.FileBeanDaoSession;
 import com.torbelio.common.utils.BitmapUtils;
 import com.torbelio.common.utils.FileUtils2;
-import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.MediaDurationUtils;
 import com.torbelio.common.utils.TaskExecutor;
 import com.torbelio.common.utils.TimeUtils;
@@ -64,6 +63,7 @@ public class FileBeanManager {
             if (onCreateFileBeanListener != null) {
                 onCreateFileBeanListener.onFileBeanCreated(null);
             }
+            return;
         }
         File file = new File(filePath);
         FileBean fileBean = new FileBean();

@@ -29,7 +29,7 @@ import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.MediaDurationUtils;
 import com.torbelio.common.utils.SizeUtils;
 import com.torbelio.common.utils.TimeUtils;
-import com.torbelio.common.widget.CustomToast;
+import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.detail.FileDetailInfo;
 import com.torbelio.dialog.DialogUtils;
 import com.torbelio.dialog.MoreMenuDialog;
@@ -459,7 +459,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         // An existing target path blocks the rename and shows a toast, so an existing file is
         // never overwritten.
         if (new File(newAbsPath).exists()) {
-            CustomToast.show(this.activity, this.activity.getString(R.string.duplicate_naming));
+            ToastHelper.showToast(this.activity, this.activity.getString(R.string.duplicate_naming));
             return;
         }
         FileBeanManager.getInstance().renameFileBean(file, fileName);

@@ -19,7 +19,7 @@ import com.torbelio.common.bean.BaseDataRequestBean;
 import com.torbelio.common.net.rx.ResultObserver;
 import com.torbelio.common.net.rx.RxSchedulers;
 import com.torbelio.common.net2.RequestSigner;
-import com.torbelio.common.token.TokenManager;
+import com.torbelio.common.app.AppSession;
 import com.torbelio.common.utils.ClickUtil;
 import com.torbelio.common.utils.InputValidator;
 import com.torbelio.common.widget.IconSignEditText;
@@ -82,7 +82,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         for( int i=0;i< binding.layoutInputs.getChildCount();i++){
             View childAt = binding.layoutInputs.getChildAt(i);
             if(childAt instanceof IconSignEditText){
-                ((IconSignEditText)childAt).clearContent();
+                ((IconSignEditText)childAt).setEditorContent("");
             }
         }
         KeyboardUtil.hideKeyboard(activity);
@@ -188,7 +188,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     }
 
     private void saveLoginInfo(String username, AccountPasswordSignRespBean loginRespBean){
-        TokenManager.setToken(loginRespBean.getToken());
+        AppSession.setToken(loginRespBean.getToken());
         LocalDataStore.saveSessionInfo(loginRespBean.getUsername(),loginRespBean.getToken(),loginRespBean.getMembership(),loginRespBean.getPortrait());
     }
 

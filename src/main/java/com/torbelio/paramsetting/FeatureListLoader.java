@@ -27,7 +27,7 @@ public class FeatureListLoader {
         // The request carries only the device type parsed from the name, so all firmware entries
         // for that type come back together.
         param.put("deviceType", deviceType.getValue());
-        RxSchedulers.schedule(NetworkApi.getApi().getFeatureList(RequestSigner.signRequest(new BaseDataRequestBean<>(param))))
+        RxSchedulers.applySchedulers(NetworkApi.getApi().getFeatureList(RequestSigner.signRequest(new BaseDataRequestBean<>(param))))
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ResultBean<DeviceFeatureConfig>>() {
             @Override
             public void onNext(@NonNull ResultBean<DeviceFeatureConfig> r) {

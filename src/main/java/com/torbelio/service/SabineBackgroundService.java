@@ -17,7 +17,7 @@ import com.torbelio.common.utils.PathUtils;
 import com.torbelio.record.RecordDeviceManager;
 import com.torbelio.teleprompter.TeleprompterWindow2;
 import com.torbelio.widgets.notification.NotificationHelper;
-import com.solvifen.swiss.core.log.AppLog;
+import com.solvifen.swiss.manager.log.AppLog;
 
 import java.io.File;
 import java.util.Timer;

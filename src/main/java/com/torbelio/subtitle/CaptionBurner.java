@@ -14,7 +14,7 @@ import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.camera.setting.FrameSize;
-import com.solvifen.swiss.common.log.AppLog;
+import com.solvifen.swiss.manager.log.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;

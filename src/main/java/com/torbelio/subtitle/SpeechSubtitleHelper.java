@@ -14,7 +14,7 @@ import com.example.flac.SubtitleGenerator;
 import com.torbelio.R;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
-import com.solvifen.swiss.manager.util.AppLog;
+import com.solvifen.swiss.manager.log.AppLog;
 import com.solvifen.swiss.manager.util.ThreadSafeHandler;
 
 import java.io.File;

@@ -58,7 +58,7 @@ import com.torbelio.record.impl.IRecordManager;
 import com.torbelio.teleprompter.TeleprompterPrefs;
 import com.torbelio.transfer.TransferListener;
 import com.torbelio.ui.AnimationUtils;
-import com.torbelio.ui.ToastUtils;
+import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.update.bean.AppUpdateBean;
 import com.torbelio.update.bean.FirmwareBean;
 import com.torbelio.p.AppUpdateChecker;
@@ -71,7 +71,7 @@ import com.torbelio.viewmodel.status.StatusViewModel;
 import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo;
 import com.torbelio.widgets.percent.PercentLinearLayout;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
-import com.solvifen.swiss.log.AppLog;
+import com.solvifen.swiss.manager.log.AppLog;
 import com.solvifen.swiss.settings.ButtonEvent;
 import com.solvifen.swiss.settings.LedMode;
 import com.solvifen.swiss.settings.LedPattern;
@@ -473,7 +473,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
             // Space is checked only when starting, never when stopping, so a take in progress can
             // always be ended.
             if (!hasEnoughSpace()) {
-                ToastUtils.show(context, context.getString(R.string.str_tip_usable_record));
+                ToastHelper.showToast(context, context.getString(R.string.str_tip_usable_record));
                 return;
             }
             startRecordSettings(context, lockFocus, lockFocus1, sen, sen1);

@@ -8,7 +8,7 @@ import com.torbelio.R;
 import com.torbelio.cameraview.engine.face.FaceDetectState;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.update.bean.AppUpdateBean;
-import com.torbelio.upgrade.UpdateChecker;
+import com.torbelio.p.AppUpdateChecker;
 import com.torbelio.viewmodel.status.StatusViewModel;
 
 public class SettingsViewModel extends StatusViewModel {
@@ -66,7 +66,7 @@ public class SettingsViewModel extends StatusViewModel {
     }
 
     public void checkUpdate(Context context) {
-        UpdateChecker.checkUpdate(context, bean -> onUpdateInfo(bean));
+        AppUpdateChecker.checkAppUpdate(context, bean -> onUpdateInfo(bean));
     }
 
     public void setFaceState(int faceState) {
@@ -74,7 +74,7 @@ public class SettingsViewModel extends StatusViewModel {
     }
 
     public void checkUpdateOnStart(Context context) {
-        UpdateChecker.checkUpdate(context, bean -> onUpdateChecked(bean));
+        AppUpdateChecker.checkAppUpdate(context, bean -> onUpdateChecked(bean));
     }
 
     public int getStoragePath() {

@@ -36,7 +36,7 @@ import com.torbelio.subtitle.SubtitlePanel;
 import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo.BaseMode;
 import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo.PercentValue;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
-import com.solvifen.swiss.common.log.AppLog;
+import com.solvifen.swiss.manager.log.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;

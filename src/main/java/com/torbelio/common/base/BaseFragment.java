@@ -105,6 +105,13 @@ public abstract class BaseFragment extends Fragment implements ISupportFragment 
 
     @Override
     public boolean h() {
+        return onBackPressed();
+    }
+
+    /**
+     * The back-press hook: true when the fragment consumed the press.
+     */
+    public boolean onBackPressed() {
         return supportDelegate.G();
     }
 

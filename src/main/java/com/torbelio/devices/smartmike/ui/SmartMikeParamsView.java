@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
-import com.torbelio.common.params.ParamType;
+import com.torbelio.common.device2.SettingKey;
 import com.torbelio.common.state.SwitchState;
 import com.torbelio.devices.smartmike.ui.viewmodel.SmartMikeParamsViewModel;
 import com.torbelio.feature.mike.adapter.ParamListAdapter;
@@ -328,13 +328,13 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			case R.id.smartmike_gain_auto:
 				viewModel.setAutoGainState(viewModel.getAutoGainState().negate());
 				// A toggle reports 1 when the switch is now open and 0 when closed.
-				setActivePosition(ParamType.agc, viewModel.getAutoGainState() == SwitchState.STATE_OPEN ? 1 : 0);
+				setActivePosition(SettingKey.agc, viewModel.getAutoGainState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 			case R.id.params_music_mix:
 				viewModel.setMusicMixState(viewModel.getMusicMixState().negate());
-				// The music mix toggle is reported under ParamType.sw_denoise, the same type the
+				// The music mix toggle is reported under SettingKey.sw_denoise, the same type the
 				// auto noise toggle uses.
-				setActivePosition(ParamType.sw_denoise, viewModel.getMusicMixState() == SwitchState.STATE_OPEN ? 1 : 0);
+				setActivePosition(SettingKey.sw_denoise, viewModel.getMusicMixState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 			case R.id.params_mike_mix_faq:
 				if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(mikeMixFaqTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -342,7 +342,7 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			case R.id.params_ns_auto:
 			case R.id.smartmike_ns_auto:
 				viewModel.setAutoNsState(viewModel.getAutoNsState().negate());
-				setActivePosition(ParamType.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
+				setActivePosition(SettingKey.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 		}
 	}
@@ -383,17 +383,17 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		switch (seekBar.getId()) {
 			case R.id.params_gain_seekbar:
 			case R.id.smartmike_sb_gain:
-				setActivePosition(ParamType.mic_gain, seekBar.getProgress());
+				setActivePosition(SettingKey.mic_gain, seekBar.getProgress());
 				break;
 			case R.id.params_ns_seekbar:
 			case R.id.smartmike_sb_noise_suppression:
-				setActivePosition(ParamType.hw_denoise, seekBar.getProgress());
+				setActivePosition(SettingKey.hw_denoise, seekBar.getProgress());
 				break;
 			case R.id.params_monitor_seekbar:
-				setActivePosition(ParamType.monitor, seekBar.getProgress());
+				setActivePosition(SettingKey.monitor, seekBar.getProgress());
 				break;
 			case R.id.params_mike_mix_seekbar:
-				setActivePosition(ParamType.mic_mix, seekBar.getProgress());
+				setActivePosition(SettingKey.mic_mix, seekBar.getProgress());
 				break;
 		}
 	}

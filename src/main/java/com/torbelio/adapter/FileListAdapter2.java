@@ -31,8 +31,8 @@ import com.torbelio.common.utils.SizeUtils;
 import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.detail.FileDetailInfo;
-import com.torbelio.dialog.DialogUtils;
-import com.torbelio.dialog.MoreMenuDialog;
+import com.torbelio.dialog.InputDialog;
+import com.torbelio.dialog.SelectDialog;
 import com.torbelio.models.PlayerModel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -278,7 +278,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         // A missing file on disk offers deletion of the stale entry, without the delete-icon flag,
         // instead of launching a player.
         if (!new File(absolutePath).exists()) {
-            DialogUtils.showTipDialog(this.activity, this.activity.getString(R.string.str_file_delete_or_move_tip), fileName -> confirmDelete(file, fileName));
+            InputDialog.showRename(this.activity, this.activity.getString(R.string.str_file_delete_or_move_tip), fileName -> confirmDelete(file, fileName));
             return;
         }
         Intent intent = new Intent();
@@ -324,9 +324,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         int position = (int) v.getTag();
         FileBean file = files.get(position);
         if (v.getId() == R.id.file_more) {
-            // 1017 is passed to MoreMenuDialog as given. The chosen action index is handled in
+            // 1017 is SelectDialog's file-action sheet. The chosen action index is handled in
             // onMoreAction.
-            MoreMenuDialog.show(this.activity, 1017, action -> onMoreAction(file, position, action));
+            SelectDialog.show(this.activity, 1017, action -> onMoreAction(file, position, action));
         } else if (v.getId() == R.id.file_select) {
             if (callback != null)
                 callback.onFileSelected(files.get(position));
@@ -344,7 +344,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             if (artFile.exists()) {
                 view.setImageBitmap(BitmapUtils.decodeSampledBitmap(artFile, 300, 300));
             } else {
-                Observable.create(emitter -> {
+                Observable.<FileBean>create(emitter -> {
                     Bitmap bitmap = BitmapUtils.getVideoThumbnail(path, 300, 300);
                     // When no frame can be extracted, nothing is emitted or saved, so the row
                     // keeps whatever image it had.
@@ -359,7 +359,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 }).compose(this.activity.bindToLifecycle())
                         .subscribeOn(Schedulers.from(executor))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SimpleObserver<FileBean>()
+                        .subscribe(new ItemObserver<FileBean>()
                         {
                             @Override
                             public void onNext(@NonNull FileBean fileBean) {
@@ -389,7 +389,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         // A duration of 0 or less means unknown. It is computed off the main thread and then
         // triggers an image payload rebind, which takes the else branch and shows the text.
         if (file.getDuration() <= 0) {
-            Observable.create(emitter -> {
+            Observable.<FileBean>create(emitter -> {
                 // A duration that cannot be parsed throws inside the observable and is not
                 // displayed; the next bind retries it while the duration stays at 0 or below.
                 long d = Long.parseLong(MediaDurationUtils.getDuration(file.getFilePath()));
@@ -400,7 +400,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             }).compose(this.activity.bindToLifecycle())
                     .subscribeOn(Schedulers.from(executor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SimpleObserver<FileBean>()
+                    .subscribe(new ItemObserver<FileBean>()
                     {
                         @Override
                         public void onNext(@NonNull FileBean fileBean) {
@@ -413,20 +413,20 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     private void onMoreAction(FileBean file, int position, int type) {
-        // The action indices are 0 detail, 1 share, 2 rename, 3 move and 4 delete; any other value
-        // is ignored.
+        // The action indices follow SelectDialog's file actions: 0 detail, 1 save to phone (move),
+        // 2 rename, 3 share and 4 delete; any other value is ignored.
         switch (type) {
             case 0:
                 showFileDetail(this.activity, file);
                 break;
-            case 1:
+            case 3:
                 if (callback != null)
                     callback.onShare(file);
                 break;
             case 2:
-                DialogUtils.showRenameDialog(this.activity, FileUtils2.getFileNameNoExtension(file.getFilePath()), name -> renameFile(file, position, name));
+                InputDialog.showNamed(this.activity, FileUtils2.getFileNameNoExtension(file.getFilePath()), name -> renameFile(file, position, name));
                 break;
-            case 3:
+            case 1:
                 if (callback != null)
                     callback.onMove(file);
                 break;

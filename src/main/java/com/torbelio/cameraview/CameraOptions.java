@@ -2,21 +2,21 @@ package com.torbelio.cameraview;
 
 import androidx.annotation.NonNull;
 
-import com.torbelio.cameraview.size.AspectRatio;
-import com.torbelio.cameraview.size.CameraSize;
-import com.torbelio.cameraview.controls.Control;
-import com.torbelio.cameraview.controls.Feature;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.controls.Control;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.torbelio.cameraview.controls.CameraFacing;
-import com.torbelio.cameraview.controls.FlashMode;
-import com.torbelio.cameraview.controls.Filter;
-import com.torbelio.cameraview.controls.GridMode;
-import com.torbelio.cameraview.controls.HdrMode;
-import com.torbelio.cameraview.controls.Mirror;
-import com.torbelio.cameraview.controls.PictureFormat;
-import com.torbelio.cameraview.controls.Quality;
-import com.torbelio.cameraview.controls.Shutter;
-import com.torbelio.cameraview.controls.WhiteBalance;
-import com.torbelio.cameraview.action.Action;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.Grid;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.VideoCodec;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Engine;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
+import com.otaliastudios.cameraview.gesture.GestureAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ public abstract class CameraOptions {
      */
     protected Set<WhiteBalance> supportedWhiteBalances = new HashSet<>(5);
     protected Set<CameraFacing> supportedFacings = new HashSet<>(2);
-    protected Set<FlashMode> supportedFlashes = new HashSet<>(4);
-    protected Set<HdrMode> supportedHdrModes = new HashSet<>(2);
-    protected Set<CameraSize> supportedPictureSizes = new HashSet<>(15);
-    protected Set<CameraSize> supportedVideoSizes = new HashSet<>(5);
+    protected Set<Flash> supportedFlashes = new HashSet<>(4);
+    protected Set<Hdr> supportedHdrModes = new HashSet<>(2);
+    protected Set<Size> supportedPictureSizes = new HashSet<>(15);
+    protected Set<Size> supportedVideoSizes = new HashSet<>(5);
     protected Set<AspectRatio> supportedPictureAspectRatios = new HashSet<>(4);
     protected Set<AspectRatio> supportedVideoAspectRatios = new HashSet<>(3);
     protected Set<PictureFormat> supportedPictureFormats = new HashSet<>(2);
@@ -84,33 +84,33 @@ public abstract class CameraOptions {
     }
 
     /**
-     * Feature, GridMode, Filter, Mirror, Quality and Shutter always report every constant, as
+     * Audio, Grid, Mode, VideoCodec, Engine and Preview always report every constant, as
      * fixed-size lists. Facings, flashes, HDR modes, white balances and picture formats come from
      * the sets filled by the subclass. Any other class yields an empty list.
      */
     @NonNull
     @SuppressWarnings("unchecked")
     public final <T extends Control> Collection<T> getSupportedControls(@NonNull Class<T> controlClass) {
-        if (controlClass.equals(Feature.class)) {
-            return Arrays.asList((T[]) Feature.values());
+        if (controlClass.equals(Audio.class)) {
+            return Arrays.asList((T[]) Audio.values());
         } else if (controlClass.equals(CameraFacing.class)) {
             return (Collection<T>) getSupportedFacings();
-        } else if (controlClass.equals(FlashMode.class)) {
+        } else if (controlClass.equals(Flash.class)) {
             return (Collection<T>) getSupportedFlashes();
-        } else if (controlClass.equals(GridMode.class)) {
-            return Arrays.asList((T[]) GridMode.values());
-        } else if (controlClass.equals(HdrMode.class)) {
+        } else if (controlClass.equals(Grid.class)) {
+            return Arrays.asList((T[]) Grid.values());
+        } else if (controlClass.equals(Hdr.class)) {
             return (Collection<T>) getSupportedHdrModes();
-        } else if (controlClass.equals(Filter.class)) {
-            return Arrays.asList((T[]) Filter.values());
-        } else if (controlClass.equals(Mirror.class)) {
-            return Arrays.asList((T[]) Mirror.values());
+        } else if (controlClass.equals(Mode.class)) {
+            return Arrays.asList((T[]) Mode.values());
+        } else if (controlClass.equals(VideoCodec.class)) {
+            return Arrays.asList((T[]) VideoCodec.values());
         } else if (controlClass.equals(WhiteBalance.class)) {
             return (Collection<T>) getSupportedWhiteBalances();
-        } else if (controlClass.equals(Quality.class)) {
-            return Arrays.asList((T[]) Quality.values());
-        } else if (controlClass.equals(Shutter.class)) {
-            return Arrays.asList((T[]) Shutter.values());
+        } else if (controlClass.equals(Engine.class)) {
+            return Arrays.asList((T[]) Engine.values());
+        } else if (controlClass.equals(Preview.class)) {
+            return Arrays.asList((T[]) Preview.values());
         } else {
             return controlClass.equals(PictureFormat.class) ? (Collection<T>) getSupportedPictureFormats() : Collections.emptyList();
         }
@@ -124,7 +124,7 @@ public abstract class CameraOptions {
     }
 
     @NonNull
-    public final Collection<FlashMode> getSupportedFlashes() {
+    public final Collection<Flash> getSupportedFlashes() {
         return Collections.unmodifiableSet(this.supportedFlashes);
     }
 
@@ -134,7 +134,7 @@ public abstract class CameraOptions {
     }
 
     @NonNull
-    public final Collection<HdrMode> getSupportedHdrModes() {
+    public final Collection<Hdr> getSupportedHdrModes() {
         return Collections.unmodifiableSet(this.supportedHdrModes);
     }
 
@@ -149,7 +149,7 @@ public abstract class CameraOptions {
     }
 
     @NonNull
-    public final Collection<CameraSize> getSupportedPictureSizes() {
+    public final Collection<Size> getSupportedPictureSizes() {
         return Collections.unmodifiableSet(this.supportedPictureSizes);
     }
 
@@ -159,7 +159,7 @@ public abstract class CameraOptions {
     }
 
     @NonNull
-    public final Collection<CameraSize> getSupportedVideoSizes() {
+    public final Collection<Size> getSupportedVideoSizes() {
         return Collections.unmodifiableSet(this.supportedVideoSizes);
     }
 
@@ -207,7 +207,7 @@ public abstract class CameraOptions {
      * TAKE_PICTURE, both filter controls and NONE are always supported. Any action not listed is
      * reported as unsupported.
      */
-    public final boolean supports(@NonNull Action action) {
+    public final boolean supports(@NonNull GestureAction action) {
         switch (action) {
             case AUTO_FOCUS:
                 return this.isAutoFocusSupported();

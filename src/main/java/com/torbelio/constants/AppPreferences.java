@@ -57,6 +57,14 @@ public final class AppPreferences {
         AppSession.setToken("");
     }
 
+    public static boolean isAgreementAccepted() {
+        return prefs().getBoolean("agreement_accepted", false);
+    }
+
+    public static void setAgreementAccepted() {
+        prefs().edit().putBoolean("agreement_accepted", true).apply();
+    }
+
     public static boolean isAgcEnabled() {
         return prefs().getBoolean("agc", false);
     }

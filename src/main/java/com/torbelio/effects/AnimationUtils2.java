@@ -474,6 +474,32 @@ public class AnimationUtils2 {
     }
 
     /**
+     * Switch into audio mode: see slideToIndex.
+     */
+    public static void animateAudio(View video, float videoIndex, View audio, float audioIndex) {
+        slideToIndex(video, videoIndex, audio, audioIndex);
+    }
+
+    /**
+     * Switch into video mode: see slideToIndex.
+     */
+    public static void animateVideo(View video, float videoIndex, View audio, float audioIndex) {
+        slideToIndex(video, videoIndex, audio, audioIndex);
+    }
+
+    /**
+     * Moves each view along X to index times its own width: 0 is in place, -1 one width to the
+     * left, 1 one width to the right.
+     */
+    private static void slideToIndex(View video, float videoIndex, View audio, float audioIndex) {
+        AnimatorSet asSet = new AnimatorSet();
+        asSet.playTogether(ObjectAnimator.ofFloat(video, "translationX", videoIndex * video.getWidth()),
+                ObjectAnimator.ofFloat(audio, "translationX", audioIndex * audio.getWidth()));
+        asSet.setDuration(DURATION_NORMAL);
+        asSet.start();
+    }
+
+    /**
      * Same rules as swapHorizontal, with the translation along Y.
      */
     public static void swapVertical(View from, View to, int duration) {

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbelio.R;
 import com.torbelio.widgets.CornerTransformation;
+import com.torbelio.format.NumberFormatUtils;
 
 public class ImageLoader {
 

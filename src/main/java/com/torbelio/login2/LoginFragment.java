@@ -56,31 +56,31 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
 
         LocalDataStore.clearNewMessages();
-        binding.etPassword.setCodeCountdownListener(this);
+        binding.userSignIseCode.setCodeCountdownListener(this);
 
-        binding.titleBar.setBackClickListener(view -> onBackClick(view));
-        binding.titleBar.setImgLeftResource(R.mipmap.ic_cancel);
+        binding.signInUpViewTitle.setBackClickListener(view -> onBackClick(view));
+        binding.signInUpViewTitle.setImgLeftResource(R.mipmap.ic_cancel);
 
-        binding.cbAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> onAgreementChecked(buttonView, isChecked));
+        binding.userSignInAndUpAnnouncementCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onAgreementChecked(buttonView, isChecked));
 
         updateModeUi(pagerType);
 
-        binding.layoutInputs.setOnClickListener(this::onClearClick);
+        binding.viewRootContent.setOnClickListener(this::onClearClick);
 
-        binding.tvSwitchMode.setOnClickListener(this::onSwitchModeClick);
+        binding.signUpAndInSwitch.setOnClickListener(this::onSwitchModeClick);
 
-        binding.tvForgetPassword.setOnClickListener(this::onForgotPasswordClick);
+        binding.forgetPassword.setOnClickListener(this::onForgotPasswordClick);
 
-        binding.btnSubmit.setOnClickListener(this::onLoginClick);
+        binding.userSignTvConfirm.setOnClickListener(this::onLoginClick);
 
-        binding.tvAgreement.setOnClickListener(v->openUserAgreement(v));
+        binding.userSignInAndUpAnnouncementUserAgreement.setOnClickListener(v->openUserAgreement(v));
 
-        binding.tvPrivacy.setOnClickListener(v->openPrivacyPolicy(v));
+        binding.userSignInAndUpAnnouncementPrivacyPolicy.setOnClickListener(v->openPrivacyPolicy(v));
     }
 
     private void clearInputs(){
-        for( int i=0;i< binding.layoutInputs.getChildCount();i++){
-            View childAt = binding.layoutInputs.getChildAt(i);
+        for( int i=0;i< binding.viewRootContent.getChildCount();i++){
+            View childAt = binding.viewRootContent.getChildAt(i);
             if(childAt instanceof IconSignEditText){
                 ((IconSignEditText)childAt).setEditorContent("");
             }
@@ -118,8 +118,8 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
             return false; // 如果倒计时正在运行，则不启动新的倒计时
         }
 
-        boolean accountEmpty  = binding.etAccount.getEditorContent().isEmpty();
-        boolean validPhoneNumber = InputValidator.isValidMobile(binding.etAccount.getEditorContent()); //  实现手机号校验逻辑
+        boolean accountEmpty  = binding.userSignIseAccount.getEditorContent().isEmpty();
+        boolean validPhoneNumber = InputValidator.isValidMobile(binding.userSignIseAccount.getEditorContent()); //  实现手机号校验逻辑
 
         if (accountEmpty) {
             Toast.makeText(activity, "账户不能为空", Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         }
 
         if(!accountEmpty && validPhoneNumber){
-            requestVerificationCode(binding.etAccount.getEditorContent().trim());
+            requestVerificationCode(binding.userSignIseAccount.getEditorContent().trim());
         }
 
         return !accountEmpty && validPhoneNumber;
@@ -146,27 +146,27 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         pagerType = type;
         switch (type) {
             case TYPE_LOGIN:
-                 binding.btnSubmit.setText(getResources().getString(R.string.str_login_now));
-                binding.titleBar.setTitle(getResources().getString(R.string.str_login));
-                binding.tvSwitchMode.setText(getResources().getString(R.string.str_not_have_account_register_immediately));
-                binding.tvForgetPassword.setText(getResources().getString(R.string.str_sign_in_forget_password));
-                binding.cbAgreement.setChecked(true);
-                 binding.layoutRegisterOnly.setVisibility(View.GONE);
+                 binding.userSignTvConfirm.setText(getResources().getString(R.string.str_login_now));
+                binding.signInUpViewTitle.setTitle(getResources().getString(R.string.str_login));
+                binding.signUpAndInSwitch.setText(getResources().getString(R.string.str_not_have_account_register_immediately));
+                binding.forgetPassword.setText(getResources().getString(R.string.str_sign_in_forget_password));
+                binding.userSignInAndUpAnnouncementCheckBox.setChecked(true);
+                 binding.userSignInAndUpAnnouncementArea.setVisibility(View.GONE);
                 break;
             case TYPE_REGISTER:
-                binding.btnSubmit.setText(getResources().getString(R.string.str_register_now));
-                binding.titleBar.setTitle(getResources().getString(R.string.str_register));
-                binding.tvSwitchMode.setText(getResources().getString(R.string.str_already_have_account_login_immediately));
-                binding.tvForgetPassword.setText("");
-                binding.cbAgreement.setChecked(false);
-                 binding.layoutRegisterOnly.setVisibility(View.VISIBLE);
+                binding.userSignTvConfirm.setText(getResources().getString(R.string.str_register_now));
+                binding.signInUpViewTitle.setTitle(getResources().getString(R.string.str_register));
+                binding.signUpAndInSwitch.setText(getResources().getString(R.string.str_already_have_account_login_immediately));
+                binding.forgetPassword.setText("");
+                binding.userSignInAndUpAnnouncementCheckBox.setChecked(false);
+                 binding.userSignInAndUpAnnouncementArea.setVisibility(View.VISIBLE);
                 break;
             default:
-                binding.btnSubmit.setText(getResources().getString(R.string.str_login_now));
-                binding.titleBar.setTitle(getResources().getString(R.string.str_login));
-                binding.tvForgetPassword.setText(getResources().getString(R.string.str_sign_in_forget_password));
-                binding.cbAgreement.setChecked(true);
-                binding.layoutRegisterOnly.setVisibility(View.GONE);
+                binding.userSignTvConfirm.setText(getResources().getString(R.string.str_login_now));
+                binding.signInUpViewTitle.setTitle(getResources().getString(R.string.str_login));
+                binding.forgetPassword.setText(getResources().getString(R.string.str_sign_in_forget_password));
+                binding.userSignInAndUpAnnouncementCheckBox.setChecked(true);
+                binding.userSignInAndUpAnnouncementArea.setVisibility(View.GONE);
                 break;
         }
     }
@@ -194,11 +194,11 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
 
     private void updateLoginButton(boolean agreementChecked){
         if(agreementChecked){
-            binding.btnSubmit.setEnabled(true);
-            binding.btnSubmit.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.userSignTvConfirm.setEnabled(true);
+            binding.userSignTvConfirm.setTextColor(Color.parseColor("#FFFFFF"));
         }else{
-            binding.btnSubmit.setEnabled(false);
-            binding.btnSubmit.setTextColor(Color.parseColor("#CCCCCC"));
+            binding.userSignTvConfirm.setEnabled(false);
+            binding.userSignTvConfirm.setTextColor(Color.parseColor("#CCCCCC"));
         }
     }
 
@@ -214,7 +214,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                ToastHelper.showToastAboveView(activity, binding.toastAnchor, message);
+                ToastHelper.showToastAboveView(activity, binding.userSignInAndUpToastArea, message);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
         ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                ToastHelper.showToastAboveView(activity, binding.toastAnchor, message);
+                ToastHelper.showToastAboveView(activity, binding.userSignInAndUpToastArea, message);
             }
 
             @Override
@@ -277,39 +277,39 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     }
 
     void onLoginClick(View v){
-        if(!binding.btnSubmit.isEnabled()){
+        if(!binding.userSignTvConfirm.isEnabled()){
             return;
         }
         if(ClickUtil.isFastClick()){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_too_frequent_click));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_too_frequent_click));
             return;
         }
-        String username = binding.etAccount.getEditorContent();
-        String password = binding.etPassword.getEditorContent();
-        binding.etAccount.setThisFocus();
+        String username = binding.userSignIseAccount.getEditorContent();
+        String password = binding.userSignIseCode.getEditorContent();
+        binding.userSignIseAccount.setThisFocus();
         if(username.isEmpty() || username.length() < 6){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_user_name_no_less_than_6_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_user_name_no_less_than_6_character));
             return;
         }
         if(username.length() > 48){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_user_name_no_more_than_48_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_user_name_no_more_than_48_character));
             return;
         }
         if(!InputValidator.isValidUserName(username)){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_valid_user_name_is_number_letter_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_valid_user_name_is_number_letter_character));
             return;
         }
-        binding.etPassword.setThisFocus();
+        binding.userSignIseCode.setThisFocus();
         if(password.isEmpty() || password.length() < 6){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_password_no_less_than_6_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_password_no_less_than_6_character));
             return;
         }
         if(password.length() > 32){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_password_no_more_than_32_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_password_no_more_than_32_character));
             return;
         }
         if(!InputValidator.isValidPassword(password)){
-            ToastHelper.showToastAboveView(activity,binding.toastAnchor,getResources().getString(R.string.str_valid_password_include_at_least_two_of_number_letter_character));
+            ToastHelper.showToastAboveView(activity,binding.userSignInAndUpToastArea,getResources().getString(R.string.str_valid_password_include_at_least_two_of_number_letter_character));
             return;
         }
 
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     @Override
     public void onStop() {
         super.onStop();
-        binding.etPassword.cancelCountdown();
+        binding.userSignIseCode.cancelCountdown();
     }
 
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torbelio.R;
-import com.torbelio.base.adapter.BaseAdapter;
-import com.torbelio.base.holder.BaseViewHolder;
+import com.torbelio.devices.base.BaseAdapter;
+import com.torbelio.devices.holder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,11 +29,11 @@ public abstract class ParamSettingAdapter extends BaseAdapter<ParamSettingItem> 
      * listener set, clicks change nothing.
      */
     private void onItemClick(int i, BaseViewHolder baseViewHolder, View view) {
-        BaseAdapter.LensSelectionListener lensSelectionListener = this.listener;
+        BaseAdapter.LensSelectionListener lensSelectionListener = this.onItemClickListener;
         if (lensSelectionListener != null) {
             int i2 = this.selectedPosition;
             if (i2 != i) {
-                lensSelectionListener.onItemSelected(baseViewHolder.convertView, i);
+                lensSelectionListener.onItemClick(baseViewHolder.itemView, i);
                 setSelectedPosition(i);
             }
         }
@@ -45,9 +45,9 @@ public abstract class ParamSettingAdapter extends BaseAdapter<ParamSettingItem> 
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull BaseViewHolder holder, int position) {
-        ParamSettingItem item = dataList.get(position);
-        ImageView imageView = (ImageView) holder.getView(R.id.params_setting_image);
-        TextView nameTextView = (TextView) holder.getView(R.id.params_setting_name);
+        ParamSettingItem item = items.get(position);
+        ImageView imageView = (ImageView) holder.findViewById(R.id.params_setting_image);
+        TextView nameTextView = (TextView) holder.findViewById(R.id.params_setting_name);
 
         imageView.setImageResource(item.getImgResId());
         nameTextView.setText(item.getNameResId());
@@ -60,16 +60,16 @@ public abstract class ParamSettingAdapter extends BaseAdapter<ParamSettingItem> 
         nameTextView.setTextColor(context.getColor(selectedPosition == position ? R.color.bg_red :   R.color.white));
 
         // While locked, item views are disabled so clicks do not change the selection.
-        holder.convertView.setEnabled(!locked);
+        holder.itemView.setEnabled(!locked);
 
         // 点击事件
-        holder.convertView.setOnClickListener(v -> onItemClick(position, holder, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, holder, v));
     }
 
     public void setLocked(boolean locked) {
         this.locked = locked;
         // Rebinds every row so the enabled state follows the new lock value.
-        notifyItemRangeChanged(0, this.dataList.size());
+        notifyItemRangeChanged(0, this.items.size());
     }
     public void setSelectedPosition(int selectedPosition) {
         int oldSelectedPosition = this.selectedPosition;

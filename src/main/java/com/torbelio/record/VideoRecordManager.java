@@ -7,10 +7,10 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torbelio.cameraview.AutoFocusCallback;
-import com.torbelio.cameraview.CameraException;
-import com.torbelio.cameraview.CameraOptions;
-import com.torbelio.cameraview.VideoResult;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.VideoResult;
+import com.torbelio.cameraview.CameraListener;
 import com.torbelio.common.audio.buffer.BaseAudioBuffer;
 import com.torbelio.common.audio.frame.AudioFrame;
 import com.torbelio.common.file.RecordingFile;
@@ -63,11 +63,11 @@ public final class VideoRecordManager extends AbsRecordManager {
         }
     }
 
-    public void setCameraListener(AutoFocusCallback cameraListener) {
+    public void setCameraListener(CameraListener cameraListener) {
         mCameraListener = cameraListener;
     }
 
-    private AutoFocusCallback mCameraListener;
+    private CameraListener mCameraListener;
 
     /**
      * 启动录制
@@ -127,7 +127,7 @@ public final class VideoRecordManager extends AbsRecordManager {
         return ".mp4";
     }
 
-    private final AutoFocusCallback cameraListener = new AutoFocusCallback() {
+    private final CameraListener cameraListener = new CameraListener() {
         @Override
         public void onCameraClosed() {
             super.onCameraClosed();

@@ -111,10 +111,10 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
             // Tapping the selected row again clears the selection, stored as an empty path.
             if (selectedPosition == position) {
                 selectedPosition = -1;
-                TeleprompterPrefs.setSelectedLine("");
+                TeleprompterPrefs.setPath("");
             } else {
                 selectedPosition = position;
-                TeleprompterPrefs.setSelectedLine(lines.get(position));
+                TeleprompterPrefs.setPath(lines.get(position));
             }
             // Tells other views the selected script changed before the list redraws.
             context.sendBroadcast(new Intent("SabineNet_view_refresh"));
@@ -303,9 +303,9 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
             case R.id.delete:
                 // Deleting the selected script moves the selection to the next row when there is
                 // one; the last row leaves the stored selection pointing at the deleted file.
-                if (lines.get(position).equals(TeleprompterPrefs.getSelectedLine())) {
+                if (lines.get(position).equals(TeleprompterPrefs.getPath())) {
                     if (lines.size() > position + 1) {
-                        TeleprompterPrefs.setSelectedLine(lines.get(position + 1));
+                        TeleprompterPrefs.setPath(lines.get(position + 1));
                     }
                 }
                 FileUtils2.deleteFile(lines.get(position));
@@ -325,7 +325,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
      */
     public void setLines(List<String> mDates) {
         this.lines = mDates;
-        String selected = TeleprompterPrefs.getSelectedLine();
+        String selected = TeleprompterPrefs.getPath();
         for (int i = 0; i < mDates.size(); i++) {
             if (mDates.get(i).equals(selected)) {
                 selectedPosition = i;

@@ -51,9 +51,9 @@ public class TeleprompterSettingsWindow implements SeekBar.OnSeekBarChangeListen
 
         // Ten columns so all ten colours of TextColorAdapter sit in one row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 10, RecyclerView.VERTICAL, false);
-        binding.colorList.setLayoutManager(layoutManager);
+        binding.colorRv.setLayoutManager(layoutManager);
         TextColorAdapter adapter = new TextColorAdapter(context, listener::onColorChanged);
-        binding.colorList.setAdapter(adapter);
+        binding.colorRv.setAdapter(adapter);
 
         syncProgress();
     }

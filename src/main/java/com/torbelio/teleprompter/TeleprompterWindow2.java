@@ -71,19 +71,19 @@ public class TeleprompterWindow2 {
             if (msg.what == scrollMessage && scrolling) {
                 // If the user dragged the script by hand, scrolling resumes from the dragged
                 // position instead of jumping back to the stored offset.
-                if (binding.scrollView.getCurrentlyMovedStatus()) {
-                    scrollOffset = binding.scrollView.getScrollY();
-                    binding.scrollView.resetMovedStatus();
+                if (binding.rollFloatWindowScroll.getCurrentlyMovedStatus()) {
+                    scrollOffset = binding.rollFloatWindowScroll.getScrollY();
+                    binding.rollFloatWindowScroll.resetMovedStatus();
 
                 }
                 // Each tick advances scrollStep pixels every scrollDelayMs ms. At the default
                 // speed 50 the step is 2 px, so the script moves about 100 px per second.
                 scrollOffset += scrollStep;
-                binding.scrollView.smoothScrollTo(0, (int) scrollOffset);
+                binding.rollFloatWindowScroll.smoothScrollTo(0, (int) scrollOffset);
 
                 if (isAtBottom()) {
                     scrolling = false;
-                    binding.playPauseIcon.setImageResource(R.mipmap.icon_teleprompter_play);
+                    binding.teleprompterPauseOrPlay.setImageResource(R.mipmap.icon_teleprompter_play);
                     setControlsVisible(true);
                 } else {
                     // The loop continues by reposting itself; it stops only at the bottom or when
@@ -97,7 +97,7 @@ public class TeleprompterWindow2 {
     private boolean isAtBottom() {
         // True once the offset reaches contentText's top plus its bottom minus the viewport
         // height.
-        return scrollOffset >= binding.contentText.getTop() + binding.contentText.getBottom() - binding.scrollView.getHeight();
+        return scrollOffset >= binding.rollText.getTop() + binding.rollText.getBottom() - binding.rollFloatWindowScroll.getHeight();
     }
 
     private void hideControlsIfScrolling() {
@@ -149,14 +149,14 @@ public class TeleprompterWindow2 {
      */
     private void setControlsVisible(boolean visible) {
         if (visible) {
-            binding.controlLayout.setVisibility(View.VISIBLE);
-            binding.moveLayout.setVisibility(View.VISIBLE);
-            binding.scrollView.setBackgroundResource(0);
+            binding.teleprompterBottomLayout.setVisibility(View.VISIBLE);
+            binding.teleprompterTopTitle.setVisibility(View.VISIBLE);
+            binding.rollFloatWindowScroll.setBackgroundResource(0);
             binding.getRoot().setBackground(backgroundDrawable);
         } else {
-            binding.controlLayout.setVisibility(View.INVISIBLE);
-            binding.moveLayout.setVisibility(View.INVISIBLE);
-            binding.scrollView.setBackground(backgroundDrawable);
+            binding.teleprompterBottomLayout.setVisibility(View.INVISIBLE);
+            binding.teleprompterTopTitle.setVisibility(View.INVISIBLE);
+            binding.rollFloatWindowScroll.setBackground(backgroundDrawable);
             binding.getRoot().setBackgroundResource(0);
         }
     }
@@ -194,9 +194,9 @@ public class TeleprompterWindow2 {
     }
 
     private void setupListeners() {
-        binding.scrollView.setFocusable(false);
+        binding.rollFloatWindowScroll.setFocusable(false);
         // 拖动移动窗口
-        binding.moveLayout.setListener(new MobileRelativeLayout.MoveListener() {
+        binding.teleprompterTopTitle.setListener(new MobileRelativeLayout.MoveListener() {
             @Override
             public void onMove(float deltaX, float deltaY) {
                 int screenWidth = getScreenWidth();
@@ -229,14 +229,14 @@ public class TeleprompterWindow2 {
                 startX = layoutParams.x;
                 startY = layoutParams.y;
                 if (fingerDown) {
-                    binding.moveIndicator.setVisibility(View.VISIBLE);
+                    binding.mobile.setVisibility(View.VISIBLE);
                 } else {
-                    binding.moveIndicator.setVisibility(View.INVISIBLE);
+                    binding.mobile.setVisibility(View.INVISIBLE);
                 }
             }
         });
         // 拖动按钮调整大小
-        binding.resizeLayout.setListener(new MobileRelativeLayout.MoveListener() {
+        binding.teleprompterZoomIn.setListener(new MobileRelativeLayout.MoveListener() {
             @Override
             public void onMove(float deltaX, float deltaY) {
                 // 计算以中心点拉伸的宽度和高度
@@ -282,13 +282,13 @@ public class TeleprompterWindow2 {
             @Override
             public void onTouchChanged(boolean isMove) {
                 if (isMove) {
-                    if (binding.controlLayout.getVisibility() != View.VISIBLE) {
+                    if (binding.teleprompterBottomLayout.getVisibility() != View.VISIBLE) {
                         setControlsVisible(true);
                     }
                     startX = layoutParams.x;
                     startY = layoutParams.y;
                 } else {
-                    if (binding.controlLayout.getVisibility() != View.INVISIBLE) {
+                    if (binding.teleprompterBottomLayout.getVisibility() != View.INVISIBLE) {
                         if (scrolling) {
                             // 根据 scrolling 判断是否隐藏
                             setControlsVisible(false);
@@ -313,10 +313,10 @@ public class TeleprompterWindow2 {
             }
         });
 
-        binding.backButton.setOnClickListener(this::onClick);
-        binding.settingButton.setOnClickListener(this::onClick);
-        binding.playPauseLayout.setOnClickListener(this::onClick);
-        binding.listButton.setOnClickListener(this::onClick);
+        binding.teleprompterBack.setOnClickListener(this::onClick);
+        binding.teleprompterSetting.setOnClickListener(this::onClick);
+        binding.teleprompterPauseOrPlayLayout.setOnClickListener(this::onClick);
+        binding.teleprompterList.setOnClickListener(this::onClick);
 
         // 创建设置窗口并设置回调
         settingsWindow = new TeleprompterSettingsWindow(context, new TeleprompterSettingsWindow.SettingsListener() {
@@ -328,22 +328,22 @@ public class TeleprompterWindow2 {
             @Override
             public void onTransparencyChanged(int transparency) {  // 稿件透明度
                 backgroundDrawable.setColor(Color.parseColor(toBackgroundColor(transparency)));
-                if (binding.controlLayout.getVisibility() != View.VISIBLE) {  // 控制栏隐藏时背景设在滚动区域
-                    binding.scrollView.setBackground(backgroundDrawable);
+                if (binding.teleprompterBottomLayout.getVisibility() != View.VISIBLE) {  // 控制栏隐藏时背景设在滚动区域
+                    binding.rollFloatWindowScroll.setBackground(backgroundDrawable);
                 } else {   // 否则背景设在根布局
                     binding.getRoot().setBackground(backgroundDrawable);
                 }
             }
 
             @Override
-            public void onTextSizeChanged(float size) {  // 稿件文字尺寸
-                binding.contentText.setTextSize(size);
-                binding.contentText.setLineSpacing(size * 0.5f, 1);
+            public void onSizeChanged(float size) {  // 稿件文字尺寸
+                binding.rollText.setTextSize(size);
+                binding.rollText.setLineSpacing(size * 0.5f, 1);
             }
 
             @Override
-            public void onTextColorChanged(String color) {  // 稿件文字颜色
-                binding.contentText.setTextColor(Color.parseColor(color));
+            public void onColorChanged(String color) {  // 稿件文字颜色
+                binding.rollText.setTextColor(Color.parseColor(color));
             }
         });
 
@@ -357,8 +357,8 @@ public class TeleprompterWindow2 {
         loadSettings();  // 加载配置信息
 
         // 分别添加设置窗口和提示词窗口
-        settingsWindow.addToWindow();
-        teleprompterWindow.addToWindow();
+        settingsWindow.createWindow();
+        teleprompterWindow.createWindow();
     }
 
     /**
@@ -372,13 +372,13 @@ public class TeleprompterWindow2 {
     public void loadSettings() {
         String path = TeleprompterPrefs.getPath();
         boolean exists = new File(path).exists();
-        String title = exists ? TeleprompterFileUtils.readTitle(path) : "";
-        String content = exists ? TeleprompterFileUtils.readContent(path) : "";
-        binding.titleText.setText(title);
-        binding.contentText.setText(content);
+        String title = exists ? LineListAdapter.getFileTitle(path) : "";
+        String content = exists ? LineListAdapter.readFileText(path) : "";
+        binding.teleprompterTitle.setText(title);
+        binding.rollText.setText(content);
 
         scrollOffset = 0;
-        binding.scrollView.smoothScrollTo(0, (int) scrollOffset);
+        binding.rollFloatWindowScroll.smoothScrollTo(0, (int) scrollOffset);
 
         // 将保存的字号值映射到 10~50 的文字大小
         float textSizeDp = (TeleprompterPrefs.getTextSize() - 10) * 40.0f / 90.0f + 10.0f;
@@ -394,9 +394,9 @@ public class TeleprompterWindow2 {
             backgroundDrawable = (GradientDrawable) binding.getRoot().getBackground();
         }
         backgroundDrawable.setColor(Color.parseColor(toBackgroundColor(opacityPercent)));
-        binding.contentText.setLineSpacing(textSizeDp * 0.5f, 1);
-        binding.contentText.setTextSize(textSizeDp);
-        binding.contentText.setTextColor(Color.parseColor(textColorHex));
+        binding.rollText.setLineSpacing(textSizeDp * 0.5f, 1);
+        binding.rollText.setTextSize(textSizeDp);
+        binding.rollText.setTextColor(Color.parseColor(textColorHex));
         binding.getRoot().setBackground(backgroundDrawable);
     }
 
@@ -404,10 +404,10 @@ public class TeleprompterWindow2 {
         shown = true;
         binding.getRoot().setVisibility(View.VISIBLE);
         // Child panels reopen only if they were open when hide(false) ran.
-        if (settingsWindow.wasShowing()) {
+        if (settingsWindow.isEditing()) {
             settingsWindow.show();
         }
-        if (teleprompterWindow.wasShowing()) {
+        if (teleprompterWindow.isEditing()) {
             teleprompterWindow.show();
         }
         sendVisibilityBroadcast(true);
@@ -415,7 +415,7 @@ public class TeleprompterWindow2 {
 
     public void pause() {
         scrolling = false;
-        binding.playPauseIcon.setImageResource(R.mipmap.icon_teleprompter_play);
+        binding.teleprompterPauseOrPlay.setImageResource(R.mipmap.icon_teleprompter_play);
         scrollHandler.removeMessages(scrollMessage);
         setControlsVisible(true);
     }
@@ -424,11 +424,11 @@ public class TeleprompterWindow2 {
         if (scrolling) return;
         // Pressing play at the end restarts the script from the top.
         if (isAtBottom()) {
-            binding.scrollView.smoothScrollTo(0, 0);
+            binding.rollFloatWindowScroll.smoothScrollTo(0, 0);
             scrollOffset = 0;
         }
         scrolling = true;
-        binding.playPauseIcon.setImageResource(R.mipmap.icon_teleprompter_pause);
+        binding.teleprompterPauseOrPlay.setImageResource(R.mipmap.icon_teleprompter_pause);
         scrollHandler.sendEmptyMessageDelayed(scrollMessage, scrollDelayMs);
     }
 
@@ -446,7 +446,7 @@ public class TeleprompterWindow2 {
     }
 
     public void setAddButtonHidden(boolean hidden) {
-        teleprompterWindow.setAsh(hidden);
+        teleprompterWindow.setAddButtonHidden(hidden);
     }
 
     public void hideWindow() {
@@ -507,8 +507,8 @@ public class TeleprompterWindow2 {
         layoutParams.width = (int) (shortestSide * WIDTH_RATIO);
         layoutParams.height = (int) (shortestSide * HEIGHT_RATIO);
         windowManager.updateViewLayout(binding.getRoot(), layoutParams);
-        settingsWindow.applyOrientation(screenOrientation, shortestSide, longestSide, vAndHMultiple);
-        teleprompterWindow.applyOrientation(screenOrientation, shortestSide, longestSide, vAndHMultiple);
+        settingsWindow.updateWindowSize(screenOrientation, shortestSide, longestSide, vAndHMultiple);
+        teleprompterWindow.updateWindowSize(screenOrientation, shortestSide, longestSide, vAndHMultiple);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -334,7 +334,7 @@ public class PlayerViewModel extends StatusViewModel {
 
     public void generateSubtitle(final Activity activity) {
         setTouchSeekBar(false);
-        SubtitleGenerator.start3(activity, currentFile, new SubtitleGenerator.SpeechListener() {
+        SubtitleGenerator.start(activity, currentFile, new SubtitleGenerator.SpeechListener() {
             @Override
             public void onRecognitionStart() {
                 AnalyticsReporter.reportSettingsClose(activity);

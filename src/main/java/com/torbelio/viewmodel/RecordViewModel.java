@@ -24,13 +24,13 @@ import com.torbelio.camera.setting.FrameRate;
 import com.torbelio.camera.setting.FrameSize;
 import com.torbelio.camera.setting.Resolution;
 import com.torbelio.cameraview.CameraListener;
-import com.torbelio.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.CameraOptions;
 import com.torbelio.cameraview.controls.CameraFacing;
 import com.torbelio.cameraview.engine.lens.CameraInfo;
 import com.torbelio.cameraview.engine.support.CameraTypeHelper;
 import com.torbelio.cameraview.internal.OrientationMonitor;
 import com.torbelio.cameraview.preview.PreviewView;
-import com.torbelio.cameraview.size.CameraSize;
+import com.otaliastudios.cameraview.size.Size;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.device.DeviceManager;
@@ -57,13 +57,13 @@ import com.torbelio.record.factory.RecordManagerFactory;
 import com.torbelio.record.impl.IRecordManager;
 import com.torbelio.teleprompter.TeleprompterPrefs;
 import com.torbelio.transfer.TransferListener;
-import com.torbelio.ui.AnimationUtils;
+import com.torbelio.effects.AnimationUtils2;
 import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.update.bean.AppUpdateBean;
 import com.torbelio.update.bean.FirmwareBean;
 import com.torbelio.p.AppUpdateChecker;
 import com.torbelio.p.FirmwareUpdater;
-import com.torbelio.upgrade.UpdateDialog;
+import com.torbelio.p.FirmwareUpgrader;
 import com.torbelio.viewmodel.device.BatteryData;
 import com.torbelio.viewmodel.device.EarSetData;
 import com.torbelio.viewmodel.device.MikeStateData;
@@ -163,7 +163,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     public MutableLiveData<Boolean> gridEnabled = new MutableLiveData<>();// 网格线开关
     public MutableLiveData<Resolution> resolution = new MutableLiveData<>();// 预览分辨率
     public MutableLiveData<FrameSize> frameSize = new MutableLiveData<>();// 帧类型(1：1、3：4、9：16)
-    public MutableLiveData<CameraSize> videoSize = new MutableLiveData<>();
+    public MutableLiveData<Size> videoSize = new MutableLiveData<>();
     private OrientationMonitor orientationListener;// 屏幕旋转控制类
     public MutableLiveData<BitrateLevel> bitrate = new MutableLiveData<>();// 比特率
     public MutableLiveData<FrameRate> framerate = new MutableLiveData<>();// 帧率
@@ -172,7 +172,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     public MutableLiveData<Integer> recordDelay = new MutableLiveData<>();// 录制延时
     public MutableLiveData<AppUpdateBean> appUpdate = new MutableLiveData<>();
     public MutableLiveData<FirmwareBean> firmwareUpdate = new MutableLiveData<>();
-    private UpdateDialog updateDialog;
+    private FirmwareUpgrader updateDialog;
 
     private boolean isUpdating = false;// 应用、固件是否正在更新
 
@@ -254,7 +254,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         setCurrentRecordMode(recordMode);
     }
 
-    public void setVideoSize(CameraSize videoSize) {
+    public void setVideoSize(Size videoSize) {
         this.videoSize.setValue(videoSize);
     }
 
@@ -303,7 +303,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public void setNoiseRecordMode(RecordMode mode, ExposureMode setMode, int position) {
-        recordParams.setMode(mode, setMode, position);
+        recordParams.setEarSet(mode, setMode, position);
     }
 
 
@@ -439,7 +439,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * active, and it asks for permissions first, returning without recording.
      */
     public void toggleRecord(Activity context, boolean pause, boolean lockFocus, boolean lockFocus1, float sen, float sen1) {
-        // ready is cleared by onRecordSaved for 1.5 s, and this extra delayed reset re-arms it
+        // ready is cleared by onMessage for 1.5 s, and this extra delayed reset re-arms it
         // even if that earlier callback was lost.
         if (!ready) {
             handler.postDelayed(this::markReadyDelayed, 1500);
@@ -567,7 +567,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * When there is no valid app update, the firmware chain starts again from device 0.
      */
     private void handleAppUpdate(Activity activity, AppUpdateBean bean) {
-        if (UpdateDialog.isValidUpdate(bean) && bean.isHasUpdate()) {
+        if (FirmwareUpgrader.isAppUpdateNeeded(bean) && bean.isHasUpdate()) {
             showAppUpdateDialog(activity, bean);
         } else {
             isUpdating = false;
@@ -906,35 +906,35 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public boolean isDeviceConnected(int position) {
-        return paramsManager.isConnected(position);
+        return paramsManager.isExtraMikePlugin(position);
     }
 
     public boolean isDeviceActive(int position) {
-        return paramsManager.isActive(position);
+        return paramsManager.isMikeOn(position);
     }
 
     public boolean isDeviceMuted(int position) {
-        return paramsManager.isMuted(position);
+        return paramsManager.isExtraMikeState(position);
     }
 
     public boolean setDeviceLinked(int position, boolean state) {
-        return paramsManager.setLinked(state, position);
+        return paramsManager.setMikeState(state, position);
     }
 
     public boolean setDeviceMute(int position, boolean muted) {
-        return paramsManager.setMute(isRecording(), muted, position);
+        return paramsManager.updateExtraMikePlugin(isRecording(), muted, position);
     }
 
     public boolean setDeviceEnabled(int position, boolean enabled) {
-        return paramsManager.setEnabled(enabled, position);
+        return paramsManager.setExtraMikeState(enabled, position);
     }
 
     public boolean isDeviceOnline(boolean deviceState) {
-        return paramsManager.setOnline(deviceState);
+        return paramsManager.setPhoneState(deviceState);
     }
 
     public boolean isRecordAudioOnly() {
-        return paramsManager.isAudioOnly();
+        return paramsManager.refreshPhoneState();
     }
 
     //麦克风类型
@@ -1016,7 +1016,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
 
     public void onDeviceConnectionChanged(Activity activity, boolean connected, int position) {
         if (updateDialog != null) {
-            updateDialog.onDeviceConnectionChanged(connected, position);
+            updateDialog.onConnectionChanged(connected, position);
         }
 
         if (connected) {
@@ -1087,11 +1087,11 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public int getBatteryForPosition(int position) {
-        return settingsHolder.getBattery(position);
+        return settingsHolder.getBatteryLevel(position);
     }
 
     public void setBatteryAndPosition(int battery, int position) {
-        settingsHolder.setBattery(battery, position);
+        settingsHolder.setBatteryLevel(battery, position);
     }
 
     public void onBatteryChanged(int battery, int position) {
@@ -1313,8 +1313,11 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         this.recordTime.postValue(recordTime);
     }
 
+    /**
+     * The record manager reports here that recording has started.
+     */
     @Override
-    public void onRecordStarted() {
+    public void onFinish() {
         setRecordingState(true);
         DeviceManager.getInstance().startNtpSync();
     }
@@ -1325,7 +1328,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * 1500 ms.
      */
     @Override
-    public void onRecordSaved(String path) {
+    public void onMessage(String path) {
         setLoading(true);
         DeviceManager.getInstance().stopNtpSync();
         handler.postDelayed(() -> onRecordFinished(path), 500L);
@@ -1353,7 +1356,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     /**
      * When no explicit size is set, it is derived from the resolution, frame size and orientation.
      */
-    public CameraSize getVideoSize() {
+    public Size getVideoSize() {
         if (videoSize.getValue() == null) {
             return Resolution.getSize(getResolution(), getFrameSize(), getScreenOrientation());
         }
@@ -1473,35 +1476,35 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     }
 
     public void animateAudioPreview(View video, float videoIndex, View audio, float audioIndex) {
-        AnimationUtils.animateAudio(video, videoIndex, audio, audioIndex);
+        AnimationUtils2.animateAudio(video, videoIndex, audio, audioIndex);
     }
 
     public void animateVideoPreview(View video, float videoIndex, View audio, float audioIndex) {
-        AnimationUtils.animateVideo(video, videoIndex, audio, audioIndex);
+        AnimationUtils2.animateVideo(video, videoIndex, audio, audioIndex);
     }
 
     public void animateModeSwitch(View lastModeView, View newModeView, View lastModeLandView, View newModeLandView, int duration) {
-        AnimationUtils.switchModeLand(lastModeLandView, newModeLandView, duration);
-        AnimationUtils.switchMode(lastModeView, newModeView, duration);
+        AnimationUtils2.swapVertical(lastModeLandView, newModeLandView, duration);
+        AnimationUtils2.swapHorizontal(lastModeView, newModeView, duration);
     }
 
     private void showAppUpdateDialog(Activity activity, AppUpdateBean appUpdateBean) {
         if (updateDialog == null) {
-            updateDialog = new UpdateDialog(activity);
+            updateDialog = new FirmwareUpgrader(activity);
         }
         updateDialog.showAppUpdate(appUpdateBean, () -> onUpdateDismissed(activity));
     }
 
     private void showFirmwareUpdateDialog(Activity activity, int position, FirmwareBean firmwareBean) {
         if (updateDialog == null) {
-            updateDialog = new UpdateDialog(activity);
+            updateDialog = new FirmwareUpgrader(activity);
         }
         updateDialog.showFirmwareUpdate(firmwareBean, position, () -> onFirmwareDismissed(activity));
     }
 
     /**
-     * A null result ends the chain. A serial mismatch returns with isUpdating still true, which
-     * blocks later checks. When device 0 has no update and is connected, the check moves on to
+     * A null result ends the chain. A firmware no newer than the one last offered for this serial
+     * returns with isUpdating still true, which blocks later checks. When device 0 has no update and is connected, the check moves on to
      * device 1.
      */
     private void handleFirmwareUpdate(int index, Activity activity, FirmwareBean bean) {
@@ -1510,7 +1513,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
             return;
         }
 
-        boolean match = UpdateDialog.isMatchedDevice(
+        boolean match = FirmwareUpgrader.isFirmwareUpdateNeeded(
                 DeviceManager.getInstance().getDeviceSn(index), bean);
         if (!match) {
             return;
@@ -1543,11 +1546,11 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * 释放麦克风耳机连接状态改变的监听
      */
     public void releaseCameraListener() {
-        paramsManager.release();
+        paramsManager.reset();
     }
 
     public void releaseOrientation() {
-        AnimationUtils.release();
+        AnimationUtils2.clearOffsets();
     }
 
     /**
@@ -1572,17 +1575,17 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
     // 首次使用时生成提词器默认文件
     public void createDefaultTeleprompterFile(Context context, String filePath, String content) {
         String language = FirmwareUpdater.getLocaleTag(context);
-        if (!TeleprompterPrefs.needsDefaultFile(language)) {
+        if (!TeleprompterPrefs.getCreateFile(language)) {
             return;
         }
-        TeleprompterPrefs.setNeedsDefaultFile(false, language);
+        TeleprompterPrefs.setCreateFile(false, language);
         File file = new File(filePath);
         if (file.exists()) {
             return;
         }
         FileUtils2.tryRecreateFile(file);
         FileWriteUtils.writeFile(filePath, content);
-        TeleprompterPrefs.setDefaultFile(filePath);
+        TeleprompterPrefs.setPath(filePath);
         context.sendBroadcast(new Intent("SabineNet_view_refresh"));
     }
 }

@@ -30,7 +30,7 @@ import com.torbelio.common.utils.ScreenKeeper;
 import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.dialog.ProgressDialog;
 import com.torbelio.dialog.UpdateDialog;
-import com.torbelio.media.MediaSaver;
+import com.torbelio.effects.MediaSaver;
 import com.torbelio.subtitle.CaptionBurner;
 import com.torbelio.subtitle.SubtitlePanel;
 import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo.BaseMode;
@@ -82,6 +82,10 @@ public class VideoEditViewModel extends PlayerViewModel {
     private PercentValue savedHeight;
     private PercentValue savedMarginBottom;
     /**
+     * True while captions are being burned for an export.
+     */
+    private boolean isBurning = false;
+    /**
      * Main-thread handler: 1001 hides the controls, 1002 is the 20 ms progress tick, 1003 stops
      * playback.
      */
@@ -97,7 +101,7 @@ public class VideoEditViewModel extends PlayerViewModel {
             switch (msg.what) {
                 // hide the playback controls
                 case 1001:
-                    if (isPlayerReady()) {
+                    if (isPlayingValue()) {
                         setControlsVisible(false);
                     }
                     break;
@@ -109,17 +113,17 @@ public class VideoEditViewModel extends PlayerViewModel {
                     messageHandler.sendEmptyMessageDelayed(1002, 20);
                     if (mediaPlayer != null && duration > 0) {
                         setPlaying(true);
-                        currentPosition = mediaPlayer.getCurrentPosition();
-                        if (!seeking) {
+                        seekTime = mediaPlayer.getCurrentPosition();
+                        if (!touchingSeekBar) {
                             // Progress is in thousandths. For example, 30000 of 120000 ms gives
                             // 250.
-                            long progress = currentPosition * 1000 / duration;
-                            setSeekBarProgress((int) progress);
-                            String currentTime = TimeUtils.formatDuration(currentPosition);
-                            setCurrentTimeText(currentTime);
+                            long progress = seekTime * 1000 / duration;
+                            setProgress((int) progress);
+                            String currentTime = TimeUtils.formatDuration(seekTime);
+                            setProgressText(currentTime);
                         }
                         if (!editMode) {
-                            updateProgressView(false);
+                            refreshSubtitles(false);
                         }
                     }
                     break;
@@ -171,8 +175,8 @@ public class VideoEditViewModel extends PlayerViewModel {
             @Override
             public void afterTextChanged(Editable s) {
                 if (editMode) {
-                    subtitleData.setSubtitleText(s.toString());
-                    updateSubtitleText(s.toString());
+                    subtitleModel.setSubtitleText(s.toString());
+                    setSubtitleText(s.toString());
                     refreshSubtitle();
                 }
             }
@@ -190,7 +194,7 @@ public class VideoEditViewModel extends PlayerViewModel {
         setEditMode(true);
         setControlsVisible(false);
         // Seeks to the current playback position so the frame under edit matches the text.
-        seekTo(getPlaybackPosition());
+        seekToSavedPosition();
     }
 
     public void exitEditMode() {
@@ -227,7 +231,7 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     public void renameVideo(String name) {
-        super.rename(name, ".mp4");
+        renameCurrentFile(name, ".mp4");
         AppLog.info(TAG, "video rename");
     }
 
@@ -366,9 +370,9 @@ public class VideoEditViewModel extends PlayerViewModel {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mediaPlayer.seekTo(currentPosition, MediaPlayer.SEEK_CLOSEST);
+            mediaPlayer.seekTo(seekTime, MediaPlayer.SEEK_CLOSEST);
         } else {
-            mediaPlayer.seekTo((int) currentPosition);
+            mediaPlayer.seekTo((int) seekTime);
         }
     }
 
@@ -584,7 +588,7 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     private void startSaveFile(Activity activity, String filePath) {
-        setSaving(true);
+        setShowFlag(true);
         // From Android Q the video is copied into MediaStore; older versions save through
         // MediaSaver. Both run on a background thread.
         if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
@@ -595,9 +599,9 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     private void saveFile(Activity activity, String videoOutputPath) {
-        MediaSaver.saveToGallery(activity, videoOutputPath);
-        setSaving(false);
-        showToast(R.string.save_success);
+        MediaSaver.copyVideoToGallery(activity, videoOutputPath);
+        setShowFlag(false);
+        setCount(R.string.save_success);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
@@ -621,11 +625,11 @@ public class VideoEditViewModel extends PlayerViewModel {
             }
             inputStream.close();
             outputStream.close();
-            setSaving(false);
-            showToast(R.string.save_success);
+            setShowFlag(false);
+            setCount(R.string.save_success);
         } catch (IOException e) {
             e.printStackTrace();
-            setSaving(false);
+            setShowFlag(false);
         }
         // publish the entry so that it becomes visible in the gallery
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
@@ -642,8 +646,8 @@ public class VideoEditViewModel extends PlayerViewModel {
      */
     public void saveVideo(Activity activity) {
         if (!new File(currentFile.getSubtitlePath()).exists()) {
-            String videoOutputPath = getOriginalVideoPath();
-            saveToDirectory(activity, videoOutputPath);
+            String videoOutputPath = currentFile.getFilePath();
+            startSaveFile(activity, videoOutputPath);
         } else {
             exportVideo(activity);
         }
@@ -655,18 +659,18 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     /**
-     * Same order as prepareAndSave, but the result goes to saveToDirectory and the burned output
+     * Same order as prepareAndSave, but the result goes to startSaveFile and the burned output
      * path.
      */
     public void exportVideo(Activity activity) {
         String videoPath = currentFile.getVideoOutputPath();
         if (new File(videoPath).exists()) {
-            saveToDirectory(activity, videoPath);
+            startSaveFile(activity, videoPath);
         } else {
             String subtitlePath = currentFile.getSubtitlePath();
             if (!new File(subtitlePath).exists()) {
-                String videoOutputPath = getOriginalVideoPath();
-                saveToDirectory(activity, videoOutputPath);
+                String videoOutputPath = currentFile.getFilePath();
+                startSaveFile(activity, videoOutputPath);
             } else {
                 ScreenKeeper.getInstance().keepScreenOn(activity);
                 ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -695,7 +699,7 @@ public class VideoEditViewModel extends PlayerViewModel {
                     private void onSynthesisFinished(ProgressDialog progressDialog, Activity activity) {
                         progressDialog.dismiss();
                         ScreenKeeper.getInstance().releaseScreenOn(activity);
-                        saveToDirectory(activity, currentFile.getVideoOutputPath());
+                        startSaveFile(activity, currentFile.getVideoOutputPath());
                         isBurning = false;
                     }
                 });
@@ -706,15 +710,15 @@ public class VideoEditViewModel extends PlayerViewModel {
     }
 
     @Override
-    public void onStart(Activity activity) {
-        super.onStart(activity);
+    public void startPlayer(Activity activity) {
+        super.startPlayer(activity);
         // Starts the progress tick loop, which 1003 stops.
         messageHandler.sendEmptyMessage(1002);
     }
 
     @Override
-    public void onPause(Activity activity) {
-        super.onPause(activity);
+    public void pausePlayer(Activity activity) {
+        super.pausePlayer(activity);
         messageHandler.sendEmptyMessage(1003);
     }
 

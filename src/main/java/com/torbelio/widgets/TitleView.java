@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class TitleView extends FrameLayout {
     private final TextView back;
     private final TextView right;
+    private final TextView title;
 
     public TitleView(Context context) {
         this(context, null);
@@ -22,6 +23,8 @@ public class TitleView extends FrameLayout {
         back = addControl("\u2039", Gravity.START | Gravity.CENTER_VERTICAL);
         right = addControl("\u203A", Gravity.END | Gravity.CENTER_VERTICAL);
         right.setVisibility(View.GONE);
+        title = addControl("", Gravity.CENTER);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
     }
 
     private TextView addControl(String text, int gravity) {
@@ -37,6 +40,16 @@ public class TitleView extends FrameLayout {
 
     public void setBackClickListener(View.OnClickListener listener) {
         back.setOnClickListener(listener);
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    /** Shows the image in place of the back arrow. */
+    public void setImgLeftResource(int resId) {
+        back.setText("");
+        back.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     /** The end control shows only once it has a listener. */

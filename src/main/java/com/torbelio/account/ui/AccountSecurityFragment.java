@@ -30,30 +30,28 @@ public class AccountSecurityFragment extends BaseFragment {
         设备绑定数 / 邮箱 / 手机
      */
     private void showAccountInfo(int bondDeviceCount, String email, String mobile) {
-        binding.hintText.setText("");
-
         String devicesCountText = String.valueOf(bondDeviceCount);
         String valueText = String.format(activity.getResources().getString(R.string.str_as_bound_devices), devicesCountText);
-        binding.boundDevicesText.setText(valueText);
+        binding.bindingDevice.setText(valueText);
 
-        binding.emailText.setText(email);
-        binding.mobileText.setText(Utils.formatMobile(mobile));
+        binding.bindingEmail.setText(email);
+        binding.bindingMobile.setText(Utils.formatMobile(mobile));
     }
 
     /* *************** Click *************** */
 
     private void bindListeners() {
-        binding.titleBar.setBackClickListener(this::onBackClicked);
+        binding.viewTitle.setBackClickListener(this::onBackClicked);
 
         // right button does nothing
-        binding.titleBar.setRightClickListener(v -> {
+        binding.viewTitle.setRightClickListener(v -> {
 
         });
 
-        binding.modifyPasswordItem.setOnClickListener(this::onItemClicked);
-        binding.bindingDeviceItem.setOnClickListener(this::onItemClicked);
-        binding.bindingEmailItem.setOnClickListener(this::onItemClicked);
-        binding.bindingMobileItem.setOnClickListener(this::onItemClicked);
+        binding.itemModifyPassword.setOnClickListener(this::onItemClicked);
+        binding.itemBindingDevice.setOnClickListener(this::onItemClicked);
+        binding.itemBindingEmail.setOnClickListener(this::onItemClicked);
+        binding.itemBindingMobile.setOnClickListener(this::onItemClicked);
     }
 
     private void onBackClicked(View view) {

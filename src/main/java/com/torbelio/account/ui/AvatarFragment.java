@@ -33,7 +33,7 @@ import com.torbelio.location.LocalDataStore;
 import com.torbelio.models.req.ModifyUserAvatarBean;
 import com.torbelio.models.resp.GetUserAvatarBean;
 import com.torbelio.api.NetworkApi;
-import com.torbelio.utils.StringUtils;
+import com.torbelio.effects.ImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -119,7 +119,7 @@ public class AvatarFragment extends BaseFragment {
   }
 
   private void loadAvatar(String avatar) {
-    StringUtils.loadImage(avatar);
+    ImageLoader.loadCircle(activity, binding.userInfoIvModifyAvatar, avatar);
   }
 
   /**

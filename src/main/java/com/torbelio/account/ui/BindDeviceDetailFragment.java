@@ -68,9 +68,9 @@ public class BindDeviceDetailFragment extends BaseFragment {
     /* *************** Override *************** */
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
-        binding.titleBar.setBackClickListener(this::onBackClicked);
+        binding.viewTitle.setBackClickListener(this::onBackClicked);
 
-        binding.bindButton.setOnClickListener(this::onBindClicked);
+        binding.confirmBtn.setOnClickListener(this::onBindClicked);
     }
 
     void onBindClicked(View view) {
@@ -88,8 +88,8 @@ public class BindDeviceDetailFragment extends BaseFragment {
             return;
         }
 
-        binding.deviceNameText.setText(deviceName);
-        binding.deviceSnText.setText(deviceSn);
+        binding.deviceName.setText(deviceName);
+        binding.deviceSn.setText(deviceSn);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BindDeviceDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = BindDeviceBinding.inflateWithParent(inflater, container, false);
+        binding = BindDeviceBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
         return super.onCreateView(inflater, container, savedInstanceState);

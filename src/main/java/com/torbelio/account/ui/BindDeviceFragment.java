@@ -203,7 +203,7 @@ public class BindDeviceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = AccountSecurityBindingDeviceBinding.inflateAndAttach(inflater, container, false);
+        binding = AccountSecurityBindingDeviceBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -50,7 +50,7 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
                 .subscribe(new ResultObserver<ModifyBindingEmailRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
-                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                        ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, errMsg);
                     }
 
                     @Override
@@ -78,8 +78,8 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
-                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
-                        binding.verificationCode.resetCode();
+                        ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, errMsg);
+                        binding.accountSecurityBindingEmailVerificationCode.resetCode();
                     }
 
                     @Override
@@ -95,10 +95,10 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
-        binding.titleBar.setBackClickListener(this::onBackClicked);
+        binding.viewTitle.setBackClickListener(this::onBackClicked);
 
-        binding.verificationCode.setCodeCountdownListener(this);
-        binding.confirmBinding.setOnClickListener(this::onClick);
+        binding.accountSecurityBindingEmailVerificationCode.setCodeCountdownListener(this);
+        binding.accountSecurityBindingEmailConfirmBinding.setOnClickListener(this::onClick);
     }
 
     @Override
@@ -118,23 +118,23 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
             return false;
         }
 
-        boolean isEmpty = binding.email.getEditorContent().isEmpty();
-        boolean isValid = InputValidator.isValidEmail(binding.email.getEditorContent());
+        boolean isEmpty = binding.accountSecurityBindingEmailEmail.getEditorContent().isEmpty();
+        boolean isValid = InputValidator.isValidEmail(binding.accountSecurityBindingEmailEmail.getEditorContent());
 
         // check input
         if (isEmpty) {
             // pls input
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
             return false;
         } else {
             // email address is invalid
             if (!isValid) {
-                ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_email_address_is_invalid));
+                ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_email_address_is_invalid));
             }
         }
 
         if (isValid) {
-            requestEmailCode(binding.email.getEditorContent().trim());
+            requestEmailCode(binding.accountSecurityBindingEmailEmail.getEditorContent().trim());
         }
 
         // start the countdown only when a code was requested
@@ -142,23 +142,23 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
     }
 
     void onClick(View view) {
-        String email = binding.email.getEditorContent();
-        String verification = binding.verificationCode.getEditorContent();
-        binding.email.setThisFocus();
+        String email = binding.accountSecurityBindingEmailEmail.getEditorContent();
+        String verification = binding.accountSecurityBindingEmailVerificationCode.getEditorContent();
+        binding.accountSecurityBindingEmailEmail.setThisFocus();
 
         if (email.isEmpty()) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_pls_input_email_want_bind));
             return;
         }
 
         if (!InputValidator.isValidEmail(email)) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_email_address_is_invalid));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_email_address_is_invalid));
             return;
         }
 
-        binding.verificationCode.setThisFocus();
+        binding.accountSecurityBindingEmailVerificationCode.setThisFocus();
         if (verification.isEmpty()) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_email_verification_code));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_pls_input_email_verification_code));
             return;
         }
 
@@ -166,14 +166,14 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
             String token = AppSession.getToken();
             submitBindingEmail(token, email, verification);
         } else {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_wrong_verification_code));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_wrong_verification_code));
         }
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = AccountSecurityBindingEmailBinding.inflateWithParent(inflater, container, false);
+        binding = AccountSecurityBindingEmailBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -183,6 +183,6 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
     public void onStop() {
         super.onStop();
 
-        binding.verificationCode.cancelCountdown();
+        binding.accountSecurityBindingEmailVerificationCode.cancelCountdown();
     }
 }

@@ -46,7 +46,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ResetPasswordEmailVerificationBinding.inflateWithParent(inflater, container, false);
+        binding = ResetPasswordEmailVerificationBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         return super.onCreateView(inflater, container, savedInstanceState);
     }

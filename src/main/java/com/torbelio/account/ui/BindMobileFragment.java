@@ -50,7 +50,7 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
                 .subscribe(new ResultObserver<ModifyBindingMobileRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
-                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
+                        ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, errMsg);
                     }
 
                     @Override
@@ -78,8 +78,8 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
                 .subscribe(new ResultObserver<GetVerificationCodeRespBean>() {
                     @Override
                     protected void onFailure(int errId, String errMsg) {
-                        ToastHelper.showToastAboveView(activity, binding.toastArea, errMsg);
-                        binding.verificationCode.resetCode();
+                        ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, errMsg);
+                        binding.accountSecurityBindingMobileVerificationCode.resetCode();
                     }
 
                     @Override
@@ -95,33 +95,33 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
-        binding.titleBar.setBackClickListener(this::onBackClicked);
+        binding.viewTitle.setBackClickListener(this::onBackClicked);
 
-        binding.verificationCode.setCodeCountdownListener(this);
+        binding.accountSecurityBindingMobileVerificationCode.setCodeCountdownListener(this);
 
         LocalDataStore.getUserInfo().getUserName();
 
-        binding.confirmBinding.setOnClickListener(this::onBindClicked);
+        binding.accountSecurityBindingMobileConfirmBinding.setOnClickListener(this::onBindClicked);
     }
 
     void onBindClicked(View view) {
-        String mobile = binding.mobile.getEditorContent();
-        String verification = binding.verificationCode.getEditorContent();
-        binding.mobile.setThisFocus();
+        String mobile = binding.accountSecurityBindingMobileMobile.getEditorContent();
+        String verification = binding.accountSecurityBindingMobileVerificationCode.getEditorContent();
+        binding.accountSecurityBindingMobileMobile.setThisFocus();
 
         if (mobile.isEmpty()) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_mobile_want_bind));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_pls_input_mobile_want_bind));
             return;
         }
 
         if (!InputValidator.isValidMobile(mobile)) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
             return;
         }
 
-        binding.verificationCode.setThisFocus();
+        binding.accountSecurityBindingMobileVerificationCode.setThisFocus();
         if (verification.isEmpty()) {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_verification_code));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_pls_input_verification_code));
             return;
         }
 
@@ -129,7 +129,7 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
             String token = AppSession.getToken();
             submitBindingMobile(token, mobile, verification);
         } else {
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_wrong_verification_code));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_wrong_verification_code));
         }
     }
 
@@ -151,23 +151,23 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
             return false;
         }
 
-        boolean isEmpty = binding.mobile.getEditorContent().isEmpty();
-        boolean isValid = InputValidator.isValidMobile(binding.mobile.getEditorContent());
+        boolean isEmpty = binding.accountSecurityBindingMobileMobile.getEditorContent().isEmpty();
+        boolean isValid = InputValidator.isValidMobile(binding.accountSecurityBindingMobileMobile.getEditorContent());
 
         // check input
         if (isEmpty) {
             // pls input
-            ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_pls_input_mobile_number));
+            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_pls_input_mobile_number));
             return false;
         } else {
             // mobile number is invalid
             if (!isValid) {
-                ToastHelper.showToastAboveView(activity, binding.toastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
+                ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_mobile_number_is_invalid));
             }
         }
 
         if (isValid) {
-            requestMobileCode(binding.mobile.getEditorContent().trim());
+            requestMobileCode(binding.accountSecurityBindingMobileMobile.getEditorContent().trim());
         }
 
         // start the countdown only when a code was requested
@@ -177,7 +177,7 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = AccountSecurityBindingMobileBinding.inflateWithParent(inflater, container, false);
+        binding = AccountSecurityBindingMobileBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -187,6 +187,6 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
     public void onStop() {
         super.onStop();
 
-        binding.verificationCode.cancelCountdown();
+        binding.accountSecurityBindingMobileVerificationCode.cancelCountdown();
     }
 }

@@ -47,7 +47,7 @@ public class DeviceDetailFragment extends BaseFragment {
         RxSchedulers.applySchedulers(observable).subscribe(new ResultObserver<GetDeviceDetailRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                ToastHelper.showToastAboveView(activity, binding.toastArea, message);
+                ToastHelper.showToastAboveView(activity, binding.releaseBondDeviceToastArea, message);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class DeviceDetailFragment extends BaseFragment {
         RxSchedulers.applySchedulers(observable).subscribe(new ResultObserver<GetDeviceDetailRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
-                ToastHelper.showToastAboveView(activity, binding.toastArea, message);
+                ToastHelper.showToastAboveView(activity, binding.releaseBondDeviceToastArea, message);
             }
 
             @Override
@@ -85,8 +85,8 @@ public class DeviceDetailFragment extends BaseFragment {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View view) {
-        binding.viewTitle.setBackClickListener(this::onBackClicked);
-        binding.confirmBtn.setOnClickListener(this::onReleaseClicked);
+        binding.releaseBondDeviceViewTitle.setBackClickListener(this::onBackClicked);
+        binding.releaseBondDeviceConfirmBtn.setOnClickListener(this::onReleaseClicked);
     }
 
     /**
@@ -103,8 +103,8 @@ public class DeviceDetailFragment extends BaseFragment {
 
     protected void showDeviceDetail(GetDeviceDetailRespBean detail) {
         if (detail == null) return;
-        binding.deviceType.setText(detail.getDeviceName());
-        binding.deviceSn.setText(detail.getDeviceSn());
+        binding.releaseBondDeviceDeviceType.setText(detail.getDeviceName());
+        binding.releaseBondDeviceDeviceSn.setText(detail.getDeviceSn());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserInfoFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = MineUserInfoDetailBinding.inflateAttach(inflater, container, false);
+        binding = MineUserInfoDetailBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         return super.onCreateView(inflater, container, savedInstanceState);
     }

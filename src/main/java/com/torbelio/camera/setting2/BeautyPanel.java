@@ -12,8 +12,8 @@ import com.torbelio.binding.ActMainBinding;
 import com.torbelio.camera.setting.FilterStyle;
 import com.torbelio.common.device2.SettingKey;
 import com.torbelio.mixer.panel.base.AnimatedPanelController;
-import com.torbelio.camera.adapter.BeautyAdapter;
-import com.torbelio.camera.adapter.FilterAdapter;
+import com.torbelio.ui.adapter2.BeautyAdapter;
+import com.torbelio.ui.adapter2.FilterAdapter;
 import com.torbelio.viewmodel.RecordViewModel;
 import com.torbelio.widgets.seekbar.VerticalSeekBar;
 
@@ -54,17 +54,17 @@ public final class BeautyPanel extends AnimatedPanelController
      */
     private void updateAdapterSelection(Integer position)
     {
-        filterAdapter.setSelectedPosition(position);
-        beautyAdapter.setSelectedPosition(position);
+        filterAdapter.setSelectedFilter(position);
+        beautyAdapter.setSelectedFilter(position);
     }
 
     private void updateSeekBarProgress(Integer progress)
     {
         // Both bars are set so the portrait and landscape containers stay in step; this calls back
         // with fromUser false.
-        binding.recordFilterSettingContainer.seekBar.setProgress(progress);
+        binding.recordFilterSettingContainer.sbBeautyBuffing.setProgress(progress);
 
-        binding.recordFilterSettingContainerLand.seekBar.setProgress(progress);
+        binding.recordFilterSettingContainerLand.sbBeautyBuffing.setProgress(progress);
     }
 
     @Override
@@ -76,24 +76,24 @@ public final class BeautyPanel extends AnimatedPanelController
         this.filterAdapter = new FilterAdapter(this.context);
         this.beautyAdapter = new BeautyAdapter(this.context);
 
-        binding.recordFilterSettingContainer.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        binding.recordFilterSettingContainer.recyclerView.setAdapter(filterAdapter);
+        binding.recordFilterSettingContainer.filterList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        binding.recordFilterSettingContainer.filterList.setAdapter(filterAdapter);
 
-        binding.recordFilterSettingContainerLand.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
-        binding.recordFilterSettingContainerLand.recyclerView.setAdapter(beautyAdapter);
+        binding.recordFilterSettingContainerLand.filterList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
+        binding.recordFilterSettingContainerLand.filterList.setAdapter(beautyAdapter);
 
         filterAdapter.setOnItemClickListener((item, pos) -> {
             onFilterItemSelected(item, pos);
         });
-        filterAdapter.setData(FilterStyle.getDefaultList());
+        filterAdapter.replaceItems(FilterStyle.getDefaultList());
 
         beautyAdapter.setOnItemClickListener((item, pos) -> {
             onBeautyItemSelected(item, pos);
         });
-        beautyAdapter.setData(FilterStyle.getDefaultList());
+        beautyAdapter.replaceItems(FilterStyle.getDefaultList());
 
-        binding.recordFilterSettingContainer.seekBar.setOnSeekBarChangeListener(this);
-        binding.recordFilterSettingContainerLand.seekBar.setOnVerticalSeekBarChangeListener(this);
+        binding.recordFilterSettingContainer.sbBeautyBuffing.setOnSeekBarChangeListener(this);
+        binding.recordFilterSettingContainerLand.sbBeautyBuffing.setOnVerticalSeekBarChangeListener(this);
 
         // The context must be a LifecycleOwner, or this cast throws; the observers then follow
         // that owner's lifecycle.
@@ -101,8 +101,8 @@ public final class BeautyPanel extends AnimatedPanelController
 
         // Seed both bars with the current value before observing, so neither starts at its
         // default.
-        binding.recordFilterSettingContainer.seekBar.setProgress(viewModel.getBeautyBuffing());
-        binding.recordFilterSettingContainerLand.seekBar.setProgress(viewModel.getBeautyBuffing());
+        binding.recordFilterSettingContainer.sbBeautyBuffing.setProgress(viewModel.getBeautyBuffing());
+        binding.recordFilterSettingContainerLand.sbBeautyBuffing.setProgress(viewModel.getBeautyBuffing());
 
         viewModel.beautyBuffing.observe((LifecycleOwner)this.context, progress -> updateSeekBarProgress(progress));
     }
@@ -136,8 +136,8 @@ public final class BeautyPanel extends AnimatedPanelController
     {
         // Both labels are updated so the hidden container already shows the current value when the
         // orientation changes.
-        binding.recordFilterSettingContainer.valueText.setText(String.valueOf(progress));
-        binding.recordFilterSettingContainerLand.valueText.setText(String.valueOf(progress));
+        binding.recordFilterSettingContainer.tvBeautyBuffing.setText(String.valueOf(progress));
+        binding.recordFilterSettingContainerLand.tvBeautyBuffing.setText(String.valueOf(progress));
 
         // Progress set in code, such as by the beautyBuffing observer, arrives with fromUser false
         // and is not written back to the view model, which prevents a feedback loop.
@@ -157,8 +157,8 @@ public final class BeautyPanel extends AnimatedPanelController
     @Override
     public void onProgressChanged2(View view, int progress, boolean fromUser)
     {
-        binding.recordFilterSettingContainer.valueText.setText(String.valueOf(progress));
-        binding.recordFilterSettingContainerLand.valueText.setText(String.valueOf(progress));
+        binding.recordFilterSettingContainer.tvBeautyBuffing.setText(String.valueOf(progress));
+        binding.recordFilterSettingContainerLand.tvBeautyBuffing.setText(String.valueOf(progress));
 
         if(fromUser)
         {

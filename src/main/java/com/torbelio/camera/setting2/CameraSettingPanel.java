@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torbelio.R;
 import com.torbelio.binding.ActMainBinding;
-import com.torbelio.cameraview.AutoFocusCallback;
-import com.torbelio.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.torbelio.cameraview.CameraListener;
 import com.torbelio.cameraview.preview.PreviewView;
 import com.torbelio.cameraview.controls.CameraFacing;
-import com.torbelio.cameraview.controls.GridMode;
+import com.otaliastudios.cameraview.controls.Grid;
 import com.torbelio.mixer.panel.base.AnimatedPanelController;
 import com.torbelio.camera.setting.BitrateLevel;
 import com.torbelio.camera.setting.FrameRate;
@@ -70,7 +70,7 @@ public class CameraSettingPanel extends AnimatedPanelController implements View.
         // Capability-dependent UI (4K, 50/60 fps, anti-shake) can only be settled once the camera
         // reports its options. This callback runs on every camera open, so it re-evaluates after a
         // facing switch as well.
-        binding.cameraView.addCallback(new AutoFocusCallback() {
+        binding.cameraView.addCallback(new CameraListener() {
             @Override
             public void onCameraOpened(@NonNull CameraOptions options) {
                 super.onCameraOpened(options);
@@ -184,7 +184,7 @@ public class CameraSettingPanel extends AnimatedPanelController implements View.
         // Only the 4K text is toggled here, not the whole 4K layout, so the layout-level enable
         // set on camera open is not overwritten.
         setPairEnabled(binding.videoSetting.resolution4kText,
-                binding.videoSettingLand.resolution4kText, enabled);
+                binding.videoSettingLand.resolution4k, enabled);
         setPairEnabled(binding.videoSetting.resolution1080p,
                 binding.videoSettingLand.resolution1080P, enabled);
         setPairEnabled(binding.videoSetting.resolution720p,
@@ -381,8 +381,8 @@ public class CameraSettingPanel extends AnimatedPanelController implements View.
      * STATE_OPEN.
      */
     private void onGridChanged(SwitchState state) {
-        binding.cameraView.setGrid(state == SwitchState.STATE_CLOSE ? GridMode.OFF :
-                GridMode.DRAW_3X3);
+        binding.cameraView.setGrid(state == SwitchState.STATE_CLOSE ? Grid.OFF :
+                Grid.DRAW_3X3);
         AppPreferences.setGridState(state);
         binding.videoSetting.gridIcon.setSelected(state == SwitchState.STATE_OPEN);
         binding.videoSettingLand.cameraSettingGrid.setSelected(state == SwitchState.STATE_OPEN);

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.torbelio.R;
 import com.torbelio.binding.ActMainBinding;
-import com.torbelio.camera.adapter.EffectListAdapter;
-import com.torbelio.camera.adapter.MicListAdapter;
-import com.torbelio.camera.adapter.TabPagerAdapter;
+import com.torbelio.ui.adapter2.EffectListAdapter;
+import com.torbelio.ui.adapter2.MicListAdapter;
+import com.torbelio.ui.adapter2.TabPagerAdapter;
 import com.torbelio.mixer.panel.base.AnimatedPanelController;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.common.device.DeviceUtils;
@@ -62,8 +62,8 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
     private DeviceDetailDialog teleprompter;
 
-    private Map<String, RecordPanel<SettingsViewModel>> deviceMap;
-    private List<RecordPanel<SettingsViewModel>> deviceViews;
+    private Map<String, RecordPanel<? extends SettingsViewModel>> deviceMap;
+    private List<RecordPanel<? extends SettingsViewModel>> deviceViews;
 
     private TabPagerAdapter leftAdapter;
     private TabPagerAdapter rightAdapter;
@@ -134,7 +134,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     private void onLeftItemClick(View view, int index) {
         EarSetData item = viewModel.recordModeParams[index];
         DeviceManager.getInstance().setEarSetMode(item.getEarSetMode(), currentIndex);
-        for (RecordPanel<SettingsViewModel> view1 : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view1 : deviceViews) {
             view1.setParamsMode(item.getParamsMode());
         }
         reportScene();
@@ -143,7 +143,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     private void onRightItemClick(View view, int index) {
         EarSetData item = viewModel.recordModeParams[index];
         DeviceManager.getInstance().setEarSetMode(item.getEarSetMode(), currentIndex);
-        for (RecordPanel<SettingsViewModel> view1 : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view1 : deviceViews) {
             view1.setParamsMode(item.getParamsMode());
         }
         reportScene();
@@ -183,7 +183,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
         }
         int modeIndex = modeToIndex(mode.getEarSetMode());
 
-        for (RecordPanel<SettingsViewModel> view1 : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view1 : deviceViews) {
             view1.onPositionChanged(modeIndex);
         }
     }
@@ -211,10 +211,10 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
         // Both scene lists are kept on the same slot so the portrait and landscape panels agree
         // whichever one is shown.
-        micAdapter.setSelectedIndex(modeIndex);
-        effectAdapter.setSelectedIndex(modeIndex);
+        micAdapter.setSelectedPosition(modeIndex);
+        effectAdapter.setSelectedPosition(modeIndex);
 
-        viewModel.setEarSetMode(mode, paramModes[currentIndex], index);
+        viewModel.setNoiseRecordMode(mode, paramModes[currentIndex], index);
         // recordModeParams can be null or shorter than the slot, so the write is skipped instead
         // of throwing.
         if (viewModel.recordModeParams != null) {
@@ -277,7 +277,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
         binding.recordDeviceParamsContainerLand.deviceParamsMicStatus.setAlpha(recording ? 0.4f : 1.0f);
 
-        for (RecordPanel<SettingsViewModel> view : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view : deviceViews) {
             view.setRecording(recording);
         }
     }
@@ -318,7 +318,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
             deviceViews.get(currentIndex).setParamsMode(paramMode);
         }
         if (fromUser) {
-            RecordMode mode = resolveModeForParams(viewModel.getRecordModeParams(currentIndex).getEarSetMode());
+            RecordMode mode = resolveModeForParams(viewModel.getEarSetData(currentIndex).getEarSetMode());
             DeviceManager.getInstance().setEarSetMode(mode, currentIndex);
         }
     }
@@ -385,7 +385,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
     public void setDarkMode(boolean darkMode) {
         this.darkMode = darkMode;
-        for (RecordPanel<SettingsViewModel> view : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view : deviceViews) {
             view.setDarkMode(this.darkMode);
         }
     }
@@ -401,7 +401,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
         List<View> views = new ArrayList<>();
         for (int i = 0; i < devices.size(); i++) {
             DeviceType type = devices.get(i);
-            RecordPanel<SettingsViewModel> view = null;
+            RecordPanel<? extends SettingsViewModel> view = null;
             if (type == DeviceType.TYPE_SMARTMIKE || type == DeviceType.TYPE_SMARTMIKE_2 || type == DeviceType.TYPE_SILVER) {
                 view = deviceMap.get(DeviceManager.getInstance().getDeviceSn(i));
                 if (view == null) {
@@ -434,7 +434,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
                 view.setParamsMode(paramModes[currentIndex]);
                 // Each panel gets its own device's scene slot, but the auto/pro mode of the
                 // currently selected tab.
-                view.onPositionChanged(modeToIndex(viewModel.getRecordModeParams(i).getEarSetMode()));
+                view.onPositionChanged(modeToIndex(viewModel.getEarSetData(i).getEarSetMode()));
                 // 设置暗黑模式
                 view.setDarkMode(darkMode);
                 views.add(view.getView());
@@ -452,7 +452,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
         // Panels cached for devices that are no longer listed are marked with -1 as their active
         // position, so they stop acting on an index that now belongs to another device.
-        for (RecordPanel<SettingsViewModel> panel : deviceMap.values()) {
+        for (RecordPanel<? extends SettingsViewModel> panel : deviceMap.values()) {
             if (!deviceViews.contains(panel)) {
                 panel.setActivePosition(-1);
             }
@@ -490,7 +490,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
                 // The Auto/Pro switch is hidden in MODE_MUSIC because music has no Pro choice in
                 // that group of controls.
-                boolean show = isAutoProShown() && viewModel.getRecordModeParams(currentIndex).getEarSetMode() != RecordMode.MODE_MUSIC;
+                boolean show = isAutoProShown() && viewModel.getEarSetData(currentIndex).getEarSetMode() != RecordMode.MODE_MUSIC;
                 binding.recordDeviceParamsContainer.autoContainer.setVisibility(show ? View.VISIBLE : View.GONE);
                 binding.recordDeviceParamsContainerLand.deviceParamsFinalaceAutoContainer.setVisibility(show ? View.VISIBLE : View.GONE);
             }
@@ -554,14 +554,14 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
      * afterwards only rebound, so only one popup instance ever exists.
      */
     public void showDevicePopup(int index) {
-        RecordPanel<SettingsViewModel> view = deviceViews.get(index);
+        RecordPanel<? extends SettingsViewModel> view = deviceViews.get(index);
         if (teleprompter == null) {
             teleprompter = DeviceDetailDialog.show((Activity) context, index);
         } else {
             teleprompter.bind(index);
         }
         if (view instanceof ParamSettingsPage) {
-            int mode = modeToIndex(viewModel.getRecordModeParams(index).getEarSetMode());
+            int mode = modeToIndex(viewModel.getEarSetData(index).getEarSetMode());
             // For a Finalace, slots 1 and 2 (band and solo) set the first mic flag, and slots 0
             // and 1 (panorama and band) set the second. The same rule is used for device frames in
             // setupViews.
@@ -702,7 +702,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
         super.onOrientationChanged(orientation);
         panelView.setVisibility(View.GONE);
         List<View> views = new ArrayList<>();
-        for (RecordPanel<SettingsViewModel> view : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view : deviceViews) {
             view.setOrientation(orientation);
             views.add(view.getView());
         }
@@ -720,7 +720,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     @Override
     public void reveal() {
         super.reveal();
-        for (RecordPanel<SettingsViewModel> view : deviceViews) {
+        for (RecordPanel<? extends SettingsViewModel> view : deviceViews) {
             view.onSettingChanged(0);
         }
     }
@@ -798,10 +798,10 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
         applyParamsMode(paramModes[currentIndex], false);
         updateMikeState(viewModel.getParamsManager());
 
-        RecordPanel<SettingsViewModel> view1 = deviceViews.get(tab.getPosition());
+        RecordPanel<? extends SettingsViewModel> view1 = deviceViews.get(tab.getPosition());
         view1.refresh();
-        micAdapter.setData(view1.createItems());
-        effectAdapter.setData(view1.createItems());
+        micAdapter.replaceItems(view1.createItems());
+        effectAdapter.replaceItems(view1.createItems());
     }
 
     @Override
@@ -814,12 +814,12 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
     public void updatePopupPos(int index) {
         if (teleprompter != null) {
-            teleprompter.updatePopupPos(index);
+            teleprompter.dismissIfSelected(index);
         }
     }
 
     public void dismissPopup() {
-        if (teleprompter != null) teleprompter.dismissPopup();
+        if (teleprompter != null) teleprompter.dismiss();
     }
 
     public boolean isAutoProShown() {

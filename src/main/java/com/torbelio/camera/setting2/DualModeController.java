@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.R;
 import com.torbelio.binding.ActMainBinding;
-import com.torbelio.ui.adapter.BaseAdapter;
+import com.torbelio.devices.base.BaseAdapter;
 import com.torbelio.cameraview.engine.lens.CameraInfo;
 import com.torbelio.cameraview.preview.PreviewView;
-import com.torbelio.cameraview.types.CameraFacing;
+import com.torbelio.cameraview.controls.CameraFacing;
 import com.torbelio.common.constants.DeviceCapabilities;
 import com.torbelio.mixer.panel.base.AnimatedPanelController;
-import com.torbelio.camera.adapter.LensAdapter;
+import com.torbelio.ui.adapter2.LensAdapter;
 import com.torbelio.viewmodel.RecordViewModel;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class DualModeController extends AnimatedPanelController implements View.
     }
 
     private void onCameraIndexChanged(Integer integer) {
-        selectFacings(viewModel.getFacings(), integer);
+        selectFacings(viewModel.getFacing(), integer);
     }
 
     /**
@@ -67,8 +67,8 @@ public class DualModeController extends AnimatedPanelController implements View.
         if(facings.length != 2){
             // Only the first matching position is selected, and that primary-list index is reused
             // for the landscape adapter.
-            for(int i = 0; i < primaryLensAdapter.getItems().size(); i++) {
-                if (primaryLensAdapter.getItems().get(i).getFacing() == facings[0]) {
+            for(int i = 0; i < primaryLensAdapter.getData().size(); i++) {
+                if (primaryLensAdapter.getData().get(i).getFacing() == facings[0]) {
                     primaryLensAdapter.setSelectedPosition(i);
                     secondaryLensAdapter.setSelectedPosition(i);
                     break;
@@ -94,9 +94,9 @@ public class DualModeController extends AnimatedPanelController implements View.
                 }
             }
             if(viewModel.getScreenOrientation() == 2) {
-                secondaryFacingAdapter.setItems(videoFacingList);
+                secondaryFacingAdapter.replaceItems(videoFacingList);
             }else {
-                primaryFacingAdapter.setItems(videoFacingList);
+                primaryFacingAdapter.replaceItems(videoFacingList);
             }
             // From here on the main lens list is also limited to the filtered cameras. For
             // example, five lenses with one front and one normal back leave two items.
@@ -104,13 +104,13 @@ public class DualModeController extends AnimatedPanelController implements View.
         }
 
         if(viewModel.getScreenOrientation() == 2) {
-            secondaryLensAdapter.setItems(cameras);
+            secondaryLensAdapter.replaceItems(cameras);
         }else {
-            primaryLensAdapter.setItems(cameras);
+            primaryLensAdapter.replaceItems(cameras);
         }
         // Selection is re-applied after setItems, because replacing the items would otherwise
         // leave a stale selected position.
-        onFacingsChanged(viewModel.getFacings());
+        onFacingsChanged(viewModel.getFacing());
     }
 
     /**
@@ -119,37 +119,37 @@ public class DualModeController extends AnimatedPanelController implements View.
      */
     private void updateDualModeVisibility(PreviewView.DualCameraMode mode){
         if(mode == PreviewView.DualCameraMode.OFF){
-            binding.dualModeGuide.setVisibility(View.GONE);
-            binding.dualModeGuideLand.setVisibility(View.GONE);
+            binding.dualPictureContainer.setVisibility(View.GONE);
+            binding.dualPictureContainerLand.setVisibility(View.GONE);
         }else{
             if(mode == PreviewView.DualCameraMode.UAD_MODE && isPanelVisible()){
                 if(viewModel.getScreenOrientation() == 2){
-                    binding.dualModeGuideLand.setVisibility(View.VISIBLE);
-                    binding.dualModeGuide.setVisibility(View.GONE);
-                    binding.uadGuideLandTop.setVisibility(View.VISIBLE);
-                    binding.uadGuideLandBottom.setVisibility(View.VISIBLE);
-                    binding.pipGuideLandTop.setVisibility(View.GONE);
-                    binding.pipGuideLandBottom.setVisibility(View.GONE);
+                    binding.dualPictureContainerLand.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainer.setVisibility(View.GONE);
+                    binding.dualUadALand.setVisibility(View.VISIBLE);
+                    binding.dualUadBLand.setVisibility(View.VISIBLE);
+                    binding.dualPipALand.setVisibility(View.GONE);
+                    binding.dualPipBLand.setVisibility(View.GONE);
                 }else{
-                    binding.dualModeGuide.setVisibility(View.VISIBLE);
-                    binding.dualModeGuideLand.setVisibility(View.GONE);
-                    binding.uadGuide.setVisibility(View.VISIBLE);
-                    binding.pipGuide.setVisibility(View.GONE);
+                    binding.dualPictureContainer.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainerLand.setVisibility(View.GONE);
+                    binding.dualUadB.setVisibility(View.VISIBLE);
+                    binding.dualPipB.setVisibility(View.GONE);
                 }
             }
             if(mode == PreviewView.DualCameraMode.PIP_MODE && isPanelVisible()){
                 if(viewModel.getScreenOrientation() == 2){
-                    binding.dualModeGuideLand.setVisibility(View.VISIBLE);
-                    binding.dualModeGuide.setVisibility(View.GONE);
-                    binding.uadGuideLandTop.setVisibility(View.GONE);
-                    binding.uadGuideLandBottom.setVisibility(View.GONE);
-                    binding.pipGuideLandTop.setVisibility(View.VISIBLE);
-                    binding.pipGuideLandBottom.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainerLand.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainer.setVisibility(View.GONE);
+                    binding.dualUadALand.setVisibility(View.GONE);
+                    binding.dualUadBLand.setVisibility(View.GONE);
+                    binding.dualPipALand.setVisibility(View.VISIBLE);
+                    binding.dualPipBLand.setVisibility(View.VISIBLE);
                 }else{
-                    binding.dualModeGuide.setVisibility(View.VISIBLE);
-                    binding.dualModeGuideLand.setVisibility(View.GONE);
-                    binding.uadGuide.setVisibility(View.GONE);
-                    binding.pipGuide.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainer.setVisibility(View.VISIBLE);
+                    binding.dualPictureContainerLand.setVisibility(View.GONE);
+                    binding.dualUadB.setVisibility(View.GONE);
+                    binding.dualPipB.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -164,31 +164,27 @@ public class DualModeController extends AnimatedPanelController implements View.
         updateDualModeVisibility(mode);
 
         if(mode == PreviewView.DualCameraMode.OFF){
-            setSelectedExclusive(binding.cameraSettings.dualModeOff, binding.cameraSettings.dualModePip, binding.cameraSettings.dualModeUad);
-            setSelectedExclusive(binding.cameraSettingsLand.dualModeOff, binding.cameraSettingsLand.dualModePip, binding.cameraSettingsLand.dualModeUad);
-            // INVISIBLE keeps the title's space in the layout, while GONE on the divider and
-            // container collapses them.
-            binding.cameraSettings.secondLensTitle.setVisibility(View.INVISIBLE);
-            binding.cameraSettings.secondLensDivider.setVisibility(View.GONE);
-            binding.cameraSettings.secondLensContainer.setVisibility(View.GONE);
-            binding.cameraSettingsLand.secondLensTitle.setVisibility(View.INVISIBLE);
-            binding.cameraSettingsLand.secondLensDivider.setVisibility(View.GONE);
-            binding.cameraSettingsLand.secondLensContainer.setVisibility(View.GONE);
+            setSelectedExclusive(binding.cameraSetting.dualModeOff, binding.cameraSetting.dualModePip, binding.cameraSetting.dualModeUad);
+            setSelectedExclusive(binding.cameraSettingLand.dualModeOff, binding.cameraSettingLand.dualModePip, binding.cameraSettingLand.dualModeUad);
+            // INVISIBLE keeps the title's space in the layout, while GONE on the container
+            // collapses it.
+            binding.cameraSetting.cameraLenB.setVisibility(View.INVISIBLE);
+            binding.cameraSetting.cameraLenBContainer.setVisibility(View.GONE);
+            binding.cameraSettingLand.cameraLenB.setVisibility(View.INVISIBLE);
+            binding.cameraSettingLand.cameraLenBContainer.setVisibility(View.GONE);
         } else {
             if(mode == PreviewView.DualCameraMode.UAD_MODE){
-                setSelectedExclusive(binding.cameraSettings.dualModeUad, binding.cameraSettings.dualModePip, binding.cameraSettings.dualModeOff);
-                setSelectedExclusive(binding.cameraSettingsLand.dualModeUad, binding.cameraSettingsLand.dualModePip, binding.cameraSettingsLand.dualModeOff);
+                setSelectedExclusive(binding.cameraSetting.dualModeUad, binding.cameraSetting.dualModePip, binding.cameraSetting.dualModeOff);
+                setSelectedExclusive(binding.cameraSettingLand.dualModeUad, binding.cameraSettingLand.dualModePip, binding.cameraSettingLand.dualModeOff);
             }
             if(mode == PreviewView.DualCameraMode.PIP_MODE){
-                setSelectedExclusive(binding.cameraSettings.dualModePip, binding.cameraSettings.dualModeUad, binding.cameraSettings.dualModeOff);
-                setSelectedExclusive(binding.cameraSettingsLand.dualModePip, binding.cameraSettingsLand.dualModeUad, binding.cameraSettingsLand.dualModeOff);
+                setSelectedExclusive(binding.cameraSetting.dualModePip, binding.cameraSetting.dualModeUad, binding.cameraSetting.dualModeOff);
+                setSelectedExclusive(binding.cameraSettingLand.dualModePip, binding.cameraSettingLand.dualModeUad, binding.cameraSettingLand.dualModeOff);
             }
-            binding.cameraSettings.secondLensTitle.setVisibility(View.VISIBLE);
-            binding.cameraSettings.secondLensDivider.setVisibility(View.VISIBLE);
-            binding.cameraSettings.secondLensContainer.setVisibility(View.VISIBLE);
-            binding.cameraSettingsLand.secondLensTitle.setVisibility(View.VISIBLE);
-            binding.cameraSettingsLand.secondLensDivider.setVisibility(View.VISIBLE);
-            binding.cameraSettingsLand.secondLensContainer.setVisibility(View.VISIBLE);
+            binding.cameraSetting.cameraLenB.setVisibility(View.VISIBLE);
+            binding.cameraSetting.cameraLenBContainer.setVisibility(View.VISIBLE);
+            binding.cameraSettingLand.cameraLenB.setVisibility(View.VISIBLE);
+            binding.cameraSettingLand.cameraLenBContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -201,8 +197,8 @@ public class DualModeController extends AnimatedPanelController implements View.
         if(facings == null || facings.length != 2){
             return;
         }
-        for(int i = 0; i < primaryLensAdapter.getItems().size(); i++){
-            CameraInfo info = primaryLensAdapter.getItems().get(i);
+        for(int i = 0; i < primaryLensAdapter.getData().size(); i++){
+            CameraInfo info = primaryLensAdapter.getData().get(i);
             if(info.getFacing() == facings[firstCameraIndex]){
                 primaryLensAdapter.setSelectedPosition(i);
                 secondaryLensAdapter.setSelectedPosition(i);
@@ -235,19 +231,19 @@ public class DualModeController extends AnimatedPanelController implements View.
             viewModel.setCameraLenType(viewModel.getCameraLenTypeList().get(pos));
         }
         // Scroll so that the neighbour of a clicked edge item becomes visible
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.cameraSettings.lensList.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.cameraSetting.cameraLenListA.getLayoutManager();
         if(layoutManager == null)
             return;
         if(layoutManager.findLastVisibleItemPosition() == pos){
             // On the last visible item this requests pos + 1, so the next item comes into view
             // when one exists.
-            binding.cameraSettings.lensList.smoothScrollToPosition(pos + 1);
+            binding.cameraSetting.cameraLenListA.smoothScrollToPosition(pos + 1);
         }
         if(layoutManager.findFirstVisibleItemPosition() == pos){
             if(pos != 0) {
-                binding.cameraSettings.lensList.smoothScrollToPosition(pos - 1);
+                binding.cameraSetting.cameraLenListA.smoothScrollToPosition(pos - 1);
             }else {
-                binding.cameraSettings.lensList.smoothScrollToPosition(0);
+                binding.cameraSetting.cameraLenListA.smoothScrollToPosition(0);
             }
         }
     }
@@ -255,53 +251,53 @@ public class DualModeController extends AnimatedPanelController implements View.
     @Override
     public long showAnimated() {
         // The guides are cleared before the panel starts hiding, so they never outlive it.
-        binding.dualModeGuide.setVisibility(View.GONE);
-        binding.dualModeGuideLand.setVisibility(View.GONE);
+        binding.dualPictureContainer.setVisibility(View.GONE);
+        binding.dualPictureContainerLand.setVisibility(View.GONE);
         return super.showAnimated();
     }
 
     @Override
     protected void setupViews() {
         // Portrait is the initial panel; onOrientationChanged swaps it later.
-        panelView = binding.cameraSettings.getRoot();
+        panelView = binding.cameraSetting.getRoot();
 
         primaryLensAdapter = new LensAdapter(context, 1);
-        binding.cameraSettings.lensList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        binding.cameraSettings.lensList.setAdapter(primaryLensAdapter);
+        binding.cameraSetting.cameraLenListA.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.cameraSetting.cameraLenListA.setAdapter(primaryLensAdapter);
 
         secondaryLensAdapter = new LensAdapter(context, 2);
-        binding.cameraSettingsLand.lensList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        binding.cameraSettingsLand.lensList.setAdapter(secondaryLensAdapter);
+        binding.cameraSettingLand.cameraLenListA.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.cameraSettingLand.cameraLenListA.setAdapter(secondaryLensAdapter);
 
-        primaryLensAdapter.setLensSelectionListener(this);
-        secondaryLensAdapter.setLensSelectionListener(this);
+        primaryLensAdapter.setOnItemClickListener(this);
+        secondaryLensAdapter.setOnItemClickListener(this);
 
         primaryFacingAdapter = new LensAdapter(context, 1);
-        binding.cameraSettings.secondLensList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        binding.cameraSettings.secondLensList.setAdapter(primaryFacingAdapter);
+        binding.cameraSetting.cameraLenListB.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.cameraSetting.cameraLenListB.setAdapter(primaryFacingAdapter);
 
         secondaryFacingAdapter = new LensAdapter(context, 2);
-        binding.cameraSettingsLand.secondLensList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        binding.cameraSettingsLand.secondLensList.setAdapter(secondaryFacingAdapter);
+        binding.cameraSettingLand.cameraLenListB.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.cameraSettingLand.cameraLenListB.setAdapter(secondaryFacingAdapter);
 
-        primaryFacingAdapter.setLensSelectionListener(this);
-        secondaryFacingAdapter.setLensSelectionListener(this);
+        primaryFacingAdapter.setOnItemClickListener(this);
+        secondaryFacingAdapter.setOnItemClickListener(this);
 
-        binding.cameraSettings.dualModeUad.setOnClickListener(this);
-        binding.cameraSettings.dualModePip.setOnClickListener(this);
-        binding.cameraSettings.dualModeOff.setOnClickListener(this);
-        binding.cameraSettingsLand.dualModeUad.setOnClickListener(this);
-        binding.cameraSettingsLand.dualModePip.setOnClickListener(this);
-        binding.cameraSettingsLand.dualModeOff.setOnClickListener(this);
+        binding.cameraSetting.dualModeUad.setOnClickListener(this);
+        binding.cameraSetting.dualModePip.setOnClickListener(this);
+        binding.cameraSetting.dualModeOff.setOnClickListener(this);
+        binding.cameraSettingLand.dualModeUad.setOnClickListener(this);
+        binding.cameraSettingLand.dualModePip.setOnClickListener(this);
+        binding.cameraSettingLand.dualModeOff.setOnClickListener(this);
         // When this check returns false, the dual-mode rows and the second lens section are
         // removed in both orientations.
         if(!DeviceCapabilities.isUnsupportedModel()) {
-            binding.cameraSettings.dualModeRow.setVisibility(View.GONE);
-            binding.cameraSettings.secondLensTitle.setVisibility(View.GONE);
-            binding.cameraSettings.secondLensContainer.setVisibility(View.GONE);
-            binding.cameraSettingsLand.dualModeRow.setVisibility(View.GONE);
-            binding.cameraSettingsLand.secondLensTitle.setVisibility(View.GONE);
-            binding.cameraSettingsLand.secondLensContainer.setVisibility(View.GONE);
+            binding.cameraSetting.llDualMode.setVisibility(View.GONE);
+            binding.cameraSetting.cameraLenB.setVisibility(View.GONE);
+            binding.cameraSetting.cameraLenBContainer.setVisibility(View.GONE);
+            binding.cameraSettingLand.llDualMode.setVisibility(View.GONE);
+            binding.cameraSettingLand.cameraLenB.setVisibility(View.GONE);
+            binding.cameraSettingLand.cameraLenBContainer.setVisibility(View.GONE);
         }
     }
 
@@ -311,9 +307,9 @@ public class DualModeController extends AnimatedPanelController implements View.
         // under the new one.
         panelView.setVisibility(View.GONE);
         if(orientation == Configuration.ORIENTATION_PORTRAIT){
-            panelView = binding.cameraSettings.getRoot();
+            panelView = binding.cameraSetting.getRoot();
         }else{
-            panelView = binding.cameraSettingsLand.getRoot();
+            panelView = binding.cameraSettingLand.getRoot();
         }
         // super stores the orientation and moves the touch listener to the new panel.
         super.onOrientationChanged(orientation);
@@ -324,13 +320,13 @@ public class DualModeController extends AnimatedPanelController implements View.
     public void reveal() {
         super.reveal();
         // The dual buttons are enabled only in the portrait layout.
-        binding.cameraSettings.dualModeUad.setEnabled(binding.cameraView.isDualCameraSupported());
-        binding.cameraSettings.dualModePip.setEnabled(binding.cameraView.isDualCameraSupported());
+        binding.cameraSetting.dualModeUad.setEnabled(binding.cameraView.isDualCameraSupported());
+        binding.cameraSetting.dualModePip.setEnabled(binding.cameraView.isDualCameraSupported());
         if(DeviceCapabilities.isUnsupportedModel() && viewModel.getDualInputTextureMode() != PreviewView.DualCameraMode.OFF) {
             if (viewModel.getScreenOrientation() == 2) {
-                binding.dualModeGuideLand.setVisibility(View.VISIBLE);
+                binding.dualPictureContainerLand.setVisibility(View.VISIBLE);
             } else {
-                binding.dualModeGuide.setVisibility(View.VISIBLE);
+                binding.dualPictureContainer.setVisibility(View.VISIBLE);
             }
         }
     }

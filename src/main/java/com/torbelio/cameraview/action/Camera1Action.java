@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import androidx.annotation.NonNull;
 
-import com.torbelio.cameraview.engine.Camera1Engine;
+import com.otaliastudios.cameraview.engine.Camera1Engine;
 
 /**
  * {@link CameraAction} for the Camera1 engine; registers the engine as preview callback.

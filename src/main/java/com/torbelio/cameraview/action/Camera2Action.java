@@ -6,12 +6,12 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.otaliastudios.cameraview.engine.action.Action;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+import com.otaliastudios.cameraview.engine.action.BaseAction;
+import com.otaliastudios.cameraview.engine.action.CompletionCallback;
+import com.otaliastudios.cameraview.preview.CameraPreview;
 import com.torbelio.cameraview.engine.Camera2Engine;
-import com.torbelio.cameraview.engine.action.ActionListener;
-import com.torbelio.cameraview.engine.action.CaptureAction;
-import com.torbelio.cameraview.engine.action.CaptureCallback;
-import com.torbelio.cameraview.engine.action.CaptureSessionHolder;
-import com.torbelio.cameraview.preview.Preview;
 
 /**
  * {@link CameraAction} for the Camera2 engine.
@@ -19,9 +19,9 @@ import com.torbelio.cameraview.preview.Preview;
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class Camera2Action extends CameraAction {
 
-    private final CaptureSessionHolder engine;
+    private final ActionHolder engine;
 
-    public Camera2Action(@NonNull Camera2Engine engine, @NonNull Preview preview) {
+    public Camera2Action(@NonNull Camera2Engine engine, @NonNull CameraPreview preview) {
         super(engine);
         this.engine = engine;
 
@@ -30,12 +30,12 @@ public class Camera2Action extends CameraAction {
     @Override
     protected void startCapture() {
         // Completes once the request built for this action is reported; then the base capture runs.
-        CaptureAction precaptureMetering = new CaptureCallback() {
+        Action precaptureMetering = new BaseAction() {
 
             @Override
-            public void onCapture(@NonNull CaptureSessionHolder session,
+            public void onCaptureStarted(@NonNull ActionHolder session,
                                 @NonNull CaptureRequest request) {
-                super.onCapture(session, request);
+                super.onCaptureStarted(session, request);
                 // Rebuilds the request from this action's builder just to read its tag and match
                 // it against the finished request.
                 Object requestTag = session.getBuilder(this).build().getTag();
@@ -48,9 +48,9 @@ public class Camera2Action extends CameraAction {
             }
         };
         // The listener must be added before start so completion is not missed.
-        precaptureMetering.addListener(new ActionListener() {
+        precaptureMetering.addCallback(new CompletionCallback() {
             @Override
-            protected void onActionCompleted(@NonNull CaptureAction action) {
+            protected void onActionCompleted(@NonNull Action action) {
                 // Runs the base capture only after the tagged request is reported, keeping it
                 // behind this callback.
                 Camera2Action.super.startCapture();

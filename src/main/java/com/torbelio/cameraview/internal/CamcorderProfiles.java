@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import com.torbelio.cameraview.CameraLogger;
-import com.torbelio.cameraview.size.CameraSize;
+import com.otaliastudios.cameraview.size.Size;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,31 +26,31 @@ public class CamcorderProfiles {
             .getSimpleName());
 
     @SuppressLint("UseSparseArrays")
-    private static Map<CameraSize, Integer> sizeToProfile = new HashMap<>();
+    private static Map<Size, Integer> sizeToProfile = new HashMap<>();
 
     static {
-        sizeToProfile.put(new CameraSize(176, 144), CamcorderProfile.QUALITY_QCIF);
-        sizeToProfile.put(new CameraSize(320, 240), CamcorderProfile.QUALITY_QVGA);
-        sizeToProfile.put(new CameraSize(352, 288), CamcorderProfile.QUALITY_CIF);
-        sizeToProfile.put(new CameraSize(720, 480), CamcorderProfile.QUALITY_480P);
-        sizeToProfile.put(new CameraSize(1280, 720), CamcorderProfile.QUALITY_720P);
-        sizeToProfile.put(new CameraSize(1920, 1080), CamcorderProfile.QUALITY_1080P);
+        sizeToProfile.put(new Size(176, 144), CamcorderProfile.QUALITY_QCIF);
+        sizeToProfile.put(new Size(320, 240), CamcorderProfile.QUALITY_QVGA);
+        sizeToProfile.put(new Size(352, 288), CamcorderProfile.QUALITY_CIF);
+        sizeToProfile.put(new Size(720, 480), CamcorderProfile.QUALITY_480P);
+        sizeToProfile.put(new Size(1280, 720), CamcorderProfile.QUALITY_720P);
+        sizeToProfile.put(new Size(1920, 1080), CamcorderProfile.QUALITY_1080P);
         // QUALITY_2160P exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            sizeToProfile.put(new CameraSize(3840, 2160), CamcorderProfile.QUALITY_2160P);
+            sizeToProfile.put(new Size(3840, 2160), CamcorderProfile.QUALITY_2160P);
         }
     }
 
     @NonNull
-    public static CamcorderProfile getProfile(int cameraId, @NonNull CameraSize targetSize) {
+    public static CamcorderProfile getProfile(int cameraId, @NonNull Size targetSize) {
         // Long to avoid int overflow in the target area.
         final long target = (long) targetSize.getWidth() * targetSize.getHeight();
-        List<CameraSize> sorted = new ArrayList<>(sizeToProfile.keySet());
+        List<Size> sorted = new ArrayList<>(sizeToProfile.keySet());
         // Orders sizes by closeness of pixel area; e.g. for 1920x1080 the order is 1080P, then
         // 720P, then 2160P.
-        Collections.sort(sorted, new Comparator<CameraSize>() {
+        Collections.sort(sorted, new Comparator<Size>() {
             @Override
-            public int compare(CameraSize one, CameraSize two) {
+            public int compare(Size one, Size two) {
                 // Distance between areas
                 long diff1 = Math.abs(one.getWidth() * one.getHeight() - target);
                 // The int product fits easily, since the largest key is 3840x2160 = 8294400.
@@ -62,7 +62,7 @@ public class CamcorderProfiles {
 
         // Candidates are tried nearest first, and the first one this camera supports is returned.
         while (sorted.size() > 0) {
-            CameraSize candidateSize = sorted.remove(0);
+            Size candidateSize = sorted.remove(0);
             int profile = sizeToProfile.get(candidateSize);
             if (CamcorderProfile.hasProfile(cameraId, profile)) {
                 return CamcorderProfile.get(cameraId, profile);
@@ -75,7 +75,7 @@ public class CamcorderProfiles {
 
     @NonNull
     public static CamcorderProfile getProfile(@NonNull String cameraId,
-                                              @NonNull CameraSize targetSize) {
+                                              @NonNull Size targetSize) {
         try {
             // Camera2 ids are strings; numeric ones are parsed to use the int overload.
             return getProfile(Integer.parseInt(cameraId), targetSize);

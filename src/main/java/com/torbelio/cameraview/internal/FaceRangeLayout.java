@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.otaliastudios.cameraview.internal.WorkerHandler;
 import com.torbelio.cameraview.engine.FaceDetector;
 
 /**
@@ -27,7 +28,7 @@ public class FaceRangeLayout extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = FACE_RANGE_COLOR;
     private FaceDetector.DetectedFace[] faces;
-    private DelayedHandler handler;
+    private WorkerHandler handler;
     private boolean hidden = false;
     /**
      * Posted 3 seconds after each face change; it only sets the flag, so the rectangles vanish at
@@ -54,7 +55,7 @@ public class FaceRangeLayout extends View {
         paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context
                 .getResources().getDisplayMetrics()));
         paint.setAntiAlias(true);
-        handler = DelayedHandler.get("HideFaceRange");
+        handler = WorkerHandler.get("HideFaceRange");
     }
 
     @Override

@@ -20,17 +20,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torbelio.cameraview.AutoFocusCallback;
-import com.torbelio.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.torbelio.cameraview.CameraListener;
 import com.torbelio.cameraview.CameraView;
 import com.torbelio.cameraview.LockManager;
 import com.torbelio.cameraview.R;
 import com.torbelio.cameraview.controls.CameraFacing;
 import com.torbelio.cameraview.engine.Camera2Engine;
-import com.torbelio.cameraview.engine.info.CameraInfo;
+import com.torbelio.cameraview.engine.lens.CameraInfo;
 import com.torbelio.cameraview.internal.listener.CameraControllerListener;
-import com.torbelio.cameraview.metering.CoordinateMapper;
-import com.torbelio.cameraview.size.CameraSize;
+import com.otaliastudios.cameraview.metering.MeteringRegions;
+import com.otaliastudios.cameraview.size.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class FocusLayout extends View {
                 // autofocus ends.
                 autoFocusRunning = true;
                 cameraView.addCameraListener(autoFocusCallback);
-                cameraView.startFocusAt(focusX, focusY);
+                cameraView.startAutoFocus(focusX, focusY);
                 // After 2000 ms the indicator switches to its locked icons.
                 handler.sendEmptyMessageDelayed(MSG_UNLOCK_DELAYED, 2000);
                 postInvalidate();
@@ -281,7 +281,7 @@ public class FocusLayout extends View {
      * Focus and exposure are locked only while autoFocusRunning is set. resetFocus and the tap
      * path in onTouchEvent clear it, so an autofocus they start does not lock anything.
      */
-    private final AutoFocusCallback autoFocusCallback = new AutoFocusCallback() {
+    private final CameraListener autoFocusCallback = new CameraListener() {
         @Override
         public void onAutoFocusEnd(boolean success, @NonNull PointF focusPoint) {
             super.onAutoFocusEnd(success, focusPoint);
@@ -770,13 +770,13 @@ public class FocusLayout extends View {
      * camera already uses automatic focus/exposure.
      */
     public void resetFocusToCenter(boolean resetView) {
-        CameraSize size = new CameraSize(getWidth(), getHeight());
+        Size size = new Size(getWidth(), getHeight());
         if (resetView) {
             if (!cameraEngine.isMultiCameraMode()) {
                 focusX = size.getWidth() / 2.0f;
                 focusY = size.getHeight() / 2.0f;
                 PointF point = new PointF(size.getWidth() / 2.0f, size.getHeight() / 2.0f);
-                CoordinateMapper mapper = CoordinateMapper.fromPoint(size, point);
+                MeteringRegions mapper = MeteringRegions.fromPoint(size, point);
                 this.cameraEngine.startAutoFocus(null, mapper, point);
                 exposureValue = exposureInitial;
                 if (cameraControllerListener != null) {
@@ -789,7 +789,7 @@ public class FocusLayout extends View {
                     focusX = size.getWidth() / 2.0f;
                     focusY = size.getHeight() / 2.0f;
                     PointF point = new PointF(getWidth() / 2f, getHeight() / 2f);
-                    CoordinateMapper mapper = CoordinateMapper.fromPoint(size, point);
+                    MeteringRegions mapper = MeteringRegions.fromPoint(size, point);
                     this.cameraEngine.startAutoFocus(null, mapper, point);
                     exposureValue = exposureInitial;
                     if (cameraControllerListener != null) {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.torbelio.cameraview.controls.GridMode;
+import com.otaliastudios.cameraview.controls.Grid;
 
 /**
  * Draws grid lines by translating two thin ColorDrawables across the canvas for each line.
@@ -30,7 +30,7 @@ public class GridLinesLayout extends View {
     private int gridColor = DEFAULT_COLOR;
     private ColorDrawable horizontalLine = new ColorDrawable(gridColor);
     private ColorDrawable verticalLine = new ColorDrawable(gridColor);
-    private GridMode gridMode;
+    private Grid gridMode;
 
     public GridLinesLayout(@NonNull Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class GridLinesLayout extends View {
 
     private float getLinePosition(int index) {
         int count = getLineCount();
-        if (gridMode == GridMode.DRAW_PHI) {
+        if (gridMode == Grid.DRAW_PHI) {
             // The first line appears at phi and the second one phi from the bottom edge,
             // which is 1-phi from the top.
             if (index == 1) return 0.38196602F;
@@ -73,7 +73,7 @@ public class GridLinesLayout extends View {
     }
 
     @NonNull
-    public GridMode getGridMode() {
+    public Grid getGridMode() {
         return gridMode;
     }
 
@@ -136,7 +136,7 @@ public class GridLinesLayout extends View {
      *
      * @param gridMode the grid mode
      */
-    public void setGridMode(@NonNull GridMode gridMode) {
+    public void setGridMode(@NonNull Grid gridMode) {
         this.gridMode = gridMode;
         postInvalidate();
     }

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import com.torbelio.cameraview.CameraView;
 import com.torbelio.cameraview.R;
 import com.torbelio.cameraview.engine.Camera2Engine;
+import com.torbelio.cameraview.internal.listener.CameraControllerListener;
 import com.torbelio.cameraview.preview.PreviewView;
 
 /**
@@ -80,7 +81,7 @@ public class ZoomProgressLayout extends View {
     private float maxZoom = 1f;
 
     private PreviewView.DualCameraMode dualMode = PreviewView.DualCameraMode.OFF;
-    private ZoomController.CameraControllerListener controllerListener;
+    private CameraControllerListener controllerListener;
 
     private int topMargin;
     private int bottomViewTop;//底部布局的顶部位置
@@ -260,7 +261,7 @@ public class ZoomProgressLayout extends View {
                     // steps, about 5 seconds.
                     zoomValue += 0.01f;
                     if (controllerListener != null) {
-                        controllerListener.setZoom(zoomValue, new
+                        controllerListener.onZoomChanged(zoomValue, new
                                 PointF[2], true);
                     }
                     if (zooming)
@@ -272,7 +273,7 @@ public class ZoomProgressLayout extends View {
                     if (zoomLevel <= 1.0f) return;
                     zoomValue -= 0.01f;
                     if (controllerListener != null) {
-                        controllerListener.setZoom(zoomValue, new
+                        controllerListener.onZoomChanged(zoomValue, new
                                 PointF[2], true);
                     }
                     if (zooming)
@@ -334,7 +335,7 @@ public class ZoomProgressLayout extends View {
                 if (controllerListener != null) {
                     // Local zoom state is not changed here; zoomValue, zoomLevel and the thumb
                     // change only through updateZoom.
-                    controllerListener.setZoom(result, new
+                    controllerListener.onZoomChanged(result, new
                             PointF[2], true);
                 }
             }
@@ -394,7 +395,7 @@ public class ZoomProgressLayout extends View {
         cameraEngine = (Camera2Engine) cameraView.getCameraEngine();
     }
 
-    public void setControllerListener(ZoomController.CameraControllerListener listener) {
+    public void setControllerListener(CameraControllerListener listener) {
         controllerListener = listener;
     }
 

@@ -49,7 +49,7 @@ public class LinkedTextView extends AppCompatTextView {
 
         // Reuses the same spannable while the text is unchanged, so chained addLink calls
         // accumulate spans. A text change discards earlier links.
-        if (spannable == null || !lastText.equals(text)) {
+        if (spannable == null || !lastText.toString().equals(text.toString())) {
             lastText = text;
             spannable = new SpannableString(text);
         }

@@ -62,22 +62,23 @@ public class MikeParamsController extends ChannelSource {
     }
 
     /**
-     * The getters and setters here do not map by name to the scene methods they call, so check the
-     * called method before renaming or reusing one.
+     * The getters and setters used by the view model are named after the scene value they read or
+     * write; the others do not map by name to the scene methods they call, so check the called
+     * method before reusing one.
      */
-    public SwitchState getMikeGain(){
-        return scene.getConfig();
+    public SwitchState getAutoGainState(){
+        return scene.getAutoGainState();
     }
-    public SwitchState getMikeMixValue(){
-        return scene.getItems();
-    }public SwitchState getMikeState(){
-        return scene.reset();
+    public SwitchState getAutoNsState(){
+        return scene.getAutoNsState();
+    }public SwitchState getBgmMixerState(){
+        return scene.getBgmMixState();
     }public int getMonitorValue(){
         return scene.getExtraMicGain();
     }public SwitchState getExtraMicState(){
         return scene.getExtraMicState();
     }
-    public int getRecordMode(){
+    public int getGain(){
         return scene.getMikeGain();
     }
     public int getPresetName(){
@@ -87,25 +88,22 @@ public class MikeParamsController extends ChannelSource {
         return scene.getMikeState();
     }
 
-    public int isEnabled(){
+    public int getMonitorLevel(){
         return scene.getMonitorValue();
-    }public NoiseLevel getNsLevel2(){
+    }public NoiseLevel getNoiseSuppressionLevel(){
         return scene.getNsLevel();
     }
 
     public boolean isNsEnabled(){
         return scene.isEnabled();
     }
-    /**
-     * Changes the automatic gain state on the scene, not the noise suppression state.
-     */
-    public void setAutoNsState(SwitchState state){
+    public void setAutoGainState(SwitchState state){
         scene.setAutoGainState(state);
     }
-    public void setBgmMixState(SwitchState autoNsState){
+    public void setAutoNsState(SwitchState autoNsState){
         scene.setAutoNsState(autoNsState);
     }
-    public void setBgmMixState2(SwitchState bgmMixState){
+    public void setBgmMixerState(SwitchState bgmMixState){
         scene.setBgmMixState(bgmMixState);
     }
     public void setGainValue(int value){
@@ -117,7 +115,7 @@ public class MikeParamsController extends ChannelSource {
     /**
      * Sets the mike gain; setMikeMixValue2 is the one that sets the mix value.
      */
-    public void setMikeMixValue(int gain){
+    public void setGain(int gain){
         scene.setMikeGain(gain);
     }
     public void setMikeMixValue2(int mikeMixValue){
@@ -126,10 +124,10 @@ public class MikeParamsController extends ChannelSource {
     public void setAgcState(SwitchState state) {
         scene.setMikeState(state);
     }
-    public void setMonitorValue(int monitor) {
+    public void setMonitorLevel(int monitor) {
         scene.setMonitorValue(monitor);
     }
-    public void setNsLevel(NoiseLevel ansLevel) {
+    public void setNoiseSuppressionLevel(NoiseLevel ansLevel) {
         scene.setNsLevel(ansLevel);
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.torbelio.R;
-import com.torbelio.base.adapter.BaseAdapter;
-import com.torbelio.base.holder.BaseViewHolder;
+import com.torbelio.devices.base.BaseAdapter;
+import com.torbelio.devices.holder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,8 +42,8 @@ public class EqNameAdapter extends BaseAdapter<Integer> {
      */
     @Override
     public void onBindViewHolder(@NonNull @NotNull BaseViewHolder holder, int position) {
-        TextView textView = holder.getView(R.id.params_setting_eq_name);
-        textView.setText(context.getString(data.get(position)));
+        TextView textView = holder.findViewById(R.id.params_setting_eq_name);
+        textView.setText(context.getString(items.get(position)));
         textView.setBackground(AppCompatResources.getDrawable(context, darkMode ? R.drawable.bg_eq_default_dark : R.drawable.bg_eq_default));
         if (selectedPosition == position) {
             textView.setTextColor(context.getColor(R.color.txt_red));
@@ -54,7 +54,7 @@ public class EqNameAdapter extends BaseAdapter<Integer> {
         }
         // The listener captures the position at bind time; it stays valid because every change
         // here rebinds the whole list.
-        holder.rootView.setOnClickListener(v -> dispatchClick(position, v));
+        holder.itemView.setOnClickListener(v -> dispatchClick(position, v));
     }
 
     @NonNull

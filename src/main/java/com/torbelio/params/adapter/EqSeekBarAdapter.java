@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torbelio.R;
-import com.torbelio.base.adapter.BaseAdapter;
-import com.torbelio.base.holder.BaseViewHolder;
+import com.torbelio.devices.base.BaseAdapter;
+import com.torbelio.devices.holder.BaseViewHolder;
 import com.torbelio.widgets.seekbar.VerticalSeekBar;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,17 +42,17 @@ public class EqSeekBarAdapter extends BaseAdapter<Integer> {
         // The spacer cell stays invisible but keeps its width, so band columns line up with the
         // row beside it.
         if (position == 0) {
-            holder.rootView.setVisibility(View.INVISIBLE);
+            holder.itemView.setVisibility(View.INVISIBLE);
         } else {
-            holder.rootView.setVisibility(View.VISIBLE);
-            VerticalSeekBar eqSeekBar = holder.getView(R.id.item_eq_setting_seekbar);
+            holder.itemView.setVisibility(View.VISIBLE);
+            VerticalSeekBar eqSeekBar = holder.findViewById(R.id.item_eq_setting_seekbar);
             // Stored gains are offset by 12 to give a non-negative progress, e.g. gain -12 becomes
             // 0 and gain 12 becomes 24. The listener receives the raw progress value.
-            eqSeekBar.setProgress(data.get(position) + 12);
+            eqSeekBar.setProgress(items.get(position) + 12);
             eqSeekBar.setOnVerticalSeekBarChangeEndListener((view, progress, isDrag) -> dispatchSeekBarChange(position, view, progress, isDrag));
             eqSeekBar.setEnabled(enabled);
             eqSeekBar.setAlpha(enabled ? 1.0F : 0.4F);
-            TextView tvBandName = holder.getView(R.id.item_eq_setting_band_name);
+            TextView tvBandName = holder.findViewById(R.id.item_eq_setting_band_name);
             // Band names start at position 1, so the array is read one slot lower.
             tvBandName.setText(context.getResources().getTextArray(R.array.eq_band)[position - 1]);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torbelio.R;
-import com.torbelio.base.adapter.BaseAdapter;
-import com.torbelio.base.holder.BaseViewHolder;
+import com.torbelio.devices.base.BaseAdapter;
+import com.torbelio.devices.holder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public class VoiceTypeAdapter extends BaseAdapter<Integer> {
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull BaseViewHolder holder, int position) {
-        TextView textView = holder.getView(R.id.params_setting_voice_type_name);
+        TextView textView = holder.findViewById(R.id.params_setting_voice_type_name);
         // With a single item only the left background is used, because this branch is checked
         // first.
         if (position == 0) {
@@ -44,7 +44,7 @@ public class VoiceTypeAdapter extends BaseAdapter<Integer> {
         } else {
             textView.setBackgroundResource(darkMode ? R.drawable.bg_voice_type_center_dark : R.drawable.bg_voice_type_center);
         }
-        textView.setText(context.getString(data.get(position)));
+        textView.setText(context.getString(items.get(position)));
         if (selectedPosition == position) {
             textView.setTextColor(context.getColor(R.color.txt_red));
             textView.setSelected(true);
@@ -53,7 +53,7 @@ public class VoiceTypeAdapter extends BaseAdapter<Integer> {
             textView.setSelected(false);
         }
         textView.setSelected(selectedPosition == position);
-        holder.rootView.setOnClickListener(v -> dispatchClick(position, v));
+        holder.itemView.setOnClickListener(v -> dispatchClick(position, v));
     }
 
     @NonNull

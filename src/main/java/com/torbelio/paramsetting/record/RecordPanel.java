@@ -86,7 +86,7 @@ public abstract class RecordPanel<VM extends SettingsViewModel> {
                 deviceBean.setGain(viewModel.getGain());
             }
             deviceBean.setReverb(viewModel.getMonitorLevel());
-            deviceBean.setBass(recordViewModel.getBgmPlayValue());
+            deviceBean.setBass(recordViewModel.getBgmPlay());
             deviceBean.setVolume(viewModel.getNoiseSuppressionLevel().getValue());
             deviceBean.setEnabled(viewModel.getBgmMixerState() == SwitchState.STATE_OPEN);
         }

@@ -76,8 +76,8 @@ public class CustomScene extends EffectParamsBase {
     }
 
     @Override
-    public void setBandGainValue(BandGain bandGain, int value) {
-        super.setBandGainValue(bandGain, value);
+    public void setEqBandGain(BandGain bandGain, int value) {
+        super.setEqBandGain(bandGain, value);
     }
 
     @Override
@@ -105,11 +105,10 @@ public class CustomScene extends EffectParamsBase {
     }
 
     /**
-     * Returns the stored music-mix state rather than resetting anything; the AUTO flag picks which
-     * stored variant is read.
+     * Returns the stored music-mix state; the AUTO flag picks which stored variant is read.
      */
     @Override
-    public SwitchState reset() {
+    public SwitchState getBgmMixState() {
         return DeviceSettings.getMusicMixState(getPresetName(), paramsMode == ExposureMode.AUTO)
                 ? SwitchState.STATE_OPEN : SwitchState.STATE_CLOSE;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.torbelio.R;
 import com.torbelio.paramsetting.ParamSettingAdapter;
-import com.torbelio.ui.holder.BaseViewHolder;
+import com.torbelio.devices.holder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 

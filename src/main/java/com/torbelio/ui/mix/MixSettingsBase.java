@@ -7,7 +7,6 @@ import com.torbelio.camera.setting.RecordScene;
 import com.solvifen.swiss.settings.IconState;
 import com.solvifen.swiss.settings.NoiseLevel;
 import com.solvifen.swiss.settings.NoiseSuppressionMode;
-import com.solvifen.swiss.core.settings.OnOffState;
 
 /**
  * Pushes record settings to the device for the preset slot at presetIndex.
@@ -45,13 +44,13 @@ public abstract class MixSettingsBase extends RecordConfig {
         }
         refreshBitmap();
         // The auto-gain state drives the device's reverb-state switch, matching setAutoGainState.
-        deviceManager.setReverbState(autoGainState == SwitchState.STATE_OPEN ? OnOffState.OPEN : OnOffState.CLOSE, presetIndex);
+        deviceManager.setReverbState(autoGainState == SwitchState.STATE_OPEN ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
         // Mike gain is scaled to 75% before sending: 100 becomes 75, 50 becomes 37 by integer
         // division.
         deviceManager.setGainRaw(mikeGain * 75 / 100, presetIndex);
         deviceManager.setAnsLevel(nsLevel, presetIndex);
         deviceManager.setMonitor(monitorValue, presetIndex);
-        deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? OnOffState.OPEN : OnOffState.CLOSE, presetIndex);
+        deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
         // Marked enabled before the global power call that closes the sequence.
         enabled = true;
         deviceManager.setPowerAll(agcEnabled);
@@ -60,7 +59,7 @@ public abstract class MixSettingsBase extends RecordConfig {
     @Override
     public void setAutoGainState(SwitchState autoGainState) {
         super.setAutoGainState(autoGainState);
-        deviceManager.setReverbState(autoGainState == SwitchState.STATE_OPEN ? OnOffState.OPEN : OnOffState.CLOSE, presetIndex);
+        deviceManager.setReverbState(autoGainState == SwitchState.STATE_OPEN ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
     }
 
     @Override
@@ -74,8 +73,8 @@ public abstract class MixSettingsBase extends RecordConfig {
     @Override
     public void setBgmMixState(SwitchState bgmMixState) {
         super.setBgmMixState(bgmMixState);
-        // Depends on SwitchState values mapping one-to-one onto OnOffState values.
-        deviceManager.setPowerState(OnOffState.valueOf(bgmMixState.getValue()), presetIndex);
+        // Depends on SwitchState values mapping one-to-one onto the SDK SwitchState values.
+        deviceManager.setPowerState(com.solvifen.swiss.settings.SwitchState.valueOf(bgmMixState.getValue()), presetIndex);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PlaceholderFragment extends BackHandlingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before the super call, which returns it as the fragment view.
-        binding = FragmentDeviceManagerBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentDeviceManagerBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
         return super.onCreateView(inflater, container, savedInstanceState);

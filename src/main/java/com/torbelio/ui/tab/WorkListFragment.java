@@ -140,7 +140,7 @@ public class WorkListFragment extends BackHandlingFragment {
             }
 
             @Override
-            public void onSelect(FileBean item) {
+            public void onFileSelected(FileBean item) {
                 viewModel.selectFile(item);
             }
 
@@ -284,7 +284,7 @@ public class WorkListFragment extends BackHandlingFragment {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                 }
             });
         } else if (i == 2) {

@@ -13,7 +13,6 @@ import com.torbelio.viewmodel.device.EarSetData;
 import com.solvifen.swiss.settings.BandGain;
 import com.solvifen.swiss.settings.NoiseLevel;
 import com.solvifen.swiss.settings.NoiseSuppressionMode;
-import com.solvifen.swiss.core.settings.PowerState;
 import com.solvifen.swiss.settings.VoiceEffect;
 
 import java.util.ArrayList;
@@ -287,7 +286,7 @@ public abstract class MikeEffectBase extends RecordConfig {
 
 
     @Override
-    public SwitchState getConfig() {
+    public SwitchState getAutoGainState() {
         // AGC defaults to off when nothing is stored for this preset.
         return DeviceSettings.getAgc(getPresetName(), false) ? SwitchState.STATE_OPEN : SwitchState.STATE_CLOSE;
     }
@@ -320,8 +319,9 @@ public abstract class MikeEffectBase extends RecordConfig {
     @Override
     public void setBgmMixState(SwitchState bgmMixState) {
         super.setBgmMixState(bgmMixState);
-        // PowerState is derived from the switch's numeric value, so both enums must share codes.
-        deviceManager.setPowerState(PowerState.valueOf(bgmMixState.getValue()), presetIndex);
+        // The SDK SwitchState is derived from the switch's numeric value, so both enums must share
+        // codes.
+        deviceManager.setPowerState(com.solvifen.swiss.settings.SwitchState.valueOf(bgmMixState.getValue()), presetIndex);
         DeviceSettings.setMusicMixState(bgmMixState == SwitchState.STATE_OPEN, presetName);
     }
 

@@ -168,21 +168,21 @@ public class MikeEffectManager extends ChannelSource {
     }
 
     public SwitchState getDeviceState() {
-        return effect.getConfig();
+        return effect.getAutoGainState();
     }
 
     /**
-     * Returns the effect's items as the open state.
+     * Returns the effect's auto noise suppression state as the open state.
      */
     public SwitchState getOpenStateValue() {
-        return effect.getItems();
+        return effect.getAutoNsState();
     }
 
     /**
-     * Returns the result of the effect's reset as the closed state.
+     * Returns the effect's music mix state as the closed state.
      */
     public SwitchState getClosedState() {
-        return effect.reset();
+        return effect.getBgmMixState();
     }
 
     public SwitchState getCloseState() {

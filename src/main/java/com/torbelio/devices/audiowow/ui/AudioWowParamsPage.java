@@ -98,7 +98,7 @@ public class AudioWowParamsPage
         viewModel.monitorLevel.observe((LifecycleOwner) context, level -> setMonitorProgress(level.intValue()));
         viewModel.monitorState.observe((LifecycleOwner) context, this::updateMonitorStateViews);
         recordViewModel.mixerValue.observe((LifecycleOwner) context, level -> setMikeMixProgress(level.intValue()));
-        viewModel.musicMixState.observe((LifecycleOwner) context, this::updateMusicMixState);
+        viewModel.bgmMixerState.observe((LifecycleOwner) context, this::updateMusicMixState);
         viewModel.reverbValue.observe((LifecycleOwner) context, level -> setReverbProgress(level.intValue()));
         viewModel.toneValue.observe((LifecycleOwner) context, level -> setToneProgress(level.intValue()));
         viewModel.bandGainReset.observe((LifecycleOwner) context, this::onBandGainReset);
@@ -194,7 +194,7 @@ public class AudioWowParamsPage
                     eqAdapter = new EqSeekBarAdapter(context, orientation);
                     eqRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     eqRecyclerView.setAdapter(eqAdapter);
-                    eqAdapter.setData(viewModel.getEqBands());
+                    eqAdapter.replaceItems(viewModel.getEqBands());
                     eqAdapter.setOnSeekBarChangedListener((itemCl, pos, fromUser, progress) -> {
                         onEqBandGainChanged(itemCl, pos, fromUser, progress);
                     });
@@ -204,7 +204,7 @@ public class AudioWowParamsPage
                     defaultEqAdapter = new EqNameAdapter(context, orientation);
                     defaultEqRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     defaultEqRecyclerView.setAdapter(defaultEqAdapter);
-                    defaultEqAdapter.setData(viewModel.getDefaultEqList());
+                    defaultEqAdapter.replaceItems(viewModel.getDefaultEqList());
                     defaultEqAdapter.setDarkMode(viewModel.isDarkMode());
                     defaultEqAdapter.setSelectedPosition(viewModel.getEqMode());
                     defaultEqAdapter.setOnItemClickListener((itemCl, pos) -> {
@@ -228,7 +228,7 @@ public class AudioWowParamsPage
                     noiseSuppressionParamSeekBar.setProgress(viewModel.getNoiseSuppressionLevel().getValue());
                     noiseSuppressionParamSeekBar.setOnSeekBarChangeListener(this);
                     nsAutoParamView = view.findViewById(R.id.params_ns_auto);
-                    nsAutoParamView.setSelected(viewModel.getAutoNsLiveData().getState() == SwitchState.STATE_OPEN);
+                    nsAutoParamView.setSelected(viewModel.getAutoNsState() == SwitchState.STATE_OPEN);
                     nsAutoParamView.setOnClickListener(this);
                     viewCache.put(pendingPosition, view);
                     break;
@@ -236,7 +236,7 @@ public class AudioWowParamsPage
                     view = View.inflate(context, R.layout.params_setting_mixer, null);
 
                     this.mikeMixSeekBar = view.findViewById(R.id.params_mike_mix_seekbar);
-                    mikeMixSeekBar.setProgress(recordViewModel.getBgmPlayValue());
+                    mikeMixSeekBar.setProgress(recordViewModel.getBgmPlay());
                     mikeMixSeekBar.setOnSeekBarChangeListener(this);
                     // The mix bar is disabled when only one mic is left. onMikeMixStateChanged
                     // keeps this in step afterwards.
@@ -270,7 +270,7 @@ public class AudioWowParamsPage
                     voiceTypeAdapter = new VoiceTypeAdapter(context, 6, orientation);
                     voiceTypeRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     voiceTypeRecyclerView.setAdapter(voiceTypeAdapter);
-                    voiceTypeAdapter.setData(viewModel.getVoiceTypeList());
+                    voiceTypeAdapter.replaceItems(viewModel.getVoiceTypeList());
                     voiceTypeAdapter.setSelectedPosition(viewModel.getVoiceType());
                     voiceTypeAdapter.setDarkMode(viewModel.isDarkMode());
                     voiceTypeAdapter.setOnItemClickListener((itemCl, pos) -> {
@@ -377,11 +377,11 @@ public class AudioWowParamsPage
             // The band list is only replaced when the data allows notification. The preset
             // selection is updated in every case.
             if (data.isNotifyEnabled()) {
-                eqAdapter.setData(data.getMicEqList());
+                eqAdapter.replaceItems(data.getMicEqList());
             }
         }
         if (defaultEqAdapter != null) {
-            defaultEqAdapter.setSelectedPosition(data.getMicEq());
+            defaultEqAdapter.setSelectedPosition(data.getMicEqIndex());
         }
     }
 
@@ -518,9 +518,9 @@ public class AudioWowParamsPage
         // Only the adapter for the current orientation is updated. It was created in bindView, so
         // this observer must not fire before binding.
         if (orientation == 2) {
-            audioWowAdapter.setData(data.getData());
+            audioWowAdapter.replaceItems(data.getItems());
         } else {
-            micMixAdapter.setData(data.getData());
+            micMixAdapter.replaceItems(data.getItems());
         }
     }
 

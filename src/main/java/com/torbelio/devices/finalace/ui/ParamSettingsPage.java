@@ -75,7 +75,7 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
     }
 
     private void onEqBandChanged(View v, int progress, boolean fromUser, int index) {
-        // Changes made in code, such as setValues, are ignored so they don't echo back into the
+        // Changes made in code, such as replaceItems, are ignored so they don't echo back into the
         // view model.
         if (!fromUser) {
             return;
@@ -98,7 +98,7 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
         if (eqBandAdapter != null && data.isNotifyEnabled()) {
             // Same rule as at build time: band sliders are editable only for EQ index 0.
             eqBandAdapter.setEnable(data.getMicEqIndex() == 0);
-            eqBandAdapter.setValues(data.getMicEqList());
+            eqBandAdapter.replaceItems(data.getMicEqList());
         }
         if (eqDefaultAdapter != null) {
             eqDefaultAdapter.setSelectedPosition(data.getMicEqIndex());
@@ -211,11 +211,11 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
     // Mode 0 shows the panoramic gain, 2 the center gain, 1 both.
     private void updateParamVisibility(int gainMode) {
         if (gainAdapter != null) {
-            gainAdapter.setItems(viewModel.getGainItems());
+            gainAdapter.replaceItems(viewModel.getGainItems());
         }
 
         if (gainAdapterLand != null) {
-            gainAdapterLand.setItems(viewModel.getGainItems());
+            gainAdapterLand.replaceItems(viewModel.getGainItems());
         }
         if (panoramicContainer != null) {
             panoramicContainer.setVisibility(gainMode == 0 || gainMode == 1 ? View.VISIBLE : View.GONE);
@@ -307,7 +307,7 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
                     vtListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     vtListView.setAdapter(voiceTypeAdapter);
 
-                    voiceTypeAdapter.setItems(viewModel.getVoiceTypes());
+                    voiceTypeAdapter.replaceItems(viewModel.getVoiceTypes());
                     voiceTypeAdapter.setSelectedPosition(viewModel.getVoiceType());
                     voiceTypeAdapter.setOnItemClickListener((v, position1) -> {
                         onVoiceEffectSelected(v, position1);
@@ -322,14 +322,14 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
                     // Band sliders can only be edited when EQ index 0 is selected; every other
                     // index is a preset.
                     eqBandAdapter.setEnable(viewModel.getEqType() == 0);
-                    eqBandAdapter.setValues(viewModel.getMicEqValues());
+                    eqBandAdapter.replaceItems(viewModel.getMicEqValues());
                     eqBandAdapter.setOnSeekBarChangedListener(this::onEqBandChanged);
                     RecyclerView eqDefaultListView = view.findViewById(R.id.params_setting_eq_default_list);
                     eqDefaultAdapter = new EqNameAdapter(context,orientation);
                     eqDefaultListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     eqDefaultListView.setAdapter(eqDefaultAdapter);
                     eqDefaultAdapter.setDarkMode(viewModel.isDarkMode());
-                    eqDefaultAdapter.setItems(viewModel.getSpkEqValues());
+                    eqDefaultAdapter.replaceItems(viewModel.getSpkEqValues());
                     eqDefaultAdapter.setSelectedPosition(viewModel.getEqType());
                     eqDefaultAdapter.setOnItemClickListener(this::onEqDefaultSelected);
 

@@ -96,15 +96,15 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                     farGainItem.setOnClickListener(this);
                     // Gain has two settings: 100 selects far, and any other value selects near.
                     // The same split is used in updateGainState.
-                    nearGainItem.setSelected(viewModel.getMicGain() != 100);
-                    farGainItem.setSelected(viewModel.getMicGain() == 100);
+                    nearGainItem.setSelected(viewModel.getGain() != 100);
+                    farGainItem.setSelected(viewModel.getGain() == 100);
                     viewCache.put(position, pendingView);
                     break;
                 }
                 case 1: {
                     pendingView = View.inflate(context, R.layout.params_setting_monitor, null);
                     monitorSeekBar = pendingView.findViewById(R.id.params_monitor_seekbar);
-                    monitorSeekBar.setProgress(viewModel.getMonitorVolume());
+                    monitorSeekBar.setProgress(viewModel.getMonitorLevel());
                     monitorSeekBar.setOnSeekBarChangeListener(this);
                     pendingView.findViewById(R.id.params_monitor_state_container).setVisibility(View.VISIBLE);
                     monitorStateView = pendingView.findViewById(R.id.params_monitor_state);
@@ -121,7 +121,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                     voiceTypeAdapter = new VoiceTypeAdapter(context, 7, this.orientation);
                     voiceTypeList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     voiceTypeList.setAdapter(voiceTypeAdapter);
-                    voiceTypeAdapter.setData(viewModel.getVoiceTypes());
+                    voiceTypeAdapter.replaceItems(viewModel.getVoiceTypes());
                     voiceTypeAdapter.setSelectedPosition(viewModel.getVoiceType());
                     voiceTypeAdapter.setOnItemClickListener((v, p) -> {
                         onVoiceTypeSelected(v, p);
@@ -134,9 +134,9 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                     eqAdapter = new EqSeekBarAdapter(context, orientation);
                     eqList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     eqList.setAdapter(eqAdapter);
-                    eqAdapter.setData(viewModel.getEqBands());
+                    eqAdapter.replaceItems(viewModel.getEqBands());
                     // Band gains are forwarded only when the flag is true (see onEqBandSelected).
-                    eqAdapter.setOnBandChangeListener((v, p, f, dB) -> {
+                    eqAdapter.setOnSeekBarChangedListener((v, p, f, dB) -> {
                         onEqBandSelected(v, p, f, dB);
                     });
                     //********** 绑定副频段均衡器
@@ -145,7 +145,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                     eqDefaultList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     eqDefaultList.setAdapter(eqDefaultAdapter);
                     eqDefaultAdapter.setDarkMode(viewModel.isDarkMode());
-                    eqDefaultAdapter.setData(viewModel.getEqPresets());
+                    eqDefaultAdapter.replaceItems(viewModel.getEqPresets());
                     eqDefaultAdapter.setSelectedPosition(viewModel.getEqPreset());
                     eqDefaultAdapter.setOnItemClickListener((v, p) -> {
                         onEqDefaultSelected(v, p);
@@ -175,7 +175,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                     pendingView = View.inflate(context, R.layout.params_setting_mixer, null);
                     pendingView.findViewById(R.id.params_mic_mixer_container).setVisibility(View.GONE);
                     musicMixView = pendingView.findViewById(R.id.params_music_mix);
-                    musicMixView.setSelected(viewModel.getMusicMixState() == SwitchState.STATE_OPEN);
+                    musicMixView.setSelected(viewModel.getBgmMixerState() == SwitchState.STATE_OPEN);
                     musicMixView.setOnClickListener(this);
                     viewCache.put(position, pendingView);
                     break;
@@ -195,7 +195,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
 
         // This runs even when no page matched, for example position -1. In that case null is
         // handed to setParamView, which is how onParamsModeChanged clears the sub-page.
-        recordViewModel.setParamView(pendingView);
+        recordViewModel.setParamsSettingView(pendingView);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         viewModel.paramsMode.observe((LifecycleOwner) context, (mode) -> {
             onParamsModeChanged(mode);
         });
-        viewModel.monitorVolume.observe((LifecycleOwner) context, (monitor) -> {
+        viewModel.monitorLevel.observe((LifecycleOwner) context, (monitor) -> {
             setMonitorProgress(monitor.intValue());
         });
         viewModel.monitorState.observe((LifecycleOwner) context, (state) -> {
@@ -234,10 +234,10 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         viewModel.originalState.observe((LifecycleOwner) context, (state) -> {
             updateOriginalState(state);
         });
-        viewModel.micGain.observe((LifecycleOwner) context, (state) -> {
+        viewModel.gain.observe((LifecycleOwner) context, (state) -> {
             updateGainState(state.intValue());
         });
-        viewModel.musicMixState.observe((LifecycleOwner) context, (state) -> {
+        viewModel.bgmMixerState.observe((LifecycleOwner) context, (state) -> {
             updateMusicMixState(state);
         });
 
@@ -245,7 +245,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         viewModel.eqData.observe((LifecycleOwner) context, (data) -> {
             onEqSettingsChanged(data);
         });
-        recordViewModel.mikeState.observe((LifecycleOwner) context, (data) -> {
+        recordViewModel.paramsManager.observe((LifecycleOwner) context, (data) -> {
             onMixerChanged(data);
         });
 
@@ -254,7 +254,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         // back to the device.
         DeviceManager.getInstance().addMonitorListener(new DualFlagCallback() {
             @Override
-            public void onVolumeChanged(int percent, int position) {
+            public void onPair(int percent, int position) {
                 // This filter keeps another device slot from changing the monitor volume shown
                 // here.
                 if (position == activePosition) {
@@ -263,7 +263,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
             }
 
             @Override
-            public void onMuteChanged(boolean mute, int position) {
+            public void onFlag(boolean mute, int position) {
             }
         });
         DeviceManager.getInstance().addEffectListener((level, position) -> {
@@ -335,7 +335,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         if (mode == oldMode) {
             return;
         }
-        viewModel.refreshParams(true, activePosition);
+        viewModel.applyDeviceState(true, activePosition);
     }
 
     //*******************  UI网入  end  ***************************//
@@ -344,7 +344,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
 
     private void onVoiceTypeSelected(View view, int position) {
         viewModel.setVoiceType(position, true);
-        reportSetting(SettingKey.voice_effect, position);
+        applySetting(SettingKey.voice_effect, position);
     }
 
     private void onEqBandSelected(View v, int band, boolean increasing, int dB) {
@@ -359,19 +359,19 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
 
     private void onEqDefaultSelected(View v, int position) {
         viewModel.setEqPreset(position, true);
-        reportSetting(SettingKey.mic_eq, position);
+        applySetting(SettingKey.mic_eq, position);
     }
 
     private void onEqSettingsChanged(MicEqData eqBean) {
         if (eqAdapter != null) {
             // Band gains are replaced only when the data carries them. The preset selection is
             // updated regardless.
-            if (eqBean.hasBandGains()) {
-                eqAdapter.setData(eqBean.getBandGains());
+            if (eqBean.isNotifyEnabled()) {
+                eqAdapter.replaceItems(eqBean.getMicEqList());
             }
         }
         if (eqDefaultAdapter != null) {
-            eqDefaultAdapter.setSelectedPosition(eqBean.getPresetIndex());
+            eqDefaultAdapter.setSelectedPosition(eqBean.getMicEqIndex());
         }
     }
 
@@ -456,10 +456,10 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         if (deviceBean != null) {
             // A null bean is ignored, so the lists keep their previous data.
             if (micGainAdapter != null) {
-                micGainAdapter.setData(deviceBean.getParams());
+                micGainAdapter.replaceItems(deviceBean.getItems());
             }
             if (landGainAdapter != null) {
-                landGainAdapter.setData(deviceBean.getParams());
+                landGainAdapter.replaceItems(deviceBean.getItems());
             }
         }
     }
@@ -555,11 +555,11 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
                 break;
             }
             case R.id.params_ns_seekbar: {
-                viewModel.setNoiseLevel(NoiseLevel.valueOf(progress));
+                viewModel.setNoiseSuppressionLevel(NoiseLevel.valueOf(progress));
                 break;
             }
             case R.id.params_mike_mix_seekbar: {
-                recordViewModel.setMicMix(progress);
+                recordViewModel.setMixerValue(progress);
                 break;
             }
             case R.id.params_tone_seekbar: {
@@ -589,15 +589,15 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         // and tone are not reported.
         switch (seekBar.getId()) {
             case R.id.params_mike_mix_seekbar: {
-                reportSetting(SettingKey.mic_mix, seekBar.getProgress());
+                applySetting(SettingKey.mic_mix, seekBar.getProgress());
                 break;
             }
             case R.id.params_monitor_seekbar: {
-                reportSetting(SettingKey.monitor, seekBar.getProgress());
+                applySetting(SettingKey.monitor, seekBar.getProgress());
                 break;
             }
             case R.id.params_ns_seekbar: {
-                reportSetting(SettingKey.hw_denoise, seekBar.getProgress());
+                applySetting(SettingKey.hw_denoise, seekBar.getProgress());
                 break;
             }
             default: break;
@@ -611,20 +611,20 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
             case R.id.near_gain_view: {
                 // Near writes gain 50 and far writes 100, which matches the 100 split used in the
                 // selection logic.
-                viewModel.setMicGain(50);
-                reportSetting(SettingKey.mic_gain, 50);
+                viewModel.setGain(50);
+                applySetting(SettingKey.mic_gain, 50);
                 break;
             }
             case R.id.far_gain_view: {
-                viewModel.setMicGain(100);
-                reportSetting(SettingKey.mic_gain, 100);
+                viewModel.setGain(100);
+                applySetting(SettingKey.mic_gain, 100);
                 break;
             }
             case R.id.params_ns_auto: {
-                viewModel.setDenoiseState(viewModel.getDenoiseState().negate());
+                viewModel.setAutoNsState(viewModel.getAutoNsState().negate());
                 // The report reads the state back after negation, so it sends the new value: 1 for
                 // open, 0 otherwise.
-                reportSetting(SettingKey.sw_denoise, viewModel.getDenoiseState() == SwitchState.STATE_OPEN ? 1 : 0);
+                applySetting(SettingKey.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
                 break;
             }
             case R.id.params_original_state: {
@@ -634,12 +634,12 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
             }
             case R.id.params_monitor_state: {
                 viewModel.setMonitorState(viewModel.getMonitorState().negate());
-                reportSetting(SettingKey.monitor_mute, viewModel.getMonitorState() == SwitchState.STATE_OPEN ? 1 : 0);
+                applySetting(SettingKey.monitor_mute, viewModel.getMonitorState() == SwitchState.STATE_OPEN ? 1 : 0);
                 break;
             }
             case R.id.params_music_mix: {
-                viewModel.setMusicMixState(viewModel.getMusicMixState().negate());
-                reportSetting(SettingKey.music_mix, viewModel.getMusicMixState() == SwitchState.STATE_OPEN ? 1 : 0);
+                viewModel.setBgmMixerState(viewModel.getBgmMixerState().negate());
+                applySetting(SettingKey.music_mix, viewModel.getBgmMixerState() == SwitchState.STATE_OPEN ? 1 : 0);
                 break;
             }
             case R.id.eq_reset: {
@@ -650,6 +650,6 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
     }
 
     @Override
-    public void onVisibilityChanged(int visibility) {
+    public void onSettingChanged(int visibility) {
     }
 }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbelio.R;
 import com.torbelio.common.device2.SettingKey;
 import com.torbelio.common.state.SwitchState;
-import com.torbelio.devices.smartmike.ui.viewmodel.SmartMikeParamsViewModel;
-import com.torbelio.feature.mike.adapter.ParamListAdapter;
-import com.torbelio.feature.mike.bean.SmartMikeBean;
-import com.torbelio.feature.view.BaseParamsView;
-import com.torbelio.mode.ParamsMode;
+import com.torbelio.camera.setting.ExposureMode;
+import com.torbelio.devices.smartmike.ui.control.MikeControlViewModel;
+import com.torbelio.mike.scene.MikeParamsController;
+import com.torbelio.paramsetting.record.RecordPanel;
+import com.torbelio.ui.adapter.SettingsItemAdapter;
 import com.torbelio.viewmodel.RecordViewModel;
-import com.torbelio.viewmodel.state.MixerState;
+import com.torbelio.viewmodel.device.MikeStateData;
 import com.torbelio.widgets.seekbar.RulerSeekBar;
 import com.solvifen.swiss.settings.NoiseLevel;
 
-public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class SmartMikeParamsView extends RecordPanel<MikeControlViewModel> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 	public static final String TAG = SmartMikeParamsView.class.getSimpleName();
 	private RulerSeekBar gainSeekBar;
@@ -35,7 +35,7 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 	private View gainAutoButton;
 	private View noiseAutoButton;
 	private View musicMixView;
-	private ParamListAdapter adapter;
+	private SettingsItemAdapter adapter;
 	private View noiseAutoView;
 	private View gainAutoView;
 	private View mikeMixFaqTip;
@@ -45,8 +45,8 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 	}
 
 	@Override
-	protected SmartMikeParamsViewModel createViewModel() {
-		return new SmartMikeParamsViewModel();
+	protected MikeControlViewModel createViewModel() {
+		return new MikeControlViewModel();
 	}
 
 	private void onAutoNsStateChanged(SwitchState state) {
@@ -86,15 +86,15 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		// does not already show it, which keeps a gain update from re-posting an unchanged level.
 		if (p >= 70) {
 			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.MEDIUM.getValue()) {
-				viewModel.setNoiseLevel(NoiseLevel.MEDIUM);
+				viewModel.setNoiseSuppressionLevel(NoiseLevel.MEDIUM);
 			}
 		} else if (p >= 40) {
 			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.LOW.getValue()) {
-				viewModel.setNoiseLevel(NoiseLevel.LOW);
+				viewModel.setNoiseSuppressionLevel(NoiseLevel.LOW);
 			}
 		} else {
 			if (noiseSuppressionSeekBar.getProgress() != NoiseLevel.OFF.getValue()) {
-				viewModel.setNoiseLevel(NoiseLevel.OFF);
+				viewModel.setNoiseSuppressionLevel(NoiseLevel.OFF);
 			}
 		}
 	}
@@ -115,8 +115,8 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		}
 	}
 
-	private void updateSmartMikeBean(SmartMikeBean state) {
-		if (state != null) adapter.setParams(state.getParams());
+	private void updateSmartMikeBean(MikeParamsController state) {
+		if (state != null) adapter.replaceItems(state.getItems());
 	}
 
 	private void setGainProgress(int p) {
@@ -159,15 +159,15 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		setNoiseProgress(state.getValue());
 	}
 
-	private void onMixerStateChanged(MixerState state) {
+	private void onMixerStateChanged(MikeStateData state) {
 		if (mikeMixSeekBar != null) {
-			mikeMixSeekBar.setEnabled(!state.isMikeMixDisabled());
+			mikeMixSeekBar.setEnabled(!state.isOnlyOneMikeLeft());
 		}
 
-		viewModel.setMixerState(state);
+		viewModel.applyMikeStateData(state);
 	}
 
-	protected void onParamsModeChanged(ParamsMode mode) {
+	protected void onParamsModeChanged(ExposureMode mode) {
 		switch (mode) {
 			case AUTO:
 				panelView.setVisibility(View.GONE);
@@ -207,36 +207,36 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 					gainParamSeekBar.setOnSeekBarChangeListener(this);
 					// The initial enabled state follows the device's auto gain state, while the
 					// button below follows the view model's.
-					gainParamSeekBar.setEnabled(viewModel.getDeviceState().getAutoGainState() == SwitchState.STATE_CLOSE);
+					gainParamSeekBar.setEnabled(viewModel.getMikeState().getAutoGainState() == SwitchState.STATE_CLOSE);
 					gainAutoButton = v.findViewById(R.id.params_gain_auto);
 					gainAutoButton.setSelected(viewModel.getAutoGainState() == SwitchState.STATE_OPEN);
 					gainAutoButton.setOnClickListener(this);
-					gainAutoButton.setAlpha(viewModel.isAutoGainEnabled() ? 1.0f : 0.4f);
-					gainAutoButton.setEnabled(viewModel.isAutoGainEnabled());
+					gainAutoButton.setAlpha(viewModel.isNotSilver() ? 1.0f : 0.4f);
+					gainAutoButton.setEnabled(viewModel.isNotSilver());
 					break;
 				case 1:
 					v = View.inflate(context, R.layout.params_setting_ns, null);
 					noiseParamSeekBar = v.findViewById(R.id.params_ns_seekbar);
-					noiseParamSeekBar.setProgress(viewModel.getNoiseLevel().getValue());
+					noiseParamSeekBar.setProgress(viewModel.getNoiseSuppressionLevel().getValue());
 					noiseParamSeekBar.setOnSeekBarChangeListener(this);
 					noiseAutoButton = v.findViewById(R.id.params_ns_auto);
-					noiseAutoButton.setSelected(viewModel.getDeviceState().getAutoNsState() == SwitchState.STATE_OPEN);
+					noiseAutoButton.setSelected(viewModel.getMikeState().getAutoNsState() == SwitchState.STATE_OPEN);
 					noiseAutoButton.setOnClickListener(this);
 					break;
 				case 2:
 					v = View.inflate(context, R.layout.params_setting_monitor, null);
 					monitorSeekBar = v.findViewById(R.id.params_monitor_seekbar);
-					monitorSeekBar.setProgress(viewModel.getMonitor());
+					monitorSeekBar.setProgress(viewModel.getMonitorLevel());
 					monitorSeekBar.setOnSeekBarChangeListener(this);
 					break;
 				case 3:
 					v = View.inflate(context, R.layout.params_setting_mixer, null);
 					mikeMixSeekBar = v.findViewById(R.id.params_mike_mix_seekbar);
-					mikeMixSeekBar.setProgress(recordViewModel.getMikeMix());
+					mikeMixSeekBar.setProgress(recordViewModel.getMixerValue());
 					mikeMixSeekBar.setOnSeekBarChangeListener(this);
-					mikeMixSeekBar.setEnabled(!recordViewModel.getMixerState().isMikeMixDisabled());
+					mikeMixSeekBar.setEnabled(!recordViewModel.getParamsManager().isOnlyOneMikeLeft());
 					musicMixView = v.findViewById(R.id.params_music_mix);
-					musicMixView.setSelected(viewModel.getMusicMixState() == SwitchState.STATE_OPEN);
+					musicMixView.setSelected(viewModel.getBgmMixerState() == SwitchState.STATE_OPEN);
 					musicMixView.setOnClickListener(this);
 					View faqView = v.findViewById(R.id.params_mike_mix_faq);
 					mikeMixFaqTip = v.findViewById(R.id.params_mike_mix_faq_tip);
@@ -252,7 +252,7 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(View.GONE);
 		}
 
-		recordViewModel.setParamView(v);
+		recordViewModel.setParamsSettingView(v);
 	}
 
 	@Override
@@ -277,13 +277,13 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		viewModel.paramsMode.observe((LifecycleOwner) context, this::onParamsModeChanged);
 		viewModel.gain.observe((LifecycleOwner) context, (progress) -> setGainProgress((int) progress));
 		viewModel.autoGainState.observe((LifecycleOwner) context, this::updateGainAutoState);
-		viewModel.noiseLevel.observe((LifecycleOwner) context, this::onNoiseLevelChanged);
+		viewModel.noiseSuppressionLevel.observe((LifecycleOwner) context, this::onNoiseLevelChanged);
 		viewModel.autoNsState.observe((LifecycleOwner) context, this::onAutoNsStateChanged);
-		viewModel.monitor.observe((LifecycleOwner) context, (progress) -> setMonitorProgress((int) progress));
-		recordViewModel.mikeMix.observe((LifecycleOwner) context, p -> setMikeMixProgress((int) p));
-		viewModel.musicMixState.observe((LifecycleOwner) context, this::updateMusicMixState);
-		recordViewModel.mixerState.observe((LifecycleOwner) context, this::onMixerStateChanged);
-		viewModel.autoGainEnabled.observe((LifecycleOwner) context, this::setGainAutoEnabled);
+		viewModel.monitorLevel.observe((LifecycleOwner) context, (progress) -> setMonitorProgress((int) progress));
+		recordViewModel.mixerValue.observe((LifecycleOwner) context, p -> setMikeMixProgress((int) p));
+		viewModel.bgmMixerState.observe((LifecycleOwner) context, this::updateMusicMixState);
+		recordViewModel.paramsManager.observe((LifecycleOwner) context, this::onMixerStateChanged);
+		viewModel.notSilver.observe((LifecycleOwner) context, this::setGainAutoEnabled);
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		gainAutoView = root.findViewById(R.id.smartmike_gain_auto);
 
 		RecyclerView recyclerView = root.findViewById(R.id.smartmike_param_list);
-		adapter = new ParamListAdapter(context, orientation);
+		adapter = new SettingsItemAdapter(context, orientation);
 		// The parameter list runs vertically in landscape and horizontally in portrait.
 		recyclerView.setLayoutManager(new LinearLayoutManager(context, (orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL), false));
 		recyclerView.setAdapter(adapter);
@@ -309,13 +309,13 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 	}
 
 	@Override
-	public void setParamsMode(ParamsMode mode) {
-		ParamsMode old = viewModel.getParamsMode();
+	public void setParamsMode(ExposureMode mode) {
+		ExposureMode old = viewModel.getParamsMode();
 		viewModel.setParamsMode(mode);
 		// applyParams only runs on a real mode change; the mode is still stored when it is
 		// unchanged.
 		if (mode == old) return;
-		viewModel.applyParams(true, activePosition);
+		viewModel.applyDeviceState(true, activePosition);
 	}
 
 	@SuppressLint("NonConstantResourceId")
@@ -328,13 +328,11 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			case R.id.smartmike_gain_auto:
 				viewModel.setAutoGainState(viewModel.getAutoGainState().negate());
 				// A toggle reports 1 when the switch is now open and 0 when closed.
-				setActivePosition(SettingKey.agc, viewModel.getAutoGainState() == SwitchState.STATE_OPEN ? 1 : 0);
+				applySetting(SettingKey.agc, viewModel.getAutoGainState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 			case R.id.params_music_mix:
-				viewModel.setMusicMixState(viewModel.getMusicMixState().negate());
-				// The music mix toggle is reported under SettingKey.sw_denoise, the same type the
-				// auto noise toggle uses.
-				setActivePosition(SettingKey.sw_denoise, viewModel.getMusicMixState() == SwitchState.STATE_OPEN ? 1 : 0);
+				viewModel.setBgmMixerState(viewModel.getBgmMixerState().negate());
+				applySetting(SettingKey.music_mix, viewModel.getBgmMixerState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 			case R.id.params_mike_mix_faq:
 				if (mikeMixFaqTip != null) mikeMixFaqTip.setVisibility(mikeMixFaqTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -342,7 +340,7 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			case R.id.params_ns_auto:
 			case R.id.smartmike_ns_auto:
 				viewModel.setAutoNsState(viewModel.getAutoNsState().negate());
-				setActivePosition(SettingKey.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
+				applySetting(SettingKey.sw_denoise, viewModel.getAutoNsState() == SwitchState.STATE_OPEN ? 1 : 0);
 				break;
 		}
 	}
@@ -362,13 +360,13 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 			case R.id.smartmike_sb_noise_suppression:
 				// NoiseLevel.valueOf is given the raw progress, so the seek bar range must match
 				// the NoiseLevel values.
-				viewModel.setNoiseLevel(NoiseLevel.valueOf(progress)); // 根据seekbar的进度动态变化
+				viewModel.setNoiseSuppressionLevel(NoiseLevel.valueOf(progress)); // 根据seekbar的进度动态变化
 				break;
 			case R.id.params_monitor_seekbar:
-				viewModel.setMonitor(progress);
+				viewModel.setMonitorLevel(progress);
 				break;
 			case R.id.params_mike_mix_seekbar:
-				recordViewModel.setMikeMix(progress);
+				recordViewModel.setMixerValue(progress);
 				break;
 		}
 	}
@@ -383,17 +381,17 @@ public class SmartMikeParamsView extends BaseParamsView<SmartMikeParamsViewModel
 		switch (seekBar.getId()) {
 			case R.id.params_gain_seekbar:
 			case R.id.smartmike_sb_gain:
-				setActivePosition(SettingKey.mic_gain, seekBar.getProgress());
+				applySetting(SettingKey.mic_gain, seekBar.getProgress());
 				break;
 			case R.id.params_ns_seekbar:
 			case R.id.smartmike_sb_noise_suppression:
-				setActivePosition(SettingKey.hw_denoise, seekBar.getProgress());
+				applySetting(SettingKey.hw_denoise, seekBar.getProgress());
 				break;
 			case R.id.params_monitor_seekbar:
-				setActivePosition(SettingKey.monitor, seekBar.getProgress());
+				applySetting(SettingKey.monitor, seekBar.getProgress());
 				break;
 			case R.id.params_mike_mix_seekbar:
-				setActivePosition(SettingKey.mic_mix, seekBar.getProgress());
+				applySetting(SettingKey.mic_mix, seekBar.getProgress());
 				break;
 		}
 	}

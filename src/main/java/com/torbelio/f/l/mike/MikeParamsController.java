@@ -54,7 +54,7 @@ public class MikeParamsController extends ChannelSource {
     }
 
     public void setMikeGain(int mikeGain, boolean send) {
-        effectParams.setMikeGain(mikeGain, send);
+        effectParams.setMonitorGain(mikeGain, send);
     }
 
     public void setMonitorEnabled(boolean isOpen) {
@@ -126,11 +126,11 @@ public class MikeParamsController extends ChannelSource {
     }
 
     public SwitchState getOpenState() {
-        return effectParams.getChannelOpenState();
+        return effectParams.getMikeState();
     }
 
     public SwitchState getCloseState() {
-        return effectParams.getChannelCloseState();
+        return effectParams.getExtraMicState();
     }
 
     /**

@@ -118,7 +118,7 @@ public abstract class EffectParamsBase extends RecordConfig {
      * With send false only the cached value changes; the device gets it later through
      * applyDefaults.
      */
-    public void setMikeGain(int mikeGain, boolean send) {
+    public void setMonitorGain(int mikeGain, boolean send) {
         this.monitorValue = mikeGain;
         if (send) {
             deviceManager.setMonitor(mikeGain, presetIndex);
@@ -196,8 +196,8 @@ public abstract class EffectParamsBase extends RecordConfig {
         dm.setSingAlongMode(openSinging,presetIndex);
 
         dm.setPowerState(bgmMixState == SwitchState.STATE_OPEN
-                ? com.solvifen.swiss.control.settings.SwitchState.OPEN
-                : com.solvifen.swiss.control.settings.SwitchState.CLOSE, presetIndex);
+                ? com.solvifen.swiss.settings.SwitchState.OPEN
+                : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
 
         dm.setAnsLevel(nsLevel,presetIndex);
         dm.setMonitor(monitorValue,presetIndex);
@@ -227,7 +227,7 @@ public abstract class EffectParamsBase extends RecordConfig {
     @Override
     public void setBgmMixState(SwitchState state) {
         super.setBgmMixState(state);
-        deviceManager.setPowerState(com.solvifen.swiss.control.settings.SwitchState.valueOf(state.getValue()), presetIndex);
+        deviceManager.setPowerState(com.solvifen.swiss.settings.SwitchState.valueOf(state.getValue()), presetIndex);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AudiphonesScene extends MixSettingsBase {
     @Override
     public void setMonitorValue(int monitor) {
         // Updates the device first, then stores the value under the current preset name.
-        deviceManager.updateMonitor(monitor,items);
+        deviceManager.setMonitor(monitor,presetIndex);
        DeviceSettings.setHearingAid(monitor,getPresetName());
     }
 

@@ -41,20 +41,20 @@ public class CustomScene extends MixSettingsBase{
     }
 
     /**
-     * getConfig, getItems and reset return the stored AGC, AI noise and music mix states.
+     * The three state getters return the stored AGC, AI noise and music mix states.
      */
     @Override
-    public SwitchState getConfig() {
+    public SwitchState getAutoGainState() {
         return DeviceSettings.getAgc(getPresetName(),false)?SwitchState.STATE_OPEN:SwitchState.STATE_CLOSE;
     }
 
     @Override
-    public SwitchState getItems() {
+    public SwitchState getAutoNsState() {
         return DeviceSettings.getAiNoise(getPresetName(),paramsMode==ExposureMode.AUTO)?SwitchState.STATE_OPEN:SwitchState.STATE_CLOSE;
     }
 
     @Override
-    public SwitchState reset() {
+    public SwitchState getBgmMixState() {
         return DeviceSettings.getMusicMixState(getPresetName(),paramsMode==ExposureMode.AUTO)?SwitchState.STATE_OPEN:SwitchState.STATE_CLOSE;
     }
 

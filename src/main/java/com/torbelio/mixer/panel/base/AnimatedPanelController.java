@@ -9,10 +9,9 @@ import android.view.View;
 
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.camera.setting2.DevicePagePresenter;
-import com.torbelio.utils.AnimationUtils2;
+import com.torbelio.effects.AnimationUtils2;
 import com.torbelio.common.utils.ScreenUtils;
 import com.torbelio.viewmodel.RecordViewModel;
-import com.torbelio.widgets.percent.PercentRelativeLayout;
 
 /**
  * Base for slide-in settings panels. Subclasses must assign panelView in setupViews().
@@ -45,8 +44,8 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
      */
     protected void animateOut() {
 
-        PercentRelativeLayout parent = isLandscape() ? binding.settingsContainerLand.getRoot() : binding.settingsContainer.getRoot();
-        AnimationUtils2.animateSlide(panelView, parent, orientation,
+        View parent = isLandscape() ? binding.recordSetListLand.getRoot() : binding.recordSetList.getRoot();
+        AnimationUtils2.animateSlideAndFade(panelView, parent, orientation,
                 orientation == Configuration.ORIENTATION_PORTRAIT ? ScreenUtils.getScreenHeight(context) : ScreenUtils.getScreenWidth(context), 0f,  animationDurationMs,  new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -55,13 +54,10 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // The containers and masks are hidden here only when showAnimated is not
-                        // running.
+                        // The containers are hidden here only when showAnimated is not running.
                         if(!animating){
-                            binding.settingsContainer.getRoot().setVisibility(View.GONE);
-                            binding.settingsContainerLand.getRoot().setVisibility(View.GONE);
-                            binding.settingsMask.getRoot().setVisibility(View.GONE);
-                            binding.settingsMaskLand.getRoot().setVisibility(View.GONE);
+                            binding.recordSetList.getRoot().setVisibility(View.GONE);
+                            binding.recordSetListLand.getRoot().setVisibility(View.GONE);
                         }
                     }
                     @Override
@@ -71,8 +67,8 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
                     void onAnimationRepeat(Animator animation) {}
                 });
         if(this instanceof DevicePagePresenter) {
-            AnimationUtils2.animateFade(binding.recordControls.controlBar, false, 500);
-            AnimationUtils2.animateFade(binding.recordControlsLand.controlBarLand, false, 500);
+            AnimationUtils2.fadeVisibility(binding.recordBottomContainer.getRoot(), false, 500);
+            AnimationUtils2.fadeVisibility(binding.recordBottomContainerLand.getRoot(), false, 500);
         }
     }
 
@@ -85,15 +81,13 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
             // Set before the animation starts so repeat calls return 0 until onAnimationEnd clears
             // it.
             animating = true;
-            AnimationUtils2.animateSlide(panelView, isLandscape() ? binding.settingsContainerLand.getRoot() : binding.settingsContainer.getRoot(), orientation,
+            AnimationUtils2.animateSlideAndFade(panelView, isLandscape() ? binding.recordSetListLand.getRoot() : binding.recordSetList.getRoot(), orientation,
                     0f, orientation == Configuration.ORIENTATION_PORTRAIT ? ScreenUtils.getScreenHeight(context) : ScreenUtils.getScreenWidth(context), animationDurationMs
                     ,  new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            binding.settingsContainer.getRoot().setVisibility(View.VISIBLE);
-                            binding.settingsContainerLand.getRoot().setVisibility(View.VISIBLE);
-                            binding.settingsMask.getRoot().setVisibility(View.VISIBLE);
-                            binding.settingsMaskLand.getRoot().setVisibility(View.VISIBLE);
+                            binding.recordSetList.getRoot().setVisibility(View.VISIBLE);
+                            binding.recordSetListLand.getRoot().setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -110,8 +104,8 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
                         public void onAnimationRepeat(Animator animation) {}
                     });
             if(this instanceof DevicePagePresenter) {
-                AnimationUtils2.animateFade(binding.recordControls.controlBar, true, 500);
-                AnimationUtils2.animateFade(binding.recordControlsLand.controlBarLand, true, 500);
+                AnimationUtils2.fadeVisibility(binding.recordBottomContainer.getRoot(), true, 500);
+                AnimationUtils2.fadeVisibility(binding.recordBottomContainerLand.getRoot(), true, 500);
             }
             return animationDurationMs;
         }
@@ -154,10 +148,8 @@ public abstract class AnimatedPanelController implements View.OnTouchListener{
             // INVISIBLE lets the panel be laid out without being drawn, so it has a size when the
             // posted animation reads it.
             panelView.setVisibility(View.INVISIBLE);
-            binding.settingsContainer.getRoot().setVisibility(View.VISIBLE);
-            binding.settingsContainerLand.getRoot().setVisibility(View.VISIBLE);
-            binding.settingsMask.getRoot().setVisibility(View.VISIBLE);
-            binding.settingsMaskLand.getRoot().setVisibility(View.VISIBLE);
+            binding.recordSetList.getRoot().setVisibility(View.VISIBLE);
+            binding.recordSetListLand.getRoot().setVisibility(View.VISIBLE);
             // Posting waits until the panel has been measured before sliding it.
             panelView.post(() -> {
                 animateOut();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.torbelio.R;
-import com.torbelio.base.adapter.BaseViewHolder;
+import com.torbelio.devices.holder.BaseViewHolder;
 import com.torbelio.paramsetting.ParamSettingAdapter;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,7 +9,6 @@ import com.solvifen.swiss.settings.BandGain;
 import com.solvifen.swiss.settings.IconState;
 import com.solvifen.swiss.settings.NoiseLevel;
 import com.solvifen.swiss.settings.NoiseSuppressionMode;
-import com.solvifen.swiss.api.settings.ToggleState;
 import com.solvifen.swiss.settings.VoiceEffect;
 
 import java.util.Arrays;
@@ -193,7 +192,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
         }
         refreshStateBitmap();
         deviceManager.setSingAlongMode(mainState == SwitchState.STATE_OPEN, presetIndex);
-        deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? ToggleState.OPEN : ToggleState.CLOSE, presetIndex);
+        deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
         deviceManager.setAnsLevel(nsLevel, presetIndex);
         deviceManager.setReverber(reverbMode, presetIndex);
         deviceManager.setMonitor(monitorValue, presetIndex);
@@ -213,7 +212,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
     @Override
     public void setBgmMixState(SwitchState bgmMixState) {
         super.setBgmMixState(bgmMixState);
-        deviceManager.setPowerState(ToggleState.valueOf(bgmMixState.getValue()), presetIndex);
+        deviceManager.setPowerState(com.solvifen.swiss.settings.SwitchState.valueOf(bgmMixState.getValue()), presetIndex);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class MikeControlViewModel extends SettingsViewModel {
         // With send false the existing values are just republished to observers; position and mode
         // are applied and refresh runs only when send is true.
         if (send) {
-            mikeParamsController.setPosition(position);
-            mikeParamsController.setParamsMode(getParamsMode());
-            mikeParamsController.refresh();
+            mikeParamsController.setPresetIndex(position);
+            mikeParamsController.setParamsMode2(getParamsMode());
+            mikeParamsController.reset();
         }
 
         // Publishing the controller first means getters called by observers of the fields below
@@ -127,7 +127,7 @@ public class MikeControlViewModel extends SettingsViewModel {
      */
     public void applyMikeStateData(MikeStateData data) {
         if (null != getMikeState()) {
-            getMikeState().applyMikeStateData(data);
+            getMikeState().onMikeStateChanged(data);
         }
     }
 

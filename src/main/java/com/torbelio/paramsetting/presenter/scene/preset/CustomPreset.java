@@ -81,8 +81,8 @@ public class CustomPreset extends EffectParamsPresenter {
     }
 
     @Override
-    public void setReverberation(int reverbMode) {
-        super.setReverberation(reverbMode);
+    public void setReverbMode(int reverbMode) {
+        super.setReverbMode(reverbMode);
         DeviceSettings.setReverberation(reverbMode,getPresetName());
     }
 

@@ -1,0 +1,101 @@
+package com.torbelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbelio.host.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start command: launches the launcher activity under Robolectric with the host stand-ins installed, lets
+ * the main looper run and prints the screen it reaches (the activity, then each visible view with its id and
+ * text). -Dclicks=id1,id2,... clicks those views in turn, following each activity that a click opens.
+ * Not matched by surefire's includes; run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    static {
+        try {
+            System.setProperty("torbelio.baseUrl", AppServer.start().baseUrl());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = start(intent);
+        print(activity);
+        for (String id : System.getProperty("clicks", "").split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", context.getPackageName()));
+            System.out.println("== click #" + id);
+            if (view == null) {
+                System.out.println("   no visible view #" + id);
+                continue;
+            }
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = start(next);
+            }
+            print(activity);
+        }
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        // an activity that hands over at once (the splash, once the agreement is accepted) is followed
+        return activity.isFinishing() && next != null ? start(next) : activity;
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        dump(activity.getWindow().getDecorView(), "");
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
+                ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(LaunchApp.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

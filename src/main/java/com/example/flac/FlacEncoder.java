@@ -46,7 +46,7 @@ public class FlacEncoder {
             encoder.setOutputStream(out);
             encoder.openFLACStream();
             encoder.addSamples(samples, frames);
-            encoder.encodeSamples(encoder.samplesAvailableToEncode(), true);
+            encoder.encodeSamples(frames, true);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();

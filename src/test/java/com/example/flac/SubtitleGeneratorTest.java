@@ -1,12 +1,14 @@
 package com.example.flac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.torbelio.host.SpeechServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,6 +35,11 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class SubtitleGeneratorTest {
     private static final int RATE = 16000, WINDOW = 4096;   // the generator's energy window: 0.256 s
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("flac.googleSpeechUrl");
+    }
 
     @Test
     public void speechSegmentsBecomeSubtitles() throws Exception {
@@ -53,12 +61,8 @@ public class SubtitleGeneratorTest {
         try (SpeechServer server = SpeechServer.start()) {
             File wav = wav(8);
             CompletableFuture<Long> done = generate(server, wav, new File(wav.getParent(), "quiet.srt"));
-            try {
-                done.get(30, TimeUnit.SECONDS);
-            } catch (java.util.concurrent.ExecutionException e) {
-                assertEquals(ErrorCode.NO_SOUND.toString(), e.getCause().getMessage());
-            }
-            assertTrue(done.isCompletedExceptionally());
+            ExecutionException e = assertThrows(ExecutionException.class, () -> done.get(30, TimeUnit.SECONDS));
+            assertEquals(ErrorCode.NO_SOUND.toString(), e.getCause().getMessage());
             assertTrue(server.queries().isEmpty());
         }
     }

@@ -142,7 +142,7 @@ public class SabineBackgroundService extends Service {
                 if (null == teleprompter) {
                     teleprompter = new TeleprompterWindow2(SabineBackgroundService.this.context, orientation, viewBottom);
                 }
-                if (teleprompter.isShowing()) {
+                if (teleprompter.isVisible()) {
                     teleprompter.hide(true);
                 } else {
                     teleprompter.show();
@@ -152,14 +152,14 @@ public class SabineBackgroundService extends Service {
                 orientation = intent.getIntExtra("SabineNet_activity_orientation", Configuration.ORIENTATION_PORTRAIT);
                 viewBottom = intent.getFloatExtra("SabineNet_set_view_to_bottom", 0);
                 if (null != teleprompter) {
-                    teleprompter.switchOrientation(orientation, viewBottom);
+                    teleprompter.applyOrientation(orientation, viewBottom);
                 }
             } else if (null == teleprompter) {
                 return;
             } else {
                 switch (intent.getAction()) {
                     case "SabineNet_teleprompter_show":
-                        if (teleprompter.canShow()) {
+                        if (teleprompter.isShown()) {
                             teleprompter.show();
                         }
                         break;
@@ -167,27 +167,25 @@ public class SabineBackgroundService extends Service {
                         teleprompter.hide(false);
                         break;
                     case "SabineNet_teleprompter_set_or_list_hide":
-                        teleprompter.hideSetOrList();
+                        teleprompter.hideAllPanels();
                         break;
                     case "SabineNet_view_refresh":
-                        teleprompter.refreshView();
+                        teleprompter.reloadContent();
                         break;
                     case "SabineNet_transparency_list_ash":
-                        teleprompter.setPlaying(true);
+                        teleprompter.setAddButtonHidden(true);
                         break;
                     case "SabineNet_Record_play":
-                        teleprompter.setPlaying(true);
+                        teleprompter.setAddButtonHidden(true);
                         //提词器显示中
-                        if (teleprompter.isShowing()) {
-                            // Scrolling is prepared, started and updated only while the window is
-                            // visible; otherwise just the playing flag changes.
-                            teleprompter.prepareScroll();
-                            teleprompter.startScroll();
-                            teleprompter.updateScroll();
+                        if (teleprompter.isVisible()) {
+                            // Scrolling starts only while the window is visible; otherwise just
+                            // the list's add button is hidden for the recording.
+                            teleprompter.play();
                         }
                         break;
                     case "SabineNet_Record_pause":
-                        teleprompter.setPlaying(false);
+                        teleprompter.setAddButtonHidden(false);
                         break;
                     default:
                 }
@@ -282,8 +280,10 @@ public class SabineBackgroundService extends Service {
      */
     private void releaseResources() {
         if (null != teleprompter) {
-            // The reference is kept after release.
-            teleprompter.release();
+            // destroy removes the window views, so the reference is dropped and a second call
+            // does not remove them again.
+            teleprompter.destroy();
+            teleprompter = null;
         }
         if (null != receiver) {
             unregisterReceiver(receiver);

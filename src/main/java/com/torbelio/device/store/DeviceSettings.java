@@ -21,6 +21,14 @@ public final class DeviceSettings {
         return MMKVUtils.openMmkv("Device" + sn);
     }
 
+    /**
+     * Whether the device with this serial number is one the app works with; nothing marks one
+     * unsupported, so every device is.
+     */
+    public static boolean isSupported(String sn) {
+        return getDeviceStore(sn).getBoolean("supported", true);
+    }
+
     // When combine is true the stored value is ignored and true is returned, which also matches
     // the default for a device with nothing stored.
     public static boolean getAgc(String sn, boolean combine) {

@@ -250,6 +250,9 @@ public class RecordActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /**
+     * The camera itself opens in onResume, which follows both onCreate and the permission result.
+     */
     private void onPermissionsGranted() {
         permissionsGranted = true;
         viewModel.initRecordManager(this, viewModel.getRecordMode(), binding);
@@ -258,7 +261,6 @@ public class RecordActivity extends AppCompatActivity {
         viewModel.updateThumbnail(viewModel.getLastRecordFile());
         viewModel.createDefaultTeleprompterFile(this,
                 PathUtils.linesDir + FileUtils2.getTimestampForFileName() + PathUtils.EXT_TXT, getString(R.string.lines_help));
-        openCamera();
     }
 
     private void openCamera() {

@@ -276,7 +276,10 @@ public class CaptionBurner {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			retriever.release();
+			try {
+				retriever.release();
+			} catch (Exception ignored) {
+			}
 		}
 
 		return i;
@@ -309,7 +312,10 @@ public class CaptionBurner {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			retriever.release();
+			try {
+				retriever.release();
+			} catch (Exception ignored) {
+			}
 		}
 
 		return i;

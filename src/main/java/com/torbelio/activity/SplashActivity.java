@@ -3,6 +3,7 @@ package com.torbelio.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -32,7 +33,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void showAgreement() {
         LayoutShowAgreementBinding agreement = LayoutShowAgreementBinding.inflate(getLayoutInflater());
-        addContentView(agreement.getRoot(), agreement.getRoot().getLayoutParams());
+        addContentView(agreement.getRoot(), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String agreementTitle = getString(R.string.str_agreement);
         String privacyTitle = getString(R.string.str_privacy);
         agreement.tvAgreement.setText(agreementTitle + " " + privacyTitle);

@@ -2,6 +2,7 @@ package com.torbelio.common.app;
 
 import android.app.Application;
 
+import com.torbelio.activity.base.ActivityStack;
 import com.torbelio.appstate.AppForegroundMonitor;
 import com.torbelio.common.analytics.UmengAnalytics;
 import com.torbelio.common.crash.BuglyHelper;
@@ -44,6 +45,7 @@ public class BaseApplication extends Application {
         }
 
         DeviceManager.getInstance().init(this);
+        ActivityStack.install(this);
         AppForegroundMonitor.install(this);
         // The connected devices are told whether the app is in the background.
         AppForegroundMonitor.registerListener(new AppForegroundMonitor.AppStateListener() {

@@ -367,12 +367,12 @@ public class FileBeanManager {
             if (!dbFileBean.getVideoOutputPath().equals(dbFileBean.getFilePath())) {
                 FileUtils2.renameFile(dbFileBean.getVideoOutputPath(), newName4 + ".mp4");
             }
-            dbFileBean.setFilePath(FileUtils2.renameFile(dbFileBean.getFilePath(), newName));
-            dbFileBean.setName(newName4);
             if (dbFileBean.isVideoFile()) {
                 FileUtils2.renameFile(dbFileBean.getVideoPath(), newName4 + ".mp4");
                 FileUtils2.renameFile(dbFileBean.getAudioPath(), newName4 + ".aac");
             }
+            dbFileBean.setFilePath(FileUtils2.renameFile(dbFileBean.getFilePath(), newName));
+            dbFileBean.setName(newName4);
             fileBeanDao.update(dbFileBean);
             return dbFileBean;
         }

@@ -231,14 +231,14 @@ public final class LocalDataStore {
             RegionBean region = RegionLocator.findRegionByName("北京市");
             RegionBean area = RegionLocator.findRegionByName("东城区");
             // Argument order as used here: province, id, city, id, district, id, longitude,
-            // latitude, address. The district slot takes the area's parent id, not its own id.
+            // latitude, address.
             availableInfo = new BaseLocationInfo(
                     "北京市",
                     region == null ? "" : region.getRegion_id(),
                     "北京市",
                     region == null ? "" : region.getRegion_id(),
                     "东城区",
-                    area == null ? "" : area.getParent_id(),
+                    area == null ? "" : area.getRegion_id(),
                     Double.valueOf(116.397499),
                     Double.valueOf(39.908722),
                     "北京市东城区天安门");

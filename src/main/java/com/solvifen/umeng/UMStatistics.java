@@ -196,6 +196,16 @@ public class UMStatistics {
 		MobclickAgent.onEvent(context, eventId, map);
 	}
 
+	public static void onRecordWithMusicMix(Context context, String deviceFirmware, String deviceSN,String twsFlag,String value) {
+		String eventId = "record_with_music_mix";
+		Map<String, String> map = new HashMap<>();
+		map.put("deviceNameAndFirmware", deviceFirmware);
+		map.put("deviceSN", deviceSN);
+		map.put("twsFlag", twsFlag);
+		map.put("value", value);
+		MobclickAgent.onEvent(context, eventId, map);
+	}
+
 	/**
 	 * deNoise is reported under "value", and twsMode under "twsFlag".
 	 */

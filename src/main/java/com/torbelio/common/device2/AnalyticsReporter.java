@@ -51,13 +51,12 @@ public final class AnalyticsReporter {
                 delegate.onCameraFront(context, cameraTotalBean.getFacingName(0),
                         cameraTotalBean.getLockFocus(0), cameraTotalBean.getSensitometry(0));
         } else {
-            // Both camera-name arguments come from slot 0. Slot 1 must still be set, because
-            // getSensitometry(1) throws on an empty slot.
-            String secondDeviceType = cameraTotalBean.getFacingName(0);
+            // Slot 1 must be set, because getFacingName(1) throws on an empty slot.
+            String secondDeviceType = cameraTotalBean.getFacingName(1);
             delegate.onCameraLayoutFull(context,
                     cameraTotalBean.getFacingName(0), secondDeviceType ,
                     cameraTotalBean.getModeName(), cameraTotalBean.getLockFocusCode(),
-                    cameraTotalBean.getSensitometry(1),
+                    cameraTotalBean.getSensitometry(0),
                     cameraTotalBean.getSensitometry(1));
         }
     }

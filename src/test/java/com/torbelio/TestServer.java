@@ -11,22 +11,30 @@ import com.torbelio.host.AppServer;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app server stand-in shared by the tests of one sandbox. NetworkApi reads the base URL once, so the
- * property is set when this class loads, before any test touches the network layer.
+ * The app server stand-in shared by the tests of one sandbox. NetworkApi reads the base URL once, so get()
+ * must run before any test touches the network layer (in @BeforeClass, before the app starts). The property
+ * is process-wide: only get() sets it, await() leaves it alone.
  */
 public final class TestServer {
-    public static final AppServer SERVER;
 
-    static {
-        try {
-            SERVER = AppServer.start();
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
+    private static final class Holder {
+        static final AppServer SERVER;
+
+        static {
+            try {
+                SERVER = AppServer.start();
+            } catch (Exception e) {
+                throw new ExceptionInInitializerError(e);
+            }
+            System.setProperty(AppSession.KEY_BASE_URL, SERVER.baseUrl());
         }
-        System.setProperty(AppSession.KEY_BASE_URL, SERVER.baseUrl());
     }
 
     private TestServer() {
+    }
+
+    public static AppServer get() {
+        return Holder.SERVER;
     }
 
     /** Runs the main looper until the condition holds (answers arrive through AndroidSchedulers.mainThread()). */

@@ -35,7 +35,7 @@ public class AppUpdateTest {
 
     @BeforeClass
     public static void server() {
-        TestServer.SERVER.getClass();
+        TestServer.get();
     }
 
     private static AppUpdateBean check(String version) {
@@ -65,7 +65,7 @@ public class AppUpdateTest {
         String current = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         byte[] apk = new byte[300_000];
         new Random(7).nextBytes(apk);
-        TestServer.SERVER.setAppVersion("1.2.0", "faster start", apk, false);
+        TestServer.get().setAppVersion("1.2.0", "faster start", apk, false);
         AppUpdateBean bean = check(current);
         assertTrue(bean.isHasUpdate());
         assertTrue(FirmwareUpgrader.isUpdateNeeded(current, bean.getVersion()));
@@ -80,9 +80,9 @@ public class AppUpdateTest {
         assertEquals(bean.getSign(), FileUtils2.getFileMd5(target));
         assertEquals(List.of(34, 68), download.progress);
 
-        TestServer.SERVER.setAppVersion(current, "same", apk, false);
+        TestServer.get().setAppVersion(current, "same", apk, false);
         assertFalse(check(current).isHasUpdate());
-        TestServer.SERVER.setAppVersion("0.9", "older", apk, false);
+        TestServer.get().setAppVersion("0.9", "older", apk, false);
         assertFalse(check(current).isHasUpdate());
         assertFalse(FirmwareUpgrader.isUpdateNeeded(current, "0.9"));
     }

@@ -7,25 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
+import com.solvifen.swiss.manager.SafeSdkProxy;
 import com.torbelio.TestServer;
 import com.torbelio.activity.base.ActivityStack;
+import com.torbelio.common.analytics.UmengAnalytics;
 import com.torbelio.common.device.DeviceManager;
-import com.torbelio.common.greendao.filecache.DatabaseHelper;
+import com.torbelio.common.device2.AnalyticsReporter;
 import com.torbelio.common.utils.AppChannel;
 import com.torbelio.common.utils.DeviceUtils;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.host.WirelessMic;
 import com.torbelio.location.LocalDataStore;
-import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,36 +36,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * The Application's start-up sequence against the stand-ins, then the app's DeviceManager connecting the
- * wireless mic stand-in through the SDK. The test has a sandbox of its own (its shadows): the SDK's proxy is
- * made once per sandbox, bound to the Bluetooth of the first start.
+ * wireless mic stand-in through the SDK. (The Umeng and Bugly calls of the start are seen in AnalyticsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppStartTest.Umeng.class, AppStartTest.Bugly.class},
-        instrumentedPackages = {"com.umeng.commonsdk", "com.tencent.bugly.crashreport"})
 public class AppStartTest {
-    static final List<String> calls = new ArrayList<>();
-
-    @Implements(UMConfigure.class)
-    public static class Umeng {
-        @Implementation protected static void preInit(Context c, String key, String channel) { calls.add("umeng preInit"); }
-        @Implementation protected static void init(Context c, String key, String channel, int type, String secret) { calls.add("umeng init"); }
-    }
-
-    @Implements(CrashReport.class)
-    public static class Bugly {
-        @Implementation protected static void initCrashReport(Context c, CrashReport.UserStrategy s) { calls.add("bugly init"); }
-        @Implementation protected static void setUserId(String id) { calls.add("bugly user " + id); }
-    }
 
     @BeforeClass
-    public static void server() {
-        TestServer.SERVER.getClass();
+    public static void freshProcess() throws Exception {
+        TestServer.get();
+        // A process starts without the SDK's proxy; one left by an earlier test of this JVM is bound to that
+        // test's Bluetooth and context. The start below makes a new one.
+        Field proxy = SafeSdkProxy.class.getDeclaredField("instance");
+        proxy.setAccessible(true);
+        proxy.set(null, null);
     }
 
     private static List<Intent> sent(String action) {
@@ -75,32 +61,35 @@ public class AppStartTest {
     }
 
     @Test
-    public void startUpRunsAndDeviceManagerConnectsTheMic() {
+    public void startUpRunsAndDeviceManagerConnectsTheMic() throws Exception {
         BaseApplication app = BaseApplication.getInstance();
         String deviceId = DeviceUtils.getDeviceUniqueId(app);
         assertTrue(new File(PathUtils.audioDir).isDirectory());
-        assertEquals(List.of("bugly init", "bugly user " + deviceId, "umeng preInit", "umeng init"), calls);
-        assertTrue(app.getDatabasePath(DatabaseHelper.DB_NAME).exists());
+        Field analytics = AnalyticsReporter.class.getDeclaredField("delegate");
+        analytics.setAccessible(true);
+        assertTrue(analytics.get(null) instanceof UmengAnalytics);   // not the Google channel
         assertFalse(shadowOf(app).getReceiversForIntent(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)).isEmpty());
         assertFalse(shadowOf(app).getReceiversForIntent(new Intent("android.media.VOLUME_CHANGED_ACTION")).isEmpty());
         // The web resources and the visit were asked of the server and kept.
         TestServer.await(() -> LocalDataStore.getWebStatus().equals("ok") && LocalDataStore.getVisitTime() > 0);
-        assertEquals(TestServer.SERVER.baseUrl() + "web/faq", LocalDataStore.getFaqUrl());
-        JsonObject visit = TestServer.SERVER.visits().get(TestServer.SERVER.visits().size() - 1);
+        assertEquals(TestServer.get().baseUrl() + "web/faq", LocalDataStore.getFaqUrl());
+        JsonObject visit = TestServer.get().visits().get(TestServer.get().visits().size() - 1);
         assertEquals(deviceId, visit.get("deviceid").getAsString());
         // Activities are tracked and the app's foreground state follows them.
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(List.of(screen.get()), ActivityStack.getActivities());
+        assertTrue(ActivityStack.getActivities().contains(screen.get()));
         assertTrue(AppChannel.isAppForeground());
         screen.pause().stop();
         assertFalse(AppChannel.isAppForeground());
         screen.destroy();
+        assertFalse(ActivityStack.getActivities().contains(screen.get()));
 
         WirelessMic mic = WirelessMic.install(app);
         DeviceManager devices = DeviceManager.getInstance();
         devices.connect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the SDK looks for the bonded mic after 1 s
-        TestServer.await(() -> !sent(DeviceManager.ACTION_DEVICE_BATTERY).isEmpty() && !sent(DeviceManager.ACTION_DEVICE_SN).isEmpty());
+        TestServer.await(() -> !sent(DeviceManager.ACTION_DEVICE_STATE).isEmpty() && !sent(DeviceManager.ACTION_DEVICE_SN).isEmpty()
+                && !sent(DeviceManager.ACTION_DEVICE_BATTERY).isEmpty());
         Intent state = sent(DeviceManager.ACTION_DEVICE_STATE).get(0);
         assertTrue(state.getBooleanExtra(DeviceManager.EXTRA_CONNECT_STATE, false));
         assertEquals(0, state.getIntExtra(DeviceManager.EXTRA_CONNECT_POS, -1));

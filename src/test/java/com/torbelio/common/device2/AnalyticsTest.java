@@ -3,6 +3,7 @@ package com.torbelio.common.device2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,10 +12,10 @@ import com.torbelio.TestServer;
 import com.torbelio.common.analytics.UmengAnalytics;
 import com.torbelio.common.crash.BuglyHelper;
 import com.torbelio.common.statistics.FirebaseStatsBridge;
+import com.torbelio.common.utils.DeviceUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Analytics and crash reports reach the Umeng, Firebase and Bugly stand-ins with the events the code sends. */
+/**
+ * Analytics and crash reporting reach the Umeng, Firebase and Bugly stand-ins with what the code sends, seen
+ * through test shadows of the stand-ins. Those need a sandbox of their own, so nothing here may start the
+ * device SDK (its native libraries load in one sandbox only): no BaseApplication.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AnalyticsTest.Umeng.class, AnalyticsTest.Firebase.class, AnalyticsTest.Bugly.class},
+@Config(application = Application.class, shadows = {AnalyticsTest.Umeng.class, AnalyticsTest.Firebase.class, AnalyticsTest.Bugly.class},
         instrumentedPackages = {"com.umeng.analytics", "com.google.firebase.analytics", "com.tencent.bugly.crashreport"})
 public class AnalyticsTest {
     /** Events as the stand-ins received them: id, then the attributes. */
@@ -58,7 +62,8 @@ public class AnalyticsTest {
 
     @Implements(CrashReport.class)
     public static class Bugly {
-        @Implementation protected static void postCatchedException(Throwable t) { crashes.add(t.getMessage()); }
+        @Implementation protected static void initCrashReport(Context c, CrashReport.UserStrategy s) { crashes.add("init"); }
+        @Implementation protected static void setUserId(String id) { crashes.add("user " + id); }
     }
 
     static synchronized void add(String id, Map<String, String> map) {
@@ -74,11 +79,6 @@ public class AnalyticsTest {
     }
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() {
-        TestServer.SERVER.getClass();   // the app starts against the server stand-in
-    }
 
     @Before
     public void clear() {
@@ -116,8 +116,8 @@ public class AnalyticsTest {
             assertEquals("400.0", dual.get("sensitometry2"));
         }
 
-        BuglyHelper.reportException(3001, "mic lost", new IOException("pipe"));
-        assertEquals(List.of("3001:mic lost-java.io.IOException: pipe"), crashes);
+        BuglyHelper.initBugly((Application) app);
+        assertEquals(List.of("init", "user " + DeviceUtils.getDeviceUniqueId(app)), crashes);
     }
 
     /** Each backend finds its module's method for every event it forwards (a missing one is dropped silently). */

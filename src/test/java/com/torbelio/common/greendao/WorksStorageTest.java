@@ -52,7 +52,7 @@ public class WorksStorageTest {
 
     @BeforeClass
     public static void server() {
-        TestServer.SERVER.getClass();
+        TestServer.get();
     }
 
     private static File file(String dir, String name) throws Exception {

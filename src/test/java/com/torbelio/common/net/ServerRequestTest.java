@@ -49,7 +49,7 @@ public class ServerRequestTest {
 
     @BeforeClass
     public static void server() {
-        TestServer.SERVER.getClass();
+        TestServer.get();
     }
 
     static <T> Seen<T> call(Observable<ResultBean<T>> request) {
@@ -70,7 +70,7 @@ public class ServerRequestTest {
 
     @Test
     public void signedRequestAnswersAndLoggedOutTokenClearsSession() {
-        TestServer.SERVER.createAccount("ann", "pw-1");
+        TestServer.get().createAccount("ann", "pw-1");
         ApiService api = NetworkApi.getApi();
         Seen<AccountPasswordSignRespBean> login = login("ann", "pw-1");
         assertEquals(200, login.code);
@@ -91,7 +91,7 @@ public class ServerRequestTest {
     @Test
     public void failuresKeepSessionAndReportCodeAndText() {
         BaseApplication app = BaseApplication.getInstance();
-        TestServer.SERVER.createAccount("bob", "pw-2");
+        TestServer.get().createAccount("bob", "pw-2");
         AppSession.setToken("kept");
         Seen<AccountPasswordSignRespBean> wrong = login("bob", "nope");
         assertEquals(602, wrong.code);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torbelio.TestServer;
-import com.torbelio.api.NetworkApi;
 import com.torbelio.common.app.BaseApplication;
-import com.torbelio.common.models.UpdateBean;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.host.AppServer;
@@ -15,9 +13,7 @@ import com.torbelio.update.bean.AppUpdateBean;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import org.junit.BeforeClass;
@@ -26,9 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app update check asks the server stand-in for the app's version (the request AppUpdateChecker sends;
- * that class waits on the camera settings to build), an update is offered only when the server's version
- * is newer, and FileDownloader fetches the package.
+ * AppUpdateChecker asks the server stand-in for the app's version, an update is offered only when the
+ * server's version is newer, and FileDownloader fetches the package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
@@ -38,16 +33,11 @@ public class AppUpdateTest {
         TestServer.get();
     }
 
-    private static AppUpdateBean check(String version) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("packName", BaseApplication.getInstance().getPackageName());
-        params.put("system", 0);
-        params.put("version", version);
-        params.put("lang", "en_US");
-        params.put("appUpgradeChannel", "domestic");
-        UpdateBean<AppUpdateBean> answer = NetworkApi.getApi().checkAppUpdate(params).blockingFirst();
-        assertEquals(0, answer.getStatus());
-        return answer.getResult();
+    private static AppUpdateBean check() {
+        AppUpdateBean[] answer = new AppUpdateBean[1];
+        AppUpdateChecker.checkAppUpdate(BaseApplication.getInstance(), bean -> answer[0] = bean);
+        TestServer.await(() -> answer[0] != null);
+        return answer[0];
     }
 
     static final class Download implements FileDownloader.DownloadCallback {
@@ -66,7 +56,7 @@ public class AppUpdateTest {
         byte[] apk = new byte[300_000];
         new Random(7).nextBytes(apk);
         TestServer.get().setAppVersion("1.2.0", "faster start", apk, false);
-        AppUpdateBean bean = check(current);
+        AppUpdateBean bean = check();
         assertTrue(bean.isHasUpdate());
         assertTrue(FirmwareUpgrader.isUpdateNeeded(current, bean.getVersion()));
         assertTrue(FirmwareUpgrader.isAppUpdateNeeded(bean));
@@ -81,9 +71,9 @@ public class AppUpdateTest {
         assertEquals(List.of(34, 68), download.progress);
 
         TestServer.get().setAppVersion(current, "same", apk, false);
-        assertFalse(check(current).isHasUpdate());
+        assertFalse(check().isHasUpdate());
         TestServer.get().setAppVersion("0.9", "older", apk, false);
-        assertFalse(check(current).isHasUpdate());
+        assertFalse(check().isHasUpdate());
         assertFalse(FirmwareUpgrader.isUpdateNeeded(current, "0.9"));
     }
 

@@ -96,6 +96,7 @@ public class RecordActivity extends AppCompatActivity {
         observe();
         applyOrientation(getResources().getConfiguration().orientation);
         registerReceivers();
+        DeviceManager.getInstance().connect();
         ContextCompat.startForegroundService(this, new Intent(this, SabineBackgroundService.class));
         viewModel.checkForUpdates(this);
 

@@ -31,8 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showAgreement() {
-        LayoutShowAgreementBinding agreement = LayoutShowAgreementBinding.inflate(getLayoutInflater());
-        addContentView(agreement.getRoot(), agreement.getRoot().getLayoutParams());
+        LayoutShowAgreementBinding agreement = LayoutShowAgreementBinding.inflate(getLayoutInflater(), findViewById(android.R.id.content), true);
         String agreementTitle = getString(R.string.str_agreement);
         String privacyTitle = getString(R.string.str_privacy);
         agreement.tvAgreement.setText(agreementTitle + " " + privacyTitle);

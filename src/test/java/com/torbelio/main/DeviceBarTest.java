@@ -1,0 +1,57 @@
+package com.torbelio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbelio.R;
+import com.torbelio.activity.RecordActivity;
+import com.torbelio.common.device.DeviceManager;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** J2: the main screen's preview, the device bar with the mic and its battery, and the storage warning. */
+public class DeviceBarTest extends MainScreenTest {
+
+    @Test
+    public void micIsListedWithItsBatteryUntilItIsSwitchedOff() {
+        RecordActivity main = openMain();
+        RecyclerView list = main.findViewById(R.id.record_top_device_list);
+        await(() -> list.getChildCount() == 1, "mic not listed");
+        assertEquals(R.mipmap.icon_smartmike, list.getChildAt(0).findViewById(R.id.device_img).getTag());
+        assertEquals(R.mipmap.icon_smartmike_med_3_battery, batteryIcon(list));   // 3910 mV: 60 %
+
+        mic.setBatteryMillivolts(4080);   // 80 %
+        await(() -> batteryIcon(list) == R.mipmap.icon_smartmike_high_battery, "battery not updated");
+
+        mic.powerOff();
+        await(() -> list.getChildCount() == 0, "mic still listed");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")   // a phone's 19.5:9 screen
+    public void previewFillsTheWidthAndStorageWarningFollowsTheBroadcasts() {
+        RecordActivity main = openMain();
+        View preview = main.findViewById(R.id.camera_view);
+        // portrait: the preview is a 9:16 box the width of the screen
+        await(() -> preview.getHeight() > 0, "preview not laid out");
+        assertEquals(preview.getWidth() * 16f / 9, preview.getHeight(), 2);
+
+        View warning = main.findViewById(R.id.storage_not_enough);
+        main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_NOT_ENOUGH));
+        await(() -> warning.getVisibility() == View.VISIBLE, "no storage warning");
+        main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_ENOUGH));
+        await(() -> warning.getVisibility() == View.GONE, "storage warning stays");
+    }
+
+    private static int batteryIcon(RecyclerView list) {
+        ImageView battery = list.getChildAt(0).findViewById(R.id.battery_img);
+        return shadowOf(battery.getDrawable()).getCreatedFromResId();
+    }
+}

@@ -3,7 +3,6 @@ package com.torbelio.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -32,9 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showAgreement() {
-        LayoutShowAgreementBinding agreement = LayoutShowAgreementBinding.inflate(getLayoutInflater());
-        addContentView(agreement.getRoot(), new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LayoutShowAgreementBinding agreement = LayoutShowAgreementBinding.inflate(getLayoutInflater(), findViewById(android.R.id.content), true);
         String agreementTitle = getString(R.string.str_agreement);
         String privacyTitle = getString(R.string.str_privacy);
         agreement.tvAgreement.setText(agreementTitle + " " + privacyTitle);

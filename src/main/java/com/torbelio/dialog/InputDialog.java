@@ -79,10 +79,10 @@ public class InputDialog {
 
     /**
      * Shows only the title and the two-button row. The rename field stays hidden because
-     * setDefaultName is not called.
+     * setDefaultName is not called, so its blank name must not block the confirmation.
      */
     public static void showRename(Activity activity, String name, InputCallback cancel) {
-        new InputDialog(activity).setTitle(name).setCallback(cancel).show2();
+        new InputDialog(activity).setMode(InputMode.UPDATE_SUBTITLE).setTitle(name).setCallback(cancel).show2();
     }
 
     public static void showMessage(Activity activity, String title, String message) {

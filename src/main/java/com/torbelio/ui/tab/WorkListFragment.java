@@ -117,6 +117,7 @@ public class WorkListFragment extends BackHandlingFragment {
     private void onDeleteModeChanged(Boolean isChecked) {
         adapter.selectAll(isChecked);
         if (tabIndex == 0) {
+            viewModel.setAllSelected(isChecked);
             viewModel.setSelectedCount(getCurrentFiles().size());
         }
     }

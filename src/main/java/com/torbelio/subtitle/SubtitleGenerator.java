@@ -203,7 +203,9 @@ public class SubtitleGenerator {
         // The listener is used without a null check here, unlike in the other methods.
         listener.onNetworkCheckStart();
         try {
-            URL url = new URL("https://www.google.com");
+            // Setting: the system property "torbelio.googleProbeUrl" overrides the probed site,
+            // so a run can point it at another server.
+            URL url = new URL(System.getProperty("torbelio.googleProbeUrl", "https://www.google.com"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // With 3 s to connect and 3 s to read, the check takes at most about 6 s.
             connection.setConnectTimeout(3000);

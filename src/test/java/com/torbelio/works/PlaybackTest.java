@@ -69,11 +69,7 @@ public class PlaybackTest extends WorksTestBase {
         Activity activity = open(VideoPlayerActivity.class, bean);
         View controller = activity.findViewById(R.id.video_controller);
         VideoView videoView = activity.findViewById(R.id.videoView);
-        // Robolectric's VideoView only keeps its state: this is the player a real one prepares and drives.
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(bean.getFilePath());
-        player.prepare();
-        shadowOf(videoView).getOnPreparedListener().onPrepared(player);
+        MediaPlayer player = prepared(activity, bean);
         assertEquals("take2", ((TextView) controller.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("00:03", ((TextView) controller.findViewById(R.id.tv_duration)).getText().toString());
 
@@ -102,6 +98,15 @@ public class PlaybackTest extends WorksTestBase {
     static Activity open(Class<? extends Activity> type, FileBean bean) {
         Intent intent = new Intent().putExtra(PlayerModel.FILE_BEAN_KEY, bean).putExtra("work_into", true);
         return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Robolectric's VideoView only keeps its state: this is the player a real one prepares, reports and drives. */
+    static MediaPlayer prepared(Activity activity, FileBean bean) throws IOException {
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(bean.getFilePath());
+        player.prepare();
+        shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(player);
+        return player;
     }
 
     static void write(String path, String text) throws IOException {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
-import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torbelio.R;
 import com.torbelio.activity.AudioPlaybackActivity;
 import com.torbelio.activity.VideoPlayerActivity;
@@ -54,14 +53,7 @@ public class SubtitleTest extends WorksTestBase {
 
     @Test
     public void videoGetsOneSubtitleTrackShownAtItsPosition() throws Exception {
-        File talk = new File(PathUtils.cacheDir, "talk.wav");
-        talk.getParentFile().mkdirs();
-        Files.write(talk.toPath(), wav(new int[]{4, 6, 4, 4, 4}));
-        String video = PathUtils.videoDir + "speech1.mp4";
-        new File(video).getParentFile().mkdirs();
-        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "color=c=black:s=160x120:r=10", "-i", talk.getPath(),
-                "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video}));
-        FileBean bean = record(video, Files.readAllBytes(new File(video).toPath()), 5633, RecordType.STANDARD);
+        FileBean bean = recordVideo("speech1", wav(new int[]{4, 6, 4, 4, 4}), 5633);
         Activity activity = PlaybackTest.open(VideoPlayerActivity.class, bean);
         PlaybackTest.drag(activity.findViewById(R.id.video_controller).findViewById(R.id.sb_play_progress_bar), 355);   // 2 s
 
@@ -122,9 +114,5 @@ public class SubtitleTest extends WorksTestBase {
     private static String message() {
         TextView message = latestDialog().findViewById(R.id.message);
         return message == null ? null : message.getText().toString();
-    }
-
-    private static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
 }

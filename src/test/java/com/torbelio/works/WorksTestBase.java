@@ -1,5 +1,6 @@
 package com.torbelio.works;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.file.recordtype.RecordType;
@@ -40,6 +42,7 @@ import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -98,6 +101,22 @@ public abstract class WorksTestBase {
         FileBeanManager.getInstance().createFileBean(path, 0, durationMs, 0, type, created::set);
         waitFor(() -> created.get() != null, 5000);
         return created.get();
+    }
+
+    /** A video recording made by the ffmpeg program from a black picture and this WAV as its AAC sound. */
+    static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
+        File sound = new File(PathUtils.cacheDir, name + ".wav");
+        sound.getParentFile().mkdirs();
+        Files.write(sound.toPath(), wav);
+        String video = PathUtils.videoDir + name + ".mp4";
+        new File(video).getParentFile().mkdirs();
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "color=c=black:s=160x120:r=10", "-i", sound.getPath(),
+                "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video}));
+        return record(video, Files.readAllBytes(Paths.get(video)), durationMs, RecordType.STANDARD);
+    }
+
+    static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds, failing after timeoutMs. */

@@ -1,8 +1,9 @@
 // Stand-in for Fragmentation's SupportFragmentDelegate (me.yokeyword:fragmentationx, not served),
 // under the minified names com.torbelio.common.base.BaseFragment calls. The fragment-stack calls
-// work on the androidx FragmentManager that holds the fragment: a started fragment replaces the
-// fragments of the same container, in a back stack entry named by its class, and popping to a
-// class pops to that entry. The lifecycle hand-overs have nothing to do here.
+// work on the androidx FragmentManager that holds the fragment: a started fragment is added over
+// the starting one, which is hidden, in a back stack entry named by its class (replaceFragment
+// replaces it instead), and popping to a class pops to that entry. Of the lifecycle hand-overs only
+// onLazyInitView is dispatched: once, when the fragment's view first shows.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ public class g {
     private final Fragment fragment;
     private FragmentActivity activity;
     private FragmentAnimator fragmentAnimator;
+    private boolean lazyInitDone;
 
     public g(ISupportFragment supportFragment) {
         this.fragment = (Fragment) supportFragment;
@@ -43,8 +45,12 @@ public class g {
     public void H(Bundle savedInstanceState) {
     }
 
-    /** onActivityCreated */
+    /** onActivityCreated: a shown fragment gets its onLazyInitView the first time. */
     public void E(Bundle savedInstanceState) {
+        if (!lazyInitDone && !fragment.isHidden()) {
+            lazyInitDone = true;
+            ((ISupportFragment) fragment).x(savedInstanceState);
+        }
     }
 
     /** onResume */
@@ -123,9 +129,22 @@ public class g {
         return new FragmentAnimator();
     }
 
-    /** start: show toFragment in this fragment's container, on the back stack. */
+    /**
+     * start: show toFragment over the top fragment of this fragment's container, which is hidden, on
+     * the back stack. Pending transactions (a popTo just before) run first, as they decide the top.
+     */
     public void q0(ISupportFragment toFragment) {
-        i0(toFragment, true);
+        Fragment to = (Fragment) toFragment;
+        String name = to.getClass().getName();
+        int container = fragment.getId();
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.executePendingTransactions();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment top = manager.findFragmentById(container);
+        if (top != null) {
+            transaction.hide(top);
+        }
+        transaction.add(container, to, name).addToBackStack(name).commit();
     }
 
     /** replaceFragment: show toFragment in this fragment's container. */

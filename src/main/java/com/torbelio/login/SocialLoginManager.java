@@ -225,8 +225,8 @@ public class SocialLoginManager implements FacebookCallback<LoginResult> {
     }
 
     /**
-     * Google sign-out needs init to have run first, or googleClient is null. Other login types get
-     * no callback.
+     * Google sign-out needs init to have run first, or googleClient is null. Other login types
+     * (an account and password) have no provider to sign out of and succeed at once.
      */
     public void signOut(LoginType signInType, @NonNull SignOutListener signOutListener) {
         if (signInType == LoginType.GOOGLE) {
@@ -234,6 +234,8 @@ public class SocialLoginManager implements FacebookCallback<LoginResult> {
                     .addOnFailureListener(signOutListener::onSignOutError);
         } else if (signInType == LoginType.FACEBOOK) {
             LoginManager.getInstance().logOut();
+            signOutListener.onSignOutSuccess();
+        } else {
             signOutListener.onSignOutSuccess();
         }
     }

@@ -68,6 +68,7 @@ public abstract class BaseFragment extends Fragment implements ISupportFragment 
     @Override
     public void x(@Nullable Bundle args) {
         supportDelegate.P(args);
+        lazyInit();
     }
 
     @Override

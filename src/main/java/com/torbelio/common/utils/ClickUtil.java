@@ -1,6 +1,5 @@
 package com.torbelio.common.utils;
 
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
@@ -55,9 +54,7 @@ public class ClickUtil {
      * @return boolean
      */
     public static boolean isFastClick() {
-        // Uses elapsedRealtime while the other two methods store wall-clock time in the same
-        // lastClickTime, so mixing them compares values on different clocks.
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (now - lastClickTime < CLICK_INTERVAL) {
             return true;
         }

@@ -1,9 +1,10 @@
 package com.torbelio.common.net.rx;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonSyntaxException;
+import com.torbelio.activity.ProxyActivity;
 import com.torbelio.common.R;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.app.BaseApplication;
@@ -68,14 +69,13 @@ public abstract class ResultObserver<T> extends io.reactivex.rxjava3.observers.D
         // first clears the token and later calls return early.
         if (AppSession.getToken() == null || AppSession.getToken().isEmpty()) return;
         AppSession.setToken("");
-        //invoke proxy activity
+        //invoke proxy activity: its sign-in page. There is no route table for ARouter's
+        // "/app/proxy", so the page is opened by its class, from the application's context.
         Bundle bundle = new Bundle();
         bundle.putInt("delegate", 100);
         bundle.putInt("type", 0);
-        ARouter.getInstance()
-                .build("/app/proxy")
-                .with(bundle)
-                .navigation();
+        BaseApplication.getInstance().startActivity(new Intent(BaseApplication.getInstance(), ProxyActivity.class)
+                .putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     protected abstract void onSuccess(T data);

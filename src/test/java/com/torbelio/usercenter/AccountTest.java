@@ -1,0 +1,82 @@
+package com.torbelio.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.torbelio.R;
+import com.torbelio.activity.RecordActivity;
+import com.torbelio.common.app.AppSession;
+
+import org.junit.Test;
+
+/** J12: signing up, out, in, and resetting a forgotten password, from the user center. */
+public class AccountTest extends ScreenTest {
+
+    @Test
+    public void signUpSignOutAndSignInWithTheRightPassword() {
+        Activity main = launch(RecordActivity.class);
+        click(main, R.id.record_top_user_center);
+        Activity center = next();
+        click(center, R.id.login_info_container);
+        Activity login = next();
+        click(login, R.id.sign_up_and_in_switch);
+        ((CompoundButton) find(login, R.id.user_sign_in_and_up_announcement_check_box)).setChecked(true);
+        type(login, R.id.user_sign_ise_account, "walker01");
+        type(login, R.id.user_sign_ise_code, "walk1234");
+        click(login, R.id.user_sign_tv_confirm);
+        await(login::isFinishing);
+        String token = AppSession.getToken();
+        assertTrue(SERVER.isTokenValid(token));
+        resume(center);
+        assertEquals("walker01", text(center, R.id.user_name));
+
+        click(center, R.id.sign_out_container);
+        await(() -> AppSession.getToken().isEmpty());
+        assertFalse(SERVER.isTokenValid(token));
+        assertEquals(center.getString(R.string.unlogin), text(center, R.id.user_name));
+
+        click(center, R.id.login_info_container);
+        login = next();
+        type(login, R.id.user_sign_ise_account, "walker01");
+        type(login, R.id.user_sign_ise_code, "walk9999");
+        click(login, R.id.user_sign_tv_confirm);
+        await(() -> center.getString(R.string.str_api_message_auth_failed).equals(toast()));
+        assertFalse(login.isFinishing());
+        type(login, R.id.user_sign_ise_code, "walk1234");
+        click(login, R.id.user_sign_tv_confirm);
+        await(login::isFinishing);
+        resume(center);
+        assertEquals("walker01", text(center, R.id.user_name));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSentByEmail() throws Exception {
+        SERVER.createAccount("forgetful", "old12345");
+        bindEmail("forgetful", "old12345", "forgetful@example.com");
+        Activity center = launch(com.torbelio.activity.UserCenterActivity.class);
+        click(center, R.id.login_info_container);
+        Activity login = next();
+        click(login, R.id.forget_password);
+        type(login, R.id.reset_password_email_verification_email, "forgetful@example.com");
+        requestCode(login, R.id.reset_password_email_verification_verification_code);
+        await(() -> SERVER.verificationCode("forgetful@example.com") != null);
+        type(login, R.id.reset_password_email_verification_verification_code, SERVER.verificationCode("forgetful@example.com"));
+        click(login, R.id.reset_password_email_verification_next_step);
+        await(() -> find(login.getWindow().getDecorView(), R.id.user_center_modify_login_psw_new_password) != null);
+        type(login, R.id.user_center_modify_login_psw_new_password, "new12345");
+        type(login, R.id.user_center_modify_login_psw_confirm_password, "new12345");
+        click(login, R.id.user_center_modify_login_psw_confirm_modify);
+        await(() -> SERVER.account("forgetful").checkPassword("new12345"));
+        await(() -> find(login.getWindow().getDecorView(), R.id.user_sign_tv_confirm) != null);
+
+        type(login, R.id.user_sign_ise_account, "forgetful");
+        type(login, R.id.user_sign_ise_code, "new12345");
+        click(login, R.id.user_sign_tv_confirm);
+        await(login::isFinishing);
+        assertTrue(SERVER.isTokenValid(AppSession.getToken()));
+    }
+}

@@ -62,9 +62,7 @@ public class AccountTest extends ScreenTest {
         Activity login = next();
         click(login, R.id.forget_password);
         type(login, R.id.reset_password_email_verification_email, "forgetful@example.com");
-        requestCode(login, R.id.reset_password_email_verification_verification_code);
-        await(() -> SERVER.verificationCode("forgetful@example.com") != null);
-        type(login, R.id.reset_password_email_verification_verification_code, SERVER.verificationCode("forgetful@example.com"));
+        requestCode(login, R.id.reset_password_email_verification_verification_code, "forgetful@example.com");
         click(login, R.id.reset_password_email_verification_next_step);
         await(() -> find(login.getWindow().getDecorView(), R.id.user_center_modify_login_psw_new_password) != null);
         type(login, R.id.user_center_modify_login_psw_new_password, "new12345");

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -141,9 +142,30 @@ public abstract class ScreenTest {
         tap(find(activity, id));
     }
 
-    /** Taps the code button of an IconSignEditText. */
-    protected static void requestCode(Activity activity, int field) {
+    /** Taps the code button of an IconSignEditText, and types the code the server sent to the address. */
+    protected static void requestCode(Activity activity, int field, String address) {
         tap(find(find(activity, field), R.id.tv_count_down));
+        await(() -> SERVER.verificationCode(address) != null);
+        settle();
+        type(activity, field, SERVER.verificationCode(address));
+    }
+
+    /** Lets an answer the server has sent reach the main looper (for answers that show nothing). */
+    protected static void settle() {
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; ) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Taps the index-th choice of the select dialog on top. */
+    protected static void choose(int index) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(index));
     }
 
     protected static void type(Activity activity, int id, String text) {

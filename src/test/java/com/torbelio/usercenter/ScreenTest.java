@@ -12,14 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torbelio.R;
 import com.torbelio.activity.ProxyActivity;
 import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.widget.IconSignEditText;
+import com.torbelio.common.device.DeviceManager;
 import com.torbelio.host.AppServer;
+import com.torbelio.host.WirelessMic;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +59,25 @@ public abstract class ScreenTest {
         if (SERVER == null) {
             SERVER = AppServer.start();
             System.setProperty("torbelio.baseUrl", SERVER.baseUrl());
+        }
+    }
+
+    private WirelessMic mic;
+
+    /** The wireless-mic stand-in, connected to DeviceManager as its first device. */
+    protected WirelessMic connectMic() {
+        mic = WirelessMic.install(app());
+        DeviceManager.getInstance().connect();
+        await(() -> DeviceManager.getInstance().isDeviceConnected(0));
+        return mic;
+    }
+
+    /** A connected mic is switched off, so DeviceManager (a process singleton) drops it. */
+    @After
+    public void switchOffMic() {
+        if (mic != null) {
+            mic.powerOff();
+            await(() -> !DeviceManager.getInstance().isDeviceConnected(0));
         }
     }
 
@@ -175,6 +199,13 @@ public abstract class ScreenTest {
         } else {
             ((TextView) view).setText(text);
         }
+    }
+
+    /** The row at position of a shown list, once the list has it. */
+    protected static View row(Activity activity, int list, int position) {
+        RecyclerView view = (RecyclerView) find(activity, list);
+        await(() -> view.findViewHolderForAdapterPosition(position) != null);
+        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(Activity activity, int id) {

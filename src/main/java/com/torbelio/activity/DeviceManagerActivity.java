@@ -1,5 +1,6 @@
 package com.torbelio.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +12,8 @@ import com.torbelio.common.device.DeviceManager;
 
 /**
  * Device management: name, serial number and firmware version of the two device slots of
- * DeviceManager, or the empty view when none is connected. (No per-family settings screen exists
- * to open from the "set" rows.)
+ * DeviceManager, or the empty view when none is connected; a slot's "set" row opens its settings
+ * (DeviceSetActivity).
  */
 public class DeviceManagerActivity extends AppCompatActivity {
 
@@ -24,6 +25,9 @@ public class DeviceManagerActivity extends AppCompatActivity {
         binding = DeviceManagerLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.activityBack.setOnClickListener(v -> finish());
+        binding.deviceSet1.setOnClickListener(v -> startActivity(new Intent(this, DeviceSetActivity.class)));
+        binding.deviceSet2.setOnClickListener(v -> startActivity(new Intent(this, DeviceSetActivity.class)
+                .putExtra(DeviceSetActivity.KEY_POSITION, 1)));
     }
 
     @Override

@@ -12,13 +12,12 @@ import com.torbelio.binding.UserCenterActivityBinding;
 import com.torbelio.common.helper.c.GlideImageHelper;
 import com.torbelio.common.net.loading.LoadingDialog;
 import com.torbelio.common.widget.ToastHelper;
-import com.torbelio.location.LocalDataStore;
 import com.torbelio.viewmodel.UserCenterViewModel;
 
 /**
  * The user center: the profile header (user info when signed in, else sign in through
- * ProxyActivity), messages, my works, my lines, device management, help and feedback (the FAQ page),
- * settings and sign-out.
+ * ProxyActivity), messages, my works, my lines, device management, help and feedback (FeedbackActivity:
+ * the FAQ page and the feedback form), settings and sign-out.
  */
 public class UserCenterActivity extends AppCompatActivity {
 
@@ -46,8 +45,7 @@ public class UserCenterActivity extends AppCompatActivity {
         binding.myWork.setOnClickListener(v -> startActivity(new Intent(this, WorkSortActivity.class)));
         binding.myLines.setOnClickListener(v -> startActivity(new Intent(this, TeleprompterListActivity.class)));
         binding.deviceManagement.setOnClickListener(v -> startActivity(new Intent(this, DeviceManagerActivity.class)));
-        binding.helpAndFeedback.setOnClickListener(v ->
-                WebViewActivity.launch(this, LocalDataStore.getFaqUrl(), getString(R.string.help_and_feedback)));
+        binding.helpAndFeedback.setOnClickListener(v -> startActivity(new Intent(this, FeedbackActivity.class)));
         binding.setting.setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         binding.signOutContainer.setOnClickListener(v -> viewModel.logout(this));
 

@@ -366,8 +366,11 @@ public final class DeviceSettings {
         return combine || getDeviceStore(sn).getBoolean("MusicMixState", true);
     }
 
+    /**
+     * The switch DeviceManager.setLightSwitch sends is the voice prompt (beep), kept by setBeepState.
+     */
     public static boolean isLightSwitchOn(String sn) {
-        return getDeviceStore(sn).getBoolean("LightSwitch", true);
+        return getBeepState(sn);
     }
 
     public static boolean isChannelOn(String sn) {

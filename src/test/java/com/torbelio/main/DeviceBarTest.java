@@ -23,7 +23,6 @@ public class DeviceBarTest extends MainScreenTest {
     public void micIsListedWithItsBatteryUntilItIsSwitchedOff() {
         RecordActivity main = openMain();
         RecyclerView list = main.findViewById(R.id.record_top_device_list);
-        await(() -> list.getChildCount() == 1, "mic not listed");
         assertEquals(R.mipmap.icon_smartmike, list.getChildAt(0).findViewById(R.id.device_img).getTag());
         assertEquals(R.mipmap.icon_smartmike_med_3_battery, batteryIcon(list));   // 3910 mV: 60 %
 

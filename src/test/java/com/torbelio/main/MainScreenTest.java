@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvifen.swiss.manager.SafeSdkProxy;
+import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.constants.AppPreferences;
@@ -85,27 +88,41 @@ public abstract class MainScreenTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** The main screen as a returning user reaches it (agreement accepted before), with the mic connected. */
+    /** The main screen as a returning user reaches it (agreement accepted before), once it lists the mic. */
     protected RecordActivity openMain() {
         AppPreferences.setAgreementAccepted();
         Activity activity = launch(launcherIntent());
         assertEquals(RecordActivity.class, activity.getClass());
-        await(mic::isLinked, "mic never connected");
+        RecyclerView devices = activity.findViewById(R.id.record_top_device_list);
+        await(() -> devices.getChildCount() == 1, "mic not listed");
         return (RecordActivity) activity;
     }
 
-    /** Runs the main looper (its clock advancing) until done holds; fails after 20 s, naming what. */
+    /**
+     * Runs the main looper until done holds; fails after 20 s, naming what. The looper's clock moves in step with
+     * real time, as the mic stand-in's clock does: the device stamps its audio with the time the app synced it
+     * to, and the app drops audio stamped before the take's start.
+     */
     protected static void await(BooleanSupplier done, Object what) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out: " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app run for the given time, the looper's clock in step with real time. */
+    protected static void pass(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 10) step();
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

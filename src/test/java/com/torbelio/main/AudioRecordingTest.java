@@ -1,0 +1,93 @@
+package com.torbelio.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbelio.R;
+import com.torbelio.activity.RecordActivity;
+import com.torbelio.camera.setting.AudioFormat;
+import com.torbelio.common.file.FileBean;
+import com.torbelio.common.greendao.filecache.FileBeanManager;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * J4: in audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
+ * the works database and shown as the last take. The phone's microphone records: the mic stand-in's audio is
+ * stamped on a clock the app cannot line up with the take here (see MainScreenTest's notes in the report).
+ */
+@Config(shadows = RealTimeSleep.class)
+public class AudioRecordingTest extends MainScreenTest {
+
+    @Test
+    public void takesAreWrittenInTheStoredFormatAndListedInTheWorks() throws IOException {
+        PhoneMic.install();
+        // Robolectric's MediaCodec passes its input through unchanged, in 512-byte buffers unless told otherwise;
+        // a device's encoder takes the 10240-byte input size the app configures (MediaCodecAacCoder).
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
+        RecordActivity main = openMain();
+        mic.powerOff();   // the phone's microphone takes over
+        RecyclerView devices = main.findViewById(R.id.record_top_device_list);
+        await(() -> devices.getChildCount() == 0, "mic still listed");
+        // Robolectric's AudioRecord stamps its audio 0; the app takes the clock's time in place of a stamp only
+        // when the stamp is more than 10 s off, so the clock is moved past 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        main.findViewById(R.id.record_bottom_audio).performClick();
+
+        FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
+        assertEquals("RIFF", new String(head(wav, 4), "US-ASCII"));
+        ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
+        assertEquals(R.mipmap.icon_thumbnail_audio_record, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+
+        FileBean mp3 = record(main, AudioFormat.MP3_FORMAT, ".mp3");
+        byte[] frame = head(mp3, 2);
+        assertTrue("MP3 frame sync", (frame[0] & 0xFF) == 0xFF && (frame[1] & 0xE0) == 0xE0);
+
+        FileBean aac = record(main, AudioFormat.AAC_FORMAT, ".aac");
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xF9}, head(aac, 2));   // ADTS frame header
+        assertEquals(3, FileBeanManager.getInstance().getAllFileBeans().size());
+    }
+
+    /** Stores the format as the settings keep it, records a take of 2 s and waits for its works row. */
+    private FileBean record(RecordActivity main, AudioFormat format, String extension) {
+        app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("audio_format", format.getValue()).commit();
+        FileBean before = FileBeanManager.getInstance().findLatestFileBean();
+        pass(Duration.ofSeconds(2));   // past the pause the screen takes after a take
+        View record = main.findViewById(R.id.record_bottom_record_btn);
+        record.performClick();
+        pass(Duration.ofSeconds(2));
+        record.performClick();
+        await(() -> {
+            FileBean latest = FileBeanManager.getInstance().findLatestFileBean();
+            return latest != null && (before == null || !latest.getFilePath().equals(before.getFilePath()));
+        }, "no works row for the " + format + " take");
+        FileBean take = FileBeanManager.getInstance().findLatestFileBean();
+        assertTrue(take.getFilePath(), take.getFilePath().endsWith(extension));
+        assertFalse(take.isVideo());
+        assertEquals(2000, take.getDuration(), 1000);
+        return take;
+    }
+
+    private static byte[] head(FileBean take, int n) throws IOException {
+        return Arrays.copyOf(Files.readAllBytes(new File(take.getFilePath()).toPath()), n);
+    }
+}

@@ -90,7 +90,7 @@ public abstract class WorksTestBase {
     }
 
     /** Writes the file and registers it the way a finished take is registered; the player shadow learns its length. */
-    static FileBean record(String path, byte[] content, long durationMs, RecordType type) throws IOException {
+    protected static FileBean record(String path, byte[] content, long durationMs, RecordType type) throws IOException {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -104,7 +104,7 @@ public abstract class WorksTestBase {
     }
 
     /** A video recording made by the ffmpeg program from a black picture and this WAV as its AAC sound. */
-    static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
+    protected static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
         File sound = new File(PathUtils.cacheDir, name + ".wav");
         sound.getParentFile().mkdirs();
         Files.write(sound.toPath(), wav);
@@ -115,12 +115,12 @@ public abstract class WorksTestBase {
         return record(video, Files.readAllBytes(Paths.get(video)), durationMs, RecordType.STANDARD);
     }
 
-    static String read(String path) throws IOException {
+    protected static String read(String path) throws IOException {
         return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds, failing after timeoutMs. */
-    static void waitFor(BooleanSupplier condition, long timeoutMs) {
+    protected static void waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,26 +137,26 @@ public abstract class WorksTestBase {
     }
 
     /** The text of the latest toast (ToastHelper shows its message in a custom view), or null. */
-    static String toastText() {
+    protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.myToast_notice)).getText().toString();
     }
 
-    static Dialog latestDialog() {
+    protected static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog;
     }
 
     /** Clicks the view of the showing dialog whose text is text. */
-    static void clickInDialog(String text) {
+    protected static void clickInDialog(String text) {
         View view = find(latestDialog().getWindow().getDecorView(), text);
         assertNotNull("no '" + text + "' in the dialog", view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -175,7 +175,7 @@ public abstract class WorksTestBase {
     }
 
     /** 16 kHz 16-bit WAV of whole energy windows, silent and 440 Hz tone by turns (per channel: one list each). */
-    static byte[] wav(int[]... channels) {
+    protected static byte[] wav(int[]... channels) {
         int frames = 0;
         for (int w : channels[0]) frames += w * WINDOW;
         int n = channels.length, bytes = 2 * frames * n;

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** J9: the works list, its four tabs and the row actions. */
 public class WorksListTest extends WorksTestBase {
@@ -107,6 +108,49 @@ public class WorksListTest extends WorksTestBase {
         assertTrue(FileBeanManager.getInstance().getAllFileBeans().isEmpty());
         assertFalse(new File(video.getFilePath()).exists());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void rowsOfMissingFilesRenameClashesAndSubtitleSharing() throws Exception {
+        FileBean video = record(PathUtils.videoDir + "clip.mp4", new byte[2048], 3000, RecordType.STANDARD);
+        FileBean call = record(PathUtils.audioDir + "call3.aac", new byte[512], 3000, RecordType.PHONE_RECORD_IN);
+        record(PathUtils.audioDir + "taken.aac", new byte[512], 3000, RecordType.STANDARD);
+        FileBean gone = record(PathUtils.audioDir + "gone.aac", new byte[512], 3000, RecordType.STANDARD);
+        for (String srt : new String[]{video.getSubtitlePath(), call.getSubtitlePath(), call.getNumberedSubtitlePath()}) {
+            PlaybackTest.write(srt, "1\n00:00:00,500 --> 00:00:01,500\nhello\n\n");
+        }
+        assertTrue(new File(gone.getFilePath()).delete());
+        WorkSortActivity activity = Robolectric.buildActivity(WorkSortActivity.class).setup().get();
+        waitFor(() -> rows(activity, 0).size() == 4, 5000);
+
+        // a row whose file went away offers to remove the entry instead of playing
+        tap(row(activity, 2, rows(activity, 2).indexOf("gone")).findViewById(R.id.recycler_view_item));
+        assertEquals("str_file_delete_or_move_tip", ((TextView) latestDialog().findViewById(R.id.title_name)).getText().toString());
+        latestDialog().findViewById(R.id.determine).performClick();
+        waitFor(() -> rows(activity, 2).equals(List.of("taken")), 3000);
+        assertEquals(null, FileBeanManager.getInstance().findFileBean(gone.getFileId()));
+
+        // a name already taken is refused
+        more(activity, 3, 0, "rename");
+        ((EditText) latestDialog().findViewById(R.id.text_name)).setText("taken");
+        latestDialog().findViewById(R.id.determine).performClick();
+        assertEquals("duplicate_naming", toastText());
+        assertTrue(new File(call.getFilePath()).exists());
+
+        // with both subtitle tracks, the first subtitle choice shares the two files
+        more(activity, 3, 0, "share");
+        clickInDialog("subtitle_near_file");
+        assertEquals(Set.of("call3.srt", "call3_1.srt"), Set.of(shared(activity), shared(activity)));
+        // a video with subtitles offers the video, the video with them burned in, or the subtitle file
+        more(activity, 1, 0, "share");
+        clickInDialog("subtitle_file");
+        assertEquals("clip.srt", shared(activity));
+    }
+
+    /** The file handed to the next system chooser. */
+    private static String shared(WorkSortActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getLastPathSegment();
     }
 
     private static RecyclerView list(WorkSortActivity activity, int tab) {

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
@@ -39,11 +41,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +75,9 @@ public abstract class WorksTestBase {
     public void freshDatabase() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(PathUtils.basePath).getParent().getParent().getParent().getParent());
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
+        Field roots = FileProvider.class.getDeclaredField("sCache");   // sharing's roots, kept per process
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Constructor<FileBeanManager> open = FileBeanManager.class.getDeclaredConstructor();
         open.setAccessible(true);
         open.newInstance();

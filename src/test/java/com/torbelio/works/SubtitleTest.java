@@ -49,6 +49,7 @@ public class SubtitleTest extends WorksTestBase {
         server.stop();
         System.clearProperty("flac.googleSpeechUrl");
         System.clearProperty("torbelio.googleProbeUrl");
+        System.clearProperty("flac.aliyunSpeechUrl");
     }
 
     @Test
@@ -82,7 +83,7 @@ public class SubtitleTest extends WorksTestBase {
     }
 
     @Test
-    public void silenceAndNoNetworkGiveTheirMessages() throws Exception {
+    public void silenceUnreachableServiceAndNoNetworkGiveTheirMessages() throws Exception {
         FileBean quiet = record(PathUtils.audioDir + "quiet.wav", wav(new int[]{8}), 2048, RecordType.STANDARD);
         Activity activity = PlaybackTest.open(AudioPlaybackActivity.class, quiet);
         activity.findViewById(R.id.fl_subtitle).performClick();
@@ -90,6 +91,16 @@ public class SubtitleTest extends WorksTestBase {
         waitFor(() -> "speech_no_sound".equals(message()), 30000);
         assertFalse(new File(quiet.getSubtitlePath()).exists());
         assertTrue(server.queries().isEmpty());
+
+        // the probed site unreachable: the offline engine's language sheet, then its service fails
+        System.setProperty("torbelio.googleProbeUrl", server.baseUrl() + "unreachable");
+        System.setProperty("flac.aliyunSpeechUrl", server.baseUrl() + "stream/v1/asr");
+        FileBean talk = record(PathUtils.audioDir + "talk.wav", wav(new int[]{4, 6, 4}), 3584, RecordType.STANDARD);
+        activity = PlaybackTest.open(AudioPlaybackActivity.class, talk);
+        activity.findViewById(R.id.fl_subtitle).performClick();
+        pickLanguage("english");
+        waitFor(() -> "network_poor_link".equals(message()), 30000);
+        assertFalse(new File(talk.getSubtitlePath()).exists());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

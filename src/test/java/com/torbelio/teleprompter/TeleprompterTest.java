@@ -155,6 +155,39 @@ public class TeleprompterTest extends WorksTestBase {
         assertEquals(80, ((SeekBar) window(service.get(), R.id.tele_set_dialog).findViewById(R.id.speed_sb)).getProgress());
     }
 
+    @Test
+    public void recordingScrollsTheShownTeleprompterAndDeletingTheSelectedScriptSelectsTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File older = new File(PathUtils.linesDir, "Closing.txt"), newer = new File(PathUtils.linesDir, "Opening.txt");
+        older.getParentFile().mkdirs();
+        Files.write(older.toPath(), "Good night".getBytes(StandardCharsets.UTF_8));
+        Files.write(newer.toPath(), "Good evening\n".repeat(200).getBytes(StandardCharsets.UTF_8));
+        assertTrue(older.setLastModified(System.currentTimeMillis() - 60000));
+        TeleprompterPrefs.setPath(newer.getAbsolutePath());
+        ServiceController<SabineBackgroundService> service = Robolectric.buildService(SabineBackgroundService.class).create();
+
+        app.sendBroadcast(new Intent("SabineNet_teleprompter_show_and_hide"));
+        idle(0);
+        View window = window(service.get(), R.id.roll_text);
+        View listWindow = window(service.get(), R.id.tele_list_dialog);
+        app.sendBroadcast(new Intent("SabineNet_Record_play"));   // the main screen starts a take
+        idle(1000);
+        assertTrue(((ScrollView) window.findViewById(R.id.roll_float_window_scroll)).getScrollY() > 50);
+        assertEquals(View.INVISIBLE, listWindow.findViewById(R.id.add).getVisibility());
+        app.sendBroadcast(new Intent("SabineNet_Record_pause"));
+        idle(0);
+        assertEquals(View.VISIBLE, listWindow.findViewById(R.id.add).getVisibility());
+
+        window.findViewById(R.id.teleprompter_list).performClick();
+        RecyclerView rows = listWindow.findViewById(R.id.recycler);
+        row(rows, 0).findViewById(R.id.delete).performClick();
+        idle(0);
+        assertFalse(newer.exists());
+        assertEquals(older.getAbsolutePath(), TeleprompterPrefs.getPath());
+        assertEquals("Closing", text(window, R.id.teleprompter_title));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     private static Activity openEditor(Intent intent, String title) {
         assertEquals(LineEditingActivity.class.getName(), intent.getComponent().getClassName());
         Activity edit = Robolectric.buildActivity(LineEditingActivity.class, intent).setup().get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,6 +20,7 @@ import com.torbelio.activity.AudioPlaybackActivity;
 import com.torbelio.activity.VideoPlayerActivity;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.file.recordtype.RecordType;
+import com.torbelio.common.greendao.filecache.FileBeanManager;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.models.PlayerModel;
 
@@ -93,6 +95,38 @@ public class PlaybackTest extends WorksTestBase {
         player.start();
         idle(100);
         assertEquals("world", text(activity, R.id.subtitle_text));
+    }
+
+    @Test
+    public void playerRenamesAndDeletesItsWork() throws Exception {
+        FileBean bean = record(PathUtils.audioDir + "memo.aac", new byte[512], 2000, RecordType.STANDARD);
+        record(PathUtils.audioDir + "taken2.aac", new byte[512], 2000, RecordType.STANDARD);
+        write(bean.getSubtitlePath(), SRT);
+        Activity activity = open(AudioPlaybackActivity.class, bean);
+        rename(activity, "taken2");
+        assertEquals("duplicate_naming", toastText());
+        assertEquals("memo", text(activity, R.id.tv_name));
+
+        rename(activity, "memo2");
+        assertEquals("rename_success", toastText());
+        assertEquals("memo2", text(activity, R.id.tv_name));
+        FileBean renamed = FileBeanManager.getInstance().findFileBean(bean.getFileId());
+        assertEquals(PathUtils.audioDir + "memo2.aac", renamed.getFilePath());
+        assertTrue(new File(renamed.getSubtitlePath()).exists());   // its subtitles follow the name
+
+        activity.findViewById(R.id.fl_delete).performClick();
+        latestDialog().findViewById(R.id.determine).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, FileBeanManager.getInstance().findFileBean(bean.getFileId()));
+        assertFalse(new File(renamed.getFilePath()).exists());
+        assertFalse(new File(renamed.getSubtitlePath()).exists());
+    }
+
+    private static void rename(Activity activity, String name) {
+        activity.findViewById(R.id.fl_edit).performClick();
+        ((EditText) latestDialog().findViewById(R.id.text_name)).setText(name);
+        latestDialog().findViewById(R.id.determine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Activity open(Class<? extends Activity> type, FileBean bean) {

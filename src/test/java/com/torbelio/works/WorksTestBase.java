@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torbelio.R;
 import com.torbelio.common.file.FileBean;
@@ -39,11 +41,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +75,9 @@ public abstract class WorksTestBase {
     public void freshDatabase() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(PathUtils.basePath).getParent().getParent().getParent().getParent());
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
+        Field roots = FileProvider.class.getDeclaredField("sCache");   // sharing's roots, kept per process
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Constructor<FileBeanManager> open = FileBeanManager.class.getDeclaredConstructor();
         open.setAccessible(true);
         open.newInstance();
@@ -90,7 +97,7 @@ public abstract class WorksTestBase {
     }
 
     /** Writes the file and registers it the way a finished take is registered; the player shadow learns its length. */
-    static FileBean record(String path, byte[] content, long durationMs, RecordType type) throws IOException {
+    protected static FileBean record(String path, byte[] content, long durationMs, RecordType type) throws IOException {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -104,7 +111,7 @@ public abstract class WorksTestBase {
     }
 
     /** A video recording made by the ffmpeg program from a black picture and this WAV as its AAC sound. */
-    static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
+    protected static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
         File sound = new File(PathUtils.cacheDir, name + ".wav");
         sound.getParentFile().mkdirs();
         Files.write(sound.toPath(), wav);
@@ -115,12 +122,12 @@ public abstract class WorksTestBase {
         return record(video, Files.readAllBytes(Paths.get(video)), durationMs, RecordType.STANDARD);
     }
 
-    static String read(String path) throws IOException {
+    protected static String read(String path) throws IOException {
         return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds, failing after timeoutMs. */
-    static void waitFor(BooleanSupplier condition, long timeoutMs) {
+    protected static void waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,26 +144,26 @@ public abstract class WorksTestBase {
     }
 
     /** The text of the latest toast (ToastHelper shows its message in a custom view), or null. */
-    static String toastText() {
+    protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.myToast_notice)).getText().toString();
     }
 
-    static Dialog latestDialog() {
+    protected static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog;
     }
 
     /** Clicks the view of the showing dialog whose text is text. */
-    static void clickInDialog(String text) {
+    protected static void clickInDialog(String text) {
         View view = find(latestDialog().getWindow().getDecorView(), text);
         assertNotNull("no '" + text + "' in the dialog", view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -175,7 +182,7 @@ public abstract class WorksTestBase {
     }
 
     /** 16 kHz 16-bit WAV of whole energy windows, silent and 440 Hz tone by turns (per channel: one list each). */
-    static byte[] wav(int[]... channels) {
+    protected static byte[] wav(int[]... channels) {
         int frames = 0;
         for (int w : channels[0]) frames += w * WINDOW;
         int n = channels.length, bytes = 2 * frames * n;

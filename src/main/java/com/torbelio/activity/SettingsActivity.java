@@ -6,13 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelio.binding.GeneralSettingLayoutBinding;
+import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.dialog.SelectDialog;
 import com.torbelio.p.FirmwareUpgrader;
 import com.torbelio.viewmodel.SettingsViewModel;
 
 /**
  * General settings: recording file format, subtitle file format and storage place (SelectDialog
- * lists), preview mode and hearing enhancement switches, and the app update check.
+ * lists), preview mode, hearing enhancement and face detection (the AI pod row) switches, and the app
+ * update check.
  */
 public class SettingsActivity extends AppCompatActivity {
 
@@ -36,12 +38,15 @@ public class SettingsActivity extends AppCompatActivity {
         binding.audiphones.setOnClickListener(v ->
                 viewModel.setHearEnhancement(!Boolean.TRUE.equals(viewModel.hearEnhancement.getValue())));
         binding.checkUpdate.setOnClickListener(v -> viewModel.checkUpdate(this));
+        binding.aiPod.setOnClickListener(v -> viewModel.setFaceDetect(!Boolean.TRUE.equals(viewModel.faceDetect.getValue())));
 
         viewModel.recordFormat.observe(this, i -> binding.recordingFileFormatTxt.setText(SelectDialog.AUDIO_FORMATS[i]));
         viewModel.subtitleFormat.observe(this, i -> binding.subtitleFileFormatTxt.setText(SelectDialog.SUBTITLE_FORMATS[i]));
         viewModel.storagePath.observe(this, i -> binding.fileStorageTxt.setText(SelectDialog.STORAGE_OPTIONS[i]));
         viewModel.previewMode.observe(this, binding.previewModeButton::setSelected);
         viewModel.hearEnhancement.observe(this, binding.audiphonesButton::setSelected);
+        viewModel.faceDetect.observe(this, binding.aiPodButton::setSelected);
+        viewModel.faceDetectMessage.observe(this, message -> ToastHelper.showToast(this, getString(message)));
         viewModel.updateInfo.observe(this, bean -> {
             if (bean.isHasUpdate()) {
                 new FirmwareUpgrader(this).showAppUpdate(bean, () -> { });

@@ -73,8 +73,50 @@ public final class AppPreferences {
         prefs().edit().putBoolean("face_detect", enabled).apply();
     }
 
+    public static boolean isFaceDetectEnabled() {
+        return prefs().getBoolean("face_detect", false);
+    }
+
     public static int getAudioFormat() {
         return prefs().getInt("audio_format", AudioFormat.AAC_FORMAT.getValue());
+    }
+
+    public static void setAudioFormat(int format) {
+        prefs().edit().putInt("audio_format", format).apply();
+    }
+
+    /** The subtitle export format, an index of SelectDialog.SUBTITLE_FORMATS (txt, srt). */
+    public static int getSubtitleFormat() {
+        return prefs().getInt("subtitle_format", 0);
+    }
+
+    public static void setSubtitleFormat(int format) {
+        prefs().edit().putInt("subtitle_format", format).apply();
+    }
+
+    /** The storage place, an index of SelectDialog.STORAGE_OPTIONS. */
+    public static int getStoragePath() {
+        return prefs().getInt("storage_path", 0);
+    }
+
+    public static void setStoragePath(int path) {
+        prefs().edit().putInt("storage_path", path).apply();
+    }
+
+    public static boolean isPreviewMode() {
+        return prefs().getBoolean("preview_mode", false);
+    }
+
+    public static void setPreviewMode(boolean previewMode) {
+        prefs().edit().putBoolean("preview_mode", previewMode).apply();
+    }
+
+    public static boolean isHearEnhancement() {
+        return prefs().getBoolean("hear_enhancement", false);
+    }
+
+    public static void setHearEnhancement(boolean hearEnhancement) {
+        prefs().edit().putBoolean("hear_enhancement", hearEnhancement).apply();
     }
 
     public static int getResolution() {

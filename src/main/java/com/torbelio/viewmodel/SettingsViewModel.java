@@ -24,6 +24,16 @@ public class SettingsViewModel extends StatusViewModel {
     public MutableLiveData<Integer> faceDetectMessage = new MutableLiveData<>();
     private FaceDetectState faceDetectState = FaceDetectState.unKnown;
 
+    /** The values start as AppPreferences keeps them; each setter saves its value there. */
+    public SettingsViewModel() {
+        recordFormat.setValue(AppPreferences.getAudioFormat());
+        subtitleFormat.setValue(AppPreferences.getSubtitleFormat());
+        storagePath.setValue(AppPreferences.getStoragePath());
+        hearEnhancement.setValue(AppPreferences.isHearEnhancement());
+        previewMode.setValue(AppPreferences.isPreviewMode());
+        faceDetect.setValue(AppPreferences.isFaceDetectEnabled());
+    }
+
     private void onUpdateChecked(AppUpdateBean bean) {
         if (bean.isHasUpdate()) {
             canUpdate.setValue(true);
@@ -47,22 +57,27 @@ public class SettingsViewModel extends StatusViewModel {
 
     public void setStoragePath(int fileStoragePath) {
         storagePath.setValue(fileStoragePath);
+        AppPreferences.setStoragePath(fileStoragePath);
     }
 
     public void setHearEnhancement(boolean hearEnhancement) {
         this.hearEnhancement.setValue(hearEnhancement);
+        AppPreferences.setHearEnhancement(hearEnhancement);
     }
 
     public void setPreviewMode(boolean previewMode) {
         this.previewMode.setValue(previewMode);
+        AppPreferences.setPreviewMode(previewMode);
     }
 
     public void setRecordFormat(int recordFileFormat) {
         recordFormat.setValue(recordFileFormat);
+        AppPreferences.setAudioFormat(recordFileFormat);
     }
 
     public void setSubtitleFormat(int subtitleExportFormat) {
         subtitleFormat.setValue(subtitleExportFormat);
+        AppPreferences.setSubtitleFormat(subtitleExportFormat);
     }
 
     public void checkUpdate(Context context) {

@@ -2,16 +2,26 @@ package com.torbelio.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CompoundButton;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
+import com.torbelio.activity.UserCenterActivity;
 import com.torbelio.common.app.AppSession;
+import com.torbelio.login.SocialLoginManager;
+import com.torbelio.login.type.LoginType;
+import com.torbelio.viewmodel.LoginViewModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J12: signing up, out, in, and resetting a forgotten password, from the user center. */
 public class AccountTest extends ScreenTest {
@@ -57,7 +67,7 @@ public class AccountTest extends ScreenTest {
     public void forgottenPasswordIsResetWithTheCodeSentByEmail() throws Exception {
         SERVER.createAccount("forgetful", "old12345");
         bindEmail("forgetful", "old12345", "forgetful@example.com");
-        Activity center = launch(com.torbelio.activity.UserCenterActivity.class);
+        Activity center = launch(UserCenterActivity.class);
         click(center, R.id.login_info_container);
         Activity login = next();
         click(login, R.id.forget_password);
@@ -76,5 +86,29 @@ public class AccountTest extends ScreenTest {
         click(login, R.id.user_sign_tv_confirm);
         await(login::isFinishing);
         assertTrue(SERVER.isTokenValid(AppSession.getToken()));
+    }
+
+    /**
+     * Social sign-in (no screen hosts LoginViewModel; driven on the user center, which initialises
+     * SocialLoginManager): Google's result and Facebook's login both end cancelled, leaving no session.
+     */
+    @Test
+    public void socialSignInEndsCancelled() {
+        UserCenterActivity center = launch(UserCenterActivity.class);
+        LoginViewModel model = new ViewModelProvider(center).get(LoginViewModel.class);
+        model.initLoginModel();
+        model.signIn(center, LoginType.GOOGLE);
+        idle();
+        assertEquals(Boolean.TRUE, model.getLoadingState().getValue());
+        ShadowActivity.IntentForResult google = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(SocialLoginManager.REQUEST_CODE_GOOGLE_SIGN_IN, google.requestCode);
+        model.onActivityResult(google.requestCode, Activity.RESULT_OK, new Intent());
+        await(() -> Boolean.FALSE.equals(model.getLoadingState().getValue()));
+
+        model.signIn(center, LoginType.FACEBOOK);
+        idle();
+        assertEquals(Boolean.FALSE, model.getLoadingState().getValue());
+        assertNull(model.getSignInResult().getValue());
+        assertTrue(AppSession.getToken().isEmpty());
     }
 }

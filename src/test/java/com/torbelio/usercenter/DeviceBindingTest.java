@@ -48,5 +48,7 @@ public class DeviceBindingTest extends ScreenTest {
         click(detail, R.id.release_bond_device_confirm_btn);
         await(detail::isFinishing);
         assertTrue(SERVER.boundDevices("binder01").isEmpty());
+        // The device taps (ClickUtil.isClickAllowed) leave the sign-in page's quick-tap check working.
+        signIn("binder01", "bind1234");
     }
 }

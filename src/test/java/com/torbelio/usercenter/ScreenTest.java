@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solvifen.swiss.manager.SafeSdkProxy;
 import com.torbelio.R;
 import com.torbelio.activity.ProxyActivity;
 import com.torbelio.common.app.BaseApplication;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,8 +66,20 @@ public abstract class ScreenTest {
 
     private WirelessMic mic;
 
-    /** The wireless-mic stand-in, connected to DeviceManager as its first device. */
+    /**
+     * The wireless-mic stand-in, connected to DeviceManager as its first device. SafeSdkProxy is a
+     * process singleton whose DeviceImpl keeps the Bluetooth stack of the test that made it, so this
+     * test's app gets a new one first, as a new process would, and DeviceManager registers on it.
+     */
     protected WirelessMic connectMic() {
+        try {
+            Field instance = SafeSdkProxy.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        DeviceManager.getInstance().init(app());
         mic = WirelessMic.install(app());
         DeviceManager.getInstance().connect();
         await(() -> DeviceManager.getInstance().isDeviceConnected(0));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvifen.swiss.manager.SafeSdkProxy;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AuthType;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.DeviceModel;
+import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.common.device.DeviceManager;
@@ -104,12 +107,28 @@ public abstract class DevicePanelTest {
         idle();
     }
 
-    /** Taps an item of a list on the panel. */
-    protected void tap(int listId, int position) {
+    /**
+     * The view of an item of a list on the panel, scrolled to. The generated layouts can leave a list no
+     * room; such a list is given the screen's width, as the app's layout would.
+     */
+    protected View item(int listId, int position) {
         RecyclerView list = find(listId);
         list.scrollToPosition(position);
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        if (list.getWidth() == 0) {
+            int width = app.getResources().getDisplayMetrics().widthPixels;
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, width, 200);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) fail(app.getResources().getResourceEntryName(listId) + " shows no item " + position);
+        return holder.itemView;
+    }
+
+    /** Taps an item of a list on the panel. */
+    protected void tap(int listId, int position) {
+        item(listId, position).performClick();
         idle();
     }
 
@@ -125,6 +144,20 @@ public abstract class DevicePanelTest {
         bar.setProgress(progress);
         listener.onProgressChanged(bar, progress, true);
         listener.onStopTrackingTouch(bar);
+        idle();
+    }
+
+    /**
+     * Slides the band at position of an EQ list to gain (dB): the band's bar is given the height a layout
+     * would give it and touched where that gain lies (its progress is the gain offset by 12, of 100).
+     */
+    protected void slideBand(int listId, int position, int gain) {
+        View bar = item(listId, position).findViewById(R.id.item_eq_setting_seekbar);
+        bar.layout(0, 0, 40, 200);
+        float y = 200 * (100 - (gain + 12) + 0.5f) / 100;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 20, y, 0));
         idle();
     }
 

@@ -1,11 +1,11 @@
 package com.torbelio.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AgcParam;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AnsParam;
@@ -15,9 +15,12 @@ import com.solvifen.swiss.sdk.protocol.CommandCodes.DspParam;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.EqType;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.MonitorChannel;
 import com.solvifen.swiss.settings.NoiseLevel;
+import com.solvifen.swiss.settings.RecordMode;
 import com.solvifen.swiss.settings.SwitchState;
+import com.solvifen.swiss.settings.VoiceEffect;
 import com.torbelio.R;
 import com.torbelio.device.store.DeviceSettings;
+import com.torbelio.paramsetting.presenter.eq.BandTable;
 
 import org.junit.Test;
 
@@ -30,8 +33,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
 
     /** Whether the scene list shows the scene at position selected. */
     private boolean sceneShown(int position) {
-        RecyclerView scenes = find(R.id.device_param_scene);
-        return scenes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.scene_image).isSelected();
+        return item(R.id.device_param_scene, position).findViewById(R.id.scene_image).isSelected();
     }
 
     /** J19: a mic of each family gets its family's page, showing the values kept for that mic. */
@@ -86,6 +88,89 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         assertEquals(80, progress(R.id.params_gain_seekbar));
         tap(R.id.smartmike_param_list, 2);
         assertEquals(45, progress(R.id.params_monitor_seekbar));
+    }
+
+    /**
+     * J20, AudioWow: noise suppression, reverb, voice effect, an EQ preset and an EQ band reach the mic as the
+     * SDK's commands; a band moved by hand leaves the preset for the device's own bands.
+     */
+    @Test
+    public void audioWowEffectsAndEqReachTheMic() {
+        connect(DeviceModel.DIVINA);
+        openPanel();
+        find(R.id.device_param_text_profession).performClick();
+        idle();
+        tap(R.id.audiowow_param_list, 0);
+        drag(R.id.params_ns_seekbar, NoiseLevel.HIGHT.getValue());
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_LEVEL.getValue(), NoiseLevel.HIGHT.getValue());
+        tap(R.id.audiowow_param_list, 3);
+        drag(R.id.params_reverb_seekbar, 2);
+        expect(AuthType.EFFECT_PARAM, DspParam.REVB_RATIO.getValue(), 2 * 30);
+        tap(R.id.audiowow_param_list, 5);
+        tap(R.id.params_setting_voice_type_list, 2);
+        expect(AuthType.EFFECT_PARAM, DspParam.SOUND_EFFECT.getValue(), VoiceEffect.WOMAN.getValue());
+
+        tap(R.id.audiowow_param_list, 4);
+        tap(R.id.params_setting_eq_default_list, 1);
+        expect(AuthType.MIC_PARAM, EqType.USR_DEF_G_BAND2.getValue(), BandTable.getBands(1)[2]);
+        slideBand(R.id.params_setting_eq_list, 4, 7);
+        expect(AuthType.MIC_PARAM, EqType.USR_DEF_G_BAND4.getValue(), 7);
+        assertTrue(item(R.id.params_setting_eq_default_list, 0).findViewById(R.id.params_setting_eq_name).isSelected());
+    }
+
+    /**
+     * J20, AudioWow B2: a scene tapped on the panel goes to the mic, and the scene page the mic reports back
+     * selects it and its Pro variant; the page then offers that scene's gain, which reaches the mic.
+     */
+    @Test
+    public void finalaceSceneIsSelectedByTheMicsReport() {
+        connect(DeviceModel.E_FINALACE);
+        openPanel();
+        tap(R.id.device_param_scene, 2);
+        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO && sceneShown(2));
+        find(R.id.device_param_text_profession).performClick();
+        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO_PRO && binding.recordDeviceParamsContainer.viewpager.isShown());
+        assertTrue(sceneShown(2));
+        tap(R.id.finalace_param_list, 0);
+        assertTrue(find(R.id.params_center_gain_container).isShown());
+        assertFalse(find(R.id.params_panoramic_container).isShown());
+        drag(R.id.params_center_gain_seekbar, 50);
+        expect(AuthType.MIC_PARAM, EqType.MIC_LEFT_CHANNEL_G.getValue(), 50 * 70 / 100);
+    }
+
+    /**
+     * J20, AudioWow S1: far gain and a voice effect reach the mic, the monitor level turned on the mic shows on
+     * the page; switched off and on again, the mic gets all three back and the page shows them.
+     */
+    @Test
+    public void singMicSettingsComeBackAfterReconnecting() {
+        connect(DeviceModel.SING_MIC);
+        openPanel();
+        find(R.id.far_gain_view).performClick();
+        find(R.id.device_param_text_profession).performClick();
+        idle();
+        tap(R.id.singmic_param_list, 2);
+        tap(R.id.params_setting_voice_type_list, 3);
+        expect(AuthType.EFFECT_PARAM, DspParam.SOUND_EFFECT.getValue(), VoiceEffect.VALLEY.getValue());
+        tap(R.id.singmic_param_list, 1);
+        mic.adjust(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 70);
+        await(() -> progress(R.id.params_monitor_seekbar) == 70);
+        assertSingMicSettings();
+
+        switchOn(DeviceModel.SING_MIC);
+        connect();
+        assertSingMicSettings();
+        assertTrue(find(R.id.far_gain_view).isSelected());
+        tap(R.id.singmic_param_list, 1);
+        assertEquals(70, progress(R.id.params_monitor_seekbar));
+        tap(R.id.singmic_param_list, 2);
+        assertTrue(item(R.id.params_setting_voice_type_list, 3).findViewById(R.id.params_setting_voice_type_name).isSelected());
+    }
+
+    private void assertSingMicSettings() {
+        expect(AuthType.MIC_PARAM, EqType.MIC_BOTH_CHANNEL_G.getValue(), 100);
+        expect(AuthType.EFFECT_PARAM, DspParam.SOUND_EFFECT.getValue(), VoiceEffect.VALLEY.getValue());
+        expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 70);
     }
 
     private void assertSettings() {

@@ -86,8 +86,7 @@ public class CustomScene extends EffectParamsBase {
     }
 
     /**
-     * The mix value is stored under the tone key, while refreshStates reads it back from the
-     * voice-modify key; these two setters cross over the same way.
+     * The mix value (the voice effect's tone) is stored under the tone key.
      */
     @Override
     public void setMixValue(int mixValue) {
@@ -96,7 +95,7 @@ public class CustomScene extends EffectParamsBase {
     }
 
     /**
-     * The mix mode is stored under the voice-modify key and reloaded from the tone key.
+     * The mix mode (the voice effect) is stored under the voice-modify key.
      */
     @Override
     public void setMixMode(int mixMode, boolean sendToDevice) {
@@ -144,9 +143,9 @@ public class CustomScene extends EffectParamsBase {
         extraMicState = DeviceSettings.getExtraMikeState(getPresetName()) ? SwitchState.STATE_OPEN : SwitchState.STATE_CLOSE;
         openState = DeviceSettings.getOriginalSong(getPresetName(), paramsMode == ExposureMode.AUTO) ? SwitchState.STATE_OPEN : SwitchState.STATE_CLOSE;
         nsLevel = DeviceSettings.getAnsLevel(getPresetName(), paramsMode == ExposureMode.AUTO);
-        mixValue = DeviceSettings.getVoiceModifyParameter(getPresetName(), paramsMode == ExposureMode.AUTO);
+        mixValue = DeviceSettings.getTone(getPresetName(), paramsMode == ExposureMode.AUTO);
         reverbLevel = DeviceSettings.getReverberation(getPresetName(), paramsMode == ExposureMode.AUTO);
-        mixMode = DeviceSettings.getTone(getPresetName(), paramsMode == ExposureMode.AUTO);
+        mixMode = DeviceSettings.getVoiceModifyParameter(getPresetName(), paramsMode == ExposureMode.AUTO);
         monitorEnabled = DeviceSettings.getMonitorCheck(getPresetName(), paramsMode == ExposureMode.AUTO);
         eqMode = DeviceSettings.getMicEqIndex(getPresetName(), paramsMode == ExposureMode.AUTO);
         effectMode = DeviceSettings.getHeadsetEqIndex(getPresetName(), paramsMode == ExposureMode.AUTO);

@@ -19,6 +19,7 @@ import com.solvifen.swiss.settings.RecordMode;
 import com.solvifen.swiss.settings.SwitchState;
 import com.solvifen.swiss.settings.VoiceEffect;
 import com.torbelio.R;
+import com.torbelio.camera.setting.RecordScene;
 import com.torbelio.device.store.DeviceSettings;
 import com.torbelio.paramsetting.presenter.eq.BandTable;
 
@@ -171,6 +172,29 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         expect(AuthType.MIC_PARAM, EqType.MIC_BOTH_CHANNEL_G.getValue(), 100);
         expect(AuthType.EFFECT_PARAM, DspParam.SOUND_EFFECT.getValue(), VoiceEffect.VALLEY.getValue());
         expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 70);
+    }
+
+    /**
+     * J27: a SmartMike+ kept in the hearing-aid scene (the only hearing-aid mode the pages offer) gets the
+     * monitor level on the hearing-aid curve (50 % is 50 dB of 40-60 dB: 31 % of 60 dB), also when it comes
+     * back; the page keeps the level as set.
+     */
+    @Test
+    public void hearingAidSceneSendsTheMonitorOnItsCurve() {
+        DeviceSettings.setRealScene(switchOn(DeviceModel.M_MIKE).serialNumber(), RecordScene.AUDIPHONES.getValue());
+        connect();
+        openPanel();
+        find(R.id.device_param_text_profession).performClick();
+        idle();
+        tap(R.id.smartmike_param_list, 2);
+        drag(R.id.params_monitor_seekbar, 50);
+        expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 31);
+
+        switchOn(DeviceModel.M_MIKE);
+        connect();
+        expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 31);
+        tap(R.id.smartmike_param_list, 2);
+        assertEquals(50, progress(R.id.params_monitor_seekbar));
     }
 
     private void assertSettings() {

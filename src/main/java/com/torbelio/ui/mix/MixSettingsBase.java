@@ -49,7 +49,7 @@ public abstract class MixSettingsBase extends RecordConfig {
         // division.
         deviceManager.setGainRaw(mikeGain * 75 / 100, presetIndex);
         deviceManager.setAnsLevel(nsLevel, presetIndex);
-        deviceManager.setMonitor(monitorValue, presetIndex);
+        sendMonitor(monitorValue);
         deviceManager.setPowerState(bgmMixState == SwitchState.STATE_OPEN ? com.solvifen.swiss.settings.SwitchState.OPEN : com.solvifen.swiss.settings.SwitchState.CLOSE, presetIndex);
         // Marked enabled before the global power call that closes the sequence.
         enabled = true;
@@ -112,6 +112,11 @@ public abstract class MixSettingsBase extends RecordConfig {
     @Override
     public void setMonitorValue(int monitorValue) {
         super.setMonitorValue(monitorValue);
+        sendMonitor(monitorValue);
+    }
+
+    // Sends the monitor level, in audiphone scenes on their curve (applyDefaults sends it the same way).
+    private void sendMonitor(int monitorValue) {
         // Audiphone scenes map the percentage onto a logarithmic gain curve.
         if (recordMode == RecordScene.AUDIPHONES || recordMode.realScene == RecordScene.AUDIPHONES) {
             // Maps 0..100 to 40..60 dB and converts to linear amplitude, then to a percent of 10^3

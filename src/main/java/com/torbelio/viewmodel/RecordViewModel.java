@@ -50,6 +50,7 @@ import com.torbelio.common.utils.TimeUtils;
 import com.torbelio.common.utils.VolumeObserver;
 import com.torbelio.device.store.DeviceSettings;
 import com.torbelio.location.PermissionChecker;
+import com.torbelio.paramsetting.FeatureListLoader;
 import com.torbelio.receiver.SabineNotificationReceiver;
 import com.torbelio.record.RecordDeviceManager;
 import com.torbelio.record.VideoRecordManager;
@@ -1021,6 +1022,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
 
         if (connected) {
             checkFirmware(activity, 0);
+            FeatureListLoader.loadFeatureList(position);
         }
 
         updateDeviceConnection(activity, connected, position);

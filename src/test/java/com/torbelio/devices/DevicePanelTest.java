@@ -3,8 +3,6 @@ package com.torbelio.devices;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,85 +12,40 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvifen.swiss.manager.SafeSdkProxy;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AuthType;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.DeviceModel;
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.common.device.DeviceManager;
-import com.torbelio.host.AppServer;
 import com.torbelio.host.WirelessMic;
+import com.torbelio.main.MainScreenTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
- * The main screen with the wireless mic stand-in of one model connected through the app's DeviceManager,
- * and the device panel that the audio button of the set list opens.
+ * The main screen (MainScreenTest: the app as the launcher starts it, the SmartMike+ stand-in connected) and
+ * the device panel that the audio button of its set list opens; mics of other models are switched on in
+ * the first one's place.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class DevicePanelTest {
-    static {
-        try {
-            System.setProperty("torbelio.baseUrl", AppServer.start().baseUrl());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    protected Application app;
-    protected WirelessMic mic;
+public abstract class DevicePanelTest extends MainScreenTest {
     protected RecordActivity activity;
     protected ActMainBinding binding;
-    private boolean connectedOnce;
 
-    @Before
-    public void openMainScreen() throws ReflectiveOperationException {
-        app = RuntimeEnvironment.getApplication();
-        // The SDK's proxy is a process singleton, bound to the Bluetooth adapter and context of the
-        // Application that first made it; each test's Application gets a proxy of its own, as a new
-        // process would, and DeviceManager's start-up step is run again for it.
-        Field proxy = SafeSdkProxy.class.getDeclaredField("instance");
-        proxy.setAccessible(true);
-        proxy.set(null, null);
-        DeviceManager.getInstance().init(app);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
-        binding = ActMainBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        idle();
-    }
-
-    @After
-    public void switchOff() {
-        if (mic == null) return;
-        mic.powerOff();
-        await(() -> !DeviceManager.getInstance().isDeviceConnected(0));
-    }
-
-    /** Switches a mic of this model on (the one before it off); connect() then waits for the app to take it. */
+    /** Switches a mic of this model on, the one before it off; connect() then waits for the app to take it. */
     protected WirelessMic switchOn(DeviceModel model) {
-        if (mic != null) mic.powerOff();
+        mic.powerOff();
         return mic = WirelessMic.install(app, model);
     }
 
-    /** The first mic is connected by DeviceManager, later ones by the SDK's reconnection. */
+    /** Waits until the app has taken the mic switched on last (the main screen is opened first if need be). */
     protected void connect() {
-        if (!connectedOnce) DeviceManager.getInstance().connect();
-        connectedOnce = true;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (activity == null) {
+            activity = openMain();
+            binding = ActMainBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        }
         await(() -> DeviceManager.getInstance().isDeviceConnected(0)
-                && mic.serialNumber().equals(DeviceManager.getInstance().getDeviceSn(0)));
+                && mic.serialNumber().equals(DeviceManager.getInstance().getDeviceSn(0)), "mic not taken");
         idle();
     }
 
@@ -103,6 +56,7 @@ public abstract class DevicePanelTest {
 
     /** The audio button of the set list. */
     protected void openPanel() {
+        if (activity == null) connect();
         binding.recordSetList.audioSetOnClick.performClick();
         idle();
     }
@@ -181,20 +135,5 @@ public abstract class DevicePanelTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /** Runs the main looper until done holds; fails after 20 s. */
-    protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 
@@ -20,6 +21,7 @@ import com.solvifen.swiss.settings.SwitchState;
 import com.solvifen.swiss.settings.VoiceEffect;
 import com.torbelio.R;
 import com.torbelio.camera.setting.RecordScene;
+import com.torbelio.common.device.DeviceUtils;
 import com.torbelio.device.store.DeviceSettings;
 import com.torbelio.paramsetting.presenter.eq.BandTable;
 
@@ -57,7 +59,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         connect();
         assertTrue(sceneShown(0));
         find(R.id.device_param_text_profession).performClick();
-        await(() -> binding.recordDeviceParamsContainer.viewpager.isShown());
+        await(() -> binding.recordDeviceParamsContainer.viewpager.isShown(), "page not shown");
         tap(R.id.finalace_param_list, 0);
         assertEquals(70, progress(R.id.params_panoramic_gain_seekbar));
     }
@@ -128,9 +130,9 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         connect(DeviceModel.E_FINALACE);
         openPanel();
         tap(R.id.device_param_scene, 2);
-        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO && sceneShown(2));
+        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO && sceneShown(2), "solo not selected");
         find(R.id.device_param_text_profession).performClick();
-        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO_PRO && binding.recordDeviceParamsContainer.viewpager.isShown());
+        await(() -> mic.earSetMode() == RecordMode.MODE_SOLO_PRO && binding.recordDeviceParamsContainer.viewpager.isShown(), "solo pro not selected");
         assertTrue(sceneShown(2));
         tap(R.id.finalace_param_list, 0);
         assertTrue(find(R.id.params_center_gain_container).isShown());
@@ -155,7 +157,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         expect(AuthType.EFFECT_PARAM, DspParam.SOUND_EFFECT.getValue(), VoiceEffect.VALLEY.getValue());
         tap(R.id.singmic_param_list, 1);
         mic.adjust(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 70);
-        await(() -> progress(R.id.params_monitor_seekbar) == 70);
+        await(() -> progress(R.id.params_monitor_seekbar) == 70, "monitor level not shown");
         assertSingMicSettings();
 
         switchOn(DeviceModel.SING_MIC);
@@ -195,6 +197,65 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 31);
         tap(R.id.smartmike_param_list, 2);
         assertEquals(50, progress(R.id.params_monitor_seekbar));
+    }
+
+    /**
+     * The family goes by the name the SDK gives the model: a SmartMikeSilver and a SmartMike Classic get the
+     * SmartMike page, the Silver without auto gain; on it, noise suppression follows the gain (below 40 off,
+     * from 40 low, from 70 medium).
+     */
+    @Test
+    public void smartMikeFamilyRules() {
+        connect(DeviceModel.M_MIKE_SLV);
+        openPanel();
+        assertFalse(find(R.id.smartmike_gain_auto).isEnabled());
+        connect(DeviceModel.M_MIKE_V2);
+        assertTrue(find(R.id.smartmike_gain_auto).isEnabled());
+        find(R.id.smartmike_gain_auto).performClick();
+        drag(R.id.smartmike_sb_gain, 30);
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_ON_OFF.getValue(), SwitchState.CLOSE.getValue());
+        assertEquals(NoiseLevel.OFF.getValue(), progress(R.id.smartmike_sb_noise_suppression));
+        drag(R.id.smartmike_sb_gain, 55);
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_ON_OFF.getValue(), SwitchState.OPEN.getValue());
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_LEVEL.getValue(), NoiseLevel.LOW.getValue());
+        assertEquals(NoiseLevel.LOW.getValue(), progress(R.id.smartmike_sb_noise_suppression));
+    }
+
+    /**
+     * AudioWow B2 scenes: music has no Pro variant, so the Auto/Pro switch and the parameter page are hidden;
+     * back to Auto from a Pro scene sends the scene's basic variant.
+     */
+    @Test
+    public void finalaceSceneRules() {
+        connect(DeviceModel.E_FINALACE);
+        openPanel();
+        find(R.id.device_param_text_profession).performClick();
+        await(() -> mic.earSetMode() == RecordMode.MODE_PANORAMA_PRO, "panorama pro not selected");
+        find(R.id.device_param_text_auto).performClick();
+        await(() -> mic.earSetMode() == RecordMode.MODE_PANORAMA && !binding.recordDeviceParamsContainer.viewpager.isShown(), "panorama not selected");
+        tap(R.id.device_param_scene, 3);
+        await(() -> mic.earSetMode() == RecordMode.MODE_MUSIC && sceneShown(3), "music not selected");
+        assertFalse(binding.recordDeviceParamsContainer.autoContainer.isShown());
+        assertFalse(binding.recordDeviceParamsContainer.viewpager.isShown());
+    }
+
+    /**
+     * The feature list the server gives for the mic's type and firmware (fetched when the mic connects) lets
+     * the AudioWow B2 offer auto gain, which then reaches the mic.
+     */
+    @Test
+    public void finalaceOffersAutoGainByTheServersFeatureList() {
+        SERVER.addFeature(DeviceUtils.DeviceType.TYPE_FINALACE.getValue(), "1.0.0", "0.4.32", true, true);
+        connect(DeviceModel.E_FINALACE);
+        await(() -> DeviceSettings.getFeaturesList(DeviceUtils.NAME_AUDIOWOW_B2).getAutoGainViewShow("0.4.32"), "no feature list");
+        openPanel();
+        find(R.id.device_param_text_profession).performClick();
+        await(() -> binding.recordDeviceParamsContainer.viewpager.isShown(), "page not shown");
+        tap(R.id.finalace_param_list, 0);
+        View autoGain = find(R.id.params_center_gain_auto);
+        assertEquals(View.VISIBLE, autoGain.getVisibility());
+        autoGain.performClick();
+        expect(AuthType.AGC_PARAM, AgcParam.AGC_ON_OFF.getValue(), SwitchState.CLOSE.getValue());
     }
 
     private void assertSettings() {

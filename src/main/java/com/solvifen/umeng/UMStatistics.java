@@ -196,6 +196,15 @@ public class UMStatistics {
 		MobclickAgent.onEvent(context, eventId, map);
 	}
 
+	public static void onRecordWithMusicMix(Context context, String deviceFirmware, String deviceSN,String twsFlag,String value) {
+		Map<String, String> map = new HashMap<>();
+		map.put("deviceNameAndFirmware", deviceFirmware);
+		map.put("deviceSN", deviceSN);
+		map.put("twsFlag", twsFlag);
+		map.put("value", value);
+		MobclickAgent.onEvent(context, "record_with_music_mix", map);
+	}
+
 	/**
 	 * deNoise is reported under "value", and twsMode under "twsFlag".
 	 */

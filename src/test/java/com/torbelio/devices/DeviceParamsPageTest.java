@@ -94,15 +94,19 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J20, AudioWow: noise suppression, reverb, voice effect, an EQ preset and an EQ band reach the mic as the
-     * SDK's commands; a band moved by hand leaves the preset for the device's own bands.
+     * J20, AudioWow: the mic mix page shows the phone's mix; noise suppression, reverb, voice effect, an EQ
+     * preset and an EQ band reach the mic as the SDK's commands; a band moved by hand leaves the preset for the
+     * device's own bands.
      */
     @Test
     public void audioWowEffectsAndEqReachTheMic() {
+        DeviceSettings.setMikeMix(30);
         connect(DeviceModel.DIVINA);
         openPanel();
         find(R.id.device_param_text_profession).performClick();
         idle();
+        tap(R.id.audiowow_param_list, 2);
+        assertEquals(30, progress(R.id.params_mike_mix_seekbar));
         tap(R.id.audiowow_param_list, 0);
         drag(R.id.params_ns_seekbar, NoiseLevel.HIGHT.getValue());
         expect(AuthType.ANS_PARAM, AnsParam.ANS_LEVEL.getValue(), NoiseLevel.HIGHT.getValue());

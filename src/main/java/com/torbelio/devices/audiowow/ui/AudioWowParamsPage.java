@@ -236,7 +236,7 @@ public class AudioWowParamsPage
                     view = View.inflate(context, R.layout.params_setting_mixer, null);
 
                     this.mikeMixSeekBar = view.findViewById(R.id.params_mike_mix_seekbar);
-                    mikeMixSeekBar.setProgress(recordViewModel.getBgmPlay());
+                    mikeMixSeekBar.setProgress(recordViewModel.getMixerValue());
                     mikeMixSeekBar.setOnSeekBarChangeListener(this);
                     // The mix bar is disabled when only one mic is left. onMikeMixStateChanged
                     // keeps this in step afterwards.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.SeekBar;
 
-
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AgcParam;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AnsParam;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AuthType;
@@ -82,15 +81,24 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         tap(R.id.smartmike_param_list, 3);
         find(R.id.params_music_mix).performClick();
         idle();
-        assertSettings();
+        assertSmartMikeSettings();
 
         switchOn(DeviceModel.M_MIKE);
         connect();
-        assertSettings();
+        assertSmartMikeSettings();
         tap(R.id.smartmike_param_list, 0);
         assertEquals(80, progress(R.id.params_gain_seekbar));
         tap(R.id.smartmike_param_list, 2);
         assertEquals(45, progress(R.id.params_monitor_seekbar));
+    }
+
+    private void assertSmartMikeSettings() {
+        expect(AuthType.AGC_PARAM, AgcParam.AGC_ON_OFF.getValue(), SwitchState.CLOSE.getValue());
+        expect(AuthType.MIC_PARAM, EqType.MIC_BOTH_CHANNEL_G.getValue(), 80 * 75 / 100);
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_ON_OFF.getValue(), SwitchState.OPEN.getValue());
+        expect(AuthType.ANS_PARAM, AnsParam.ANS_LEVEL.getValue(), NoiseLevel.MEDIUM.getValue());
+        expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 45);
+        expect(AuthType.EFFECT_PARAM, DspParam.MUSIC_MIXER.getValue(), 0);
     }
 
     /**
@@ -260,14 +268,5 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         assertEquals(View.VISIBLE, autoGain.getVisibility());
         autoGain.performClick();
         expect(AuthType.AGC_PARAM, AgcParam.AGC_ON_OFF.getValue(), SwitchState.CLOSE.getValue());
-    }
-
-    private void assertSettings() {
-        expect(AuthType.AGC_PARAM, AgcParam.AGC_ON_OFF.getValue(), SwitchState.CLOSE.getValue());
-        expect(AuthType.MIC_PARAM, EqType.MIC_BOTH_CHANNEL_G.getValue(), 80 * 75 / 100);
-        expect(AuthType.ANS_PARAM, AnsParam.ANS_ON_OFF.getValue(), SwitchState.OPEN.getValue());
-        expect(AuthType.ANS_PARAM, AnsParam.ANS_LEVEL.getValue(), NoiseLevel.MEDIUM.getValue());
-        expect(AuthType.MONITOR, MonitorChannel.MONITOR_BOTH_CHANNEL.getValue(), 45);
-        expect(AuthType.EFFECT_PARAM, DspParam.MUSIC_MIXER.getValue(), 0);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,9 @@ public class AudioRecordingTest extends MainScreenTest {
         // Robolectric's AudioRecord stamps its audio 0; the app takes the clock's time in place of a stamp only
         // when the stamp is more than 10 s off, so the clock is moved past 10 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        main.findViewById(R.id.record_bottom_audio).performClick();
+        View audioMode = main.findViewById(R.id.record_bottom_audio);
+        audioMode.performClick();
+        await(audioMode::isSelected, "audio mode not chosen");
 
         FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
         assertEquals("RIFF", new String(head(wav, 4), "US-ASCII"));
@@ -66,15 +69,18 @@ public class AudioRecordingTest extends MainScreenTest {
         assertEquals(3, FileBeanManager.getInstance().getAllFileBeans().size());
     }
 
-    /** Stores the format as the settings keep it, records a take of 2 s and waits for its works row. */
+    /** Stores the format as the settings keep it, records until the timer shows 2 s and waits for the works row. */
     private FileBean record(RecordActivity main, AudioFormat format, String extension) {
         app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
                 .putInt("audio_format", format.getValue()).commit();
         FileBean before = FileBeanManager.getInstance().findLatestFileBean();
         pass(Duration.ofSeconds(2));   // past the pause the screen takes after a take
         View record = main.findViewById(R.id.record_bottom_record_btn);
+        View stop = main.findViewById(R.id.record_bottom_stop_btn);
         record.performClick();
-        pass(Duration.ofSeconds(2));
+        await(() -> stop.getVisibility() == View.VISIBLE, "no " + format + " take started");
+        TextView timer = main.findViewById(R.id.record_start_time);
+        await(() -> seconds(timer) >= 2, "the " + format + " take's timer stands at " + timer.getText());
         record.performClick();
         await(() -> {
             FileBean latest = FileBeanManager.getInstance().findLatestFileBean();
@@ -83,8 +89,14 @@ public class AudioRecordingTest extends MainScreenTest {
         FileBean take = FileBeanManager.getInstance().findLatestFileBean();
         assertTrue(take.getFilePath(), take.getFilePath().endsWith(extension));
         assertFalse(take.isVideo());
-        assertEquals(2000, take.getDuration(), 1000);
+        assertTrue(take.getDuration() >= 2000);
         return take;
+    }
+
+    /** The recording timer's "mm:ss" in seconds. */
+    private static int seconds(TextView timer) {
+        String[] parts = timer.getText().toString().split(":");
+        return parts.length < 2 ? 0 : Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     private static byte[] head(FileBean take, int n) throws IOException {

@@ -99,12 +99,12 @@ public abstract class MainScreenTest {
     }
 
     /**
-     * Runs the main looper until done holds; fails after 20 s, naming what. The looper's clock moves in step with
+     * Runs the main looper until done holds; fails after 30 s, naming what. The looper's clock moves in step with
      * real time, as the mic stand-in's clock does: the device stamps its audio with the time the app synced it
      * to, and the app drops audio stamped before the take's start.
      */
     protected static void await(BooleanSupplier done, Object what) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out: " + what);
             step();

@@ -2,6 +2,7 @@ package com.torbelio.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,11 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Random;
 
 /**
  * J17/J18: the main screen checks the app server for a newer app and, once the mic is connected, for newer mic
- * firmware; confirming downloads the APK to install, or the firmware and transfers it to the mic.
+ * firmware; confirming downloads the APK to install, or the firmware and transfers it to the mic. Each version
+ * is offered once.
  */
 public class UpdateTest extends MainScreenTest {
     private static final int SMARTMIKE = DeviceUtils.parseDeviceType(WirelessMic.NAME).getValue();
@@ -69,6 +72,22 @@ public class UpdateTest extends MainScreenTest {
         offer.findViewById(R.id.update_btn).performClick();
         await(() -> mic.flashedImage() != null, "firmware not transferred");
         assertArrayEquals(image, mic.flashedImage());
+    }
+
+    @Test
+    public void declinedOffersMoveOnAndAreNotMadeAgain() {
+        SERVER.setAppVersion("2.0", "faster start", new byte[1], false);
+        SERVER.setFirmware(SMARTMIKE, "0.4.40", "better sound", new byte[1], null);
+        openMain();
+        awaitDialog(R.id.app_update).findViewById(R.id.app_update_close).performClick();
+        // declining the app goes on to the mic's firmware
+        awaitDialog(R.id.update_btn).findViewById(R.id.cancel_btn).performClick();
+        pass(Duration.ofSeconds(2));
+        assertFalse("firmware offered twice", ShadowDialog.getLatestDialog().isShowing());
+
+        openMain();   // the next start offers neither version again
+        pass(Duration.ofSeconds(3));
+        assertFalse("offered again", ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Dialog awaitDialog(int viewId) {

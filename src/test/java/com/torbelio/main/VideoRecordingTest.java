@@ -38,5 +38,9 @@ public class VideoRecordingTest extends MainScreenTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.record_bottom_stop_btn).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.record_start_time_container).getVisibility());
         assertFalse(main.findViewById(R.id.record_bottom_audio).isEnabled());
+
+        // the take is ended; the camera never started recording, so no end of recording (and no works row) follows
+        assertFalse(camera.isTakingVideo());
+        main.findViewById(R.id.record_bottom_record_btn).performClick();
     }
 }

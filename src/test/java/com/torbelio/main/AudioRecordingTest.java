@@ -32,8 +32,9 @@ import java.util.Arrays;
 
 /**
  * J4: in audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
- * the works database and shown as the last take. The phone's microphone records: the mic stand-in's audio is
- * stamped on a clock the app cannot line up with the take here (see MainScreenTest's notes in the report).
+ * the works database and shown as the last take. The phone's microphone records: the mic's audio never reaches a
+ * take here, as the SDK's smart-decoder stand-in (stubs/native/jni-smartdecoder.c) stamps it from the decoder's
+ * start rather than by the device's clock, and the app drops audio stamped before the take began.
  */
 @Config(shadows = RealTimeSleep.class)
 public class AudioRecordingTest extends MainScreenTest {

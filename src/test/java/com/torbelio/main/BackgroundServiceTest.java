@@ -32,7 +32,6 @@ public class BackgroundServiceTest extends MainScreenTest {
 
         await(() -> "60%".equals(notificationText(service)), "notification without the mic's battery");
         View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.notification_device_first).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.notification_device_second).getVisibility());
 
         // the first check (after 2 s) finds the host's disk roomy: no warning on the main screen

@@ -43,10 +43,10 @@ public class DeviceBarTest extends MainScreenTest {
         assertEquals(preview.getWidth() * 16f / 9, preview.getHeight(), 2);
 
         View warning = main.findViewById(R.id.storage_not_enough);
-        main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_NOT_ENOUGH));
-        await(() -> warning.getVisibility() == View.VISIBLE, "no storage warning");
         main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_ENOUGH));
-        await(() -> warning.getVisibility() == View.GONE, "storage warning stays");
+        await(() -> warning.getVisibility() == View.GONE, "storage warning shown");
+        main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_NOT_ENOUGH));   // as the service sends below 500 MB
+        await(() -> warning.getVisibility() == View.VISIBLE, "no storage warning");
     }
 
     private static int batteryIcon(RecyclerView list) {

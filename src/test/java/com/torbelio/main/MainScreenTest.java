@@ -35,6 +35,13 @@ import java.util.function.BooleanSupplier;
 /**
  * The app as the launcher starts it (BaseApplication, then the manifest's launch intent), with the app server
  * and the wireless mic stand-ins beside it and the camera, microphone and storage permissions granted.
+ * <p>
+ * Each test is a fresh start of the app, but Robolectric runs every test in one process: the application is
+ * created anew while the app's process-wide singletons stay. Two of them would tie the new start to the previous
+ * one, so they are dropped before the application is created (lazily, see package-info): SafeSdkProxy's SDK (its
+ * time-sync HandlerThread is quit by Robolectric after each test, and its Bluetooth manager holds the previous
+ * test's adapter and context) and AppPreferences' SharedPreferences of the previous application. DeviceManager
+ * keeps the device state, so each test ends with the mic switched off and the app told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MainScreenTest {
@@ -100,8 +107,8 @@ public abstract class MainScreenTest {
 
     /**
      * Runs the main looper until done holds; fails after 30 s, naming what. The looper's clock moves in step with
-     * real time, as the mic stand-in's clock does: the device stamps its audio with the time the app synced it
-     * to, and the app drops audio stamped before the take's start.
+     * real time, as the stand-ins' clocks do (the mic's radio, the phone's microphone): the app stamps the audio
+     * it receives with the looper's clock and drops audio stamped before a take's start.
      */
     protected static void await(BooleanSupplier done, Object what) {
         long end = System.currentTimeMillis() + 30_000;

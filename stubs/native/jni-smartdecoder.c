@@ -4,8 +4,10 @@
  * nothing: each frame fed in (received or lost) adds one frame of silence to the decoder's output
  * buffer, and getPcmWithPerframe hands out bytesize bytes of it once that much is buffered. A frame
  * is n samples of 16-bit stereo, n being initSmartDecode's second argument (the SDK passes its
- * 512-sample frame size there: 2048 bytes a frame). The native timestamp is the time in
- * milliseconds of the PCM handed out so far by the decoder created last.
+ * 512-sample frame size there: 2048 bytes a frame). The native timestamp is the device time in
+ * milliseconds at which the PCM handed out last by the decoder created last begins: a stream frame
+ * opens with the device's 4-byte big-endian clock in milliseconds (AUDIO_STREAM_VER payload), which
+ * dates the first buffered byte whenever the buffer was empty, and the time advances with the PCM.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -20,8 +22,14 @@ typedef struct {
     int sample_rate;
     int64_t frame_bytes;
     int64_t buffered; /* bytes of silence waiting to be read */
-    int64_t delivered; /* bytes handed out since init */
+    int64_t head_us; /* device time of the first buffered byte */
+    int64_t last_us; /* device time at which the PCM handed out last begins */
 } smart;
+
+static int64_t bytes_us(const smart *s, int64_t bytes)
+{
+    return bytes * 1000000 / ((int64_t) s->sample_rate * 4);
+}
 
 static smart *slots[MAX_HANDLES];
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -50,8 +58,8 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getNativeTimestamp(JNIEnv *env
     jint ms = 0;
     (void) env; (void) cls;
     pthread_mutex_lock(&lock);
-    if (current != NULL && current->sample_rate > 0) {
-        ms = (jint) (current->delivered * 1000 / ((int64_t) current->sample_rate * 4));
+    if (current != NULL) {
+        ms = (jint) (current->last_us / 1000);
     }
     pthread_mutex_unlock(&lock);
     return ms;
@@ -110,12 +118,20 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_dispatchStream(JNIEnv *env, jc
 {
     smart *s;
     jint taken = 0;
-    (void) env; (void) cls; (void) rawdata; (void) timestamp; (void) isMultiDev; (void) isSmart;
+    jbyte clock[4];
+    (void) cls; (void) timestamp; (void) isMultiDev; (void) isSmart;
     pthread_mutex_lock(&lock);
     s = lookup(handle);
     if (s != NULL) {
+        if (s->buffered == 0 && rawdata != NULL && (*env)->GetArrayLength(env, rawdata) >= 4) {
+            (*env)->GetByteArrayRegion(env, rawdata, 0, 4, clock);
+            s->head_us = (int64_t) (((clock[0] & 0xFF) << 24) | ((clock[1] & 0xFF) << 16)
+                    | ((clock[2] & 0xFF) << 8) | (clock[3] & 0xFF)) * 1000;
+        }
         s->buffered += s->frame_bytes;
         if (s->buffered > s->frame_bytes * MAX_BUFFERED_FRAMES) {
+            /* the oldest frames are dropped */
+            s->head_us += bytes_us(s, s->buffered - s->frame_bytes * MAX_BUFFERED_FRAMES);
             s->buffered = s->frame_bytes * MAX_BUFFERED_FRAMES;
         }
         taken = readRaw;
@@ -142,7 +158,8 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getPcmWithPerframe(JNIEnv *env
             memset(out, 0, (size_t) bytesize);
             (*env)->ReleaseByteArrayElements(env, decodeAry, out, 0);
             s->buffered -= bytesize;
-            s->delivered += bytesize;
+            s->last_us = s->head_us;
+            s->head_us += bytes_us(s, bytesize);
             written = bytesize;
         }
     }

@@ -32,9 +32,8 @@ import java.util.Arrays;
 
 /**
  * J4: in audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
- * the works database and shown as the last take. The phone's microphone records: the mic's audio never reaches a
- * take here, as the SDK's smart-decoder stand-in (stubs/native/jni-smartdecoder.c) stamps it from the decoder's
- * start rather than by the device's clock, and the app drops audio stamped before the take began.
+ * the works database and shown as the last take, from the phone's microphone or from the wireless mic, whose
+ * audio the app drops when the SDK stamps it earlier than the take's start.
  */
 @Config(shadows = RealTimeSleep.class)
 public class AudioRecordingTest extends MainScreenTest {
@@ -68,6 +67,17 @@ public class AudioRecordingTest extends MainScreenTest {
         FileBean aac = record(main, AudioFormat.AAC_FORMAT, ".aac");
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xF9}, head(aac, 2));   // ADTS frame header
         assertEquals(3, FileBeanManager.getInstance().getAllFileBeans().size());
+    }
+
+    @Test
+    public void theMicsAudioMakesTheTake() throws IOException {
+        RecordActivity main = openMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));   // as above, for the phone's microphone
+        View audioMode = main.findViewById(R.id.record_bottom_audio);
+        audioMode.performClick();
+        await(audioMode::isSelected, "audio mode not chosen");
+        FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
+        assertTrue(new File(wav.getFilePath()).length() > 44 + 192_000);   // over a second of 48 kHz 16-bit stereo
     }
 
     /** Stores the format as the settings keep it, records until the timer shows 2 s and waits for the works row. */

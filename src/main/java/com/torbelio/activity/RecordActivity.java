@@ -35,6 +35,8 @@ import com.torbelio.cameraview.LockManager;
 import com.torbelio.cameraview.controls.CameraFacing;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.common.file.FileBean;
+import com.torbelio.common.file.recordtype.RecordType;
+import com.torbelio.common.phone.PhoneStateMonitor;
 import com.torbelio.common.utils.FileUtils2;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.common.utils.TimeUtils;
@@ -74,6 +76,26 @@ public class RecordActivity extends AppCompatActivity {
         }
     };
 
+    /** A take made during a call is a call record, incoming or outgoing as the call began. */
+    private final PhoneStateMonitor.PhoneCallListener callListener = new PhoneStateMonitor.PhoneCallListener() {
+        @Override
+        public void onCallAnswered() {
+            viewModel.setAudioRecordType(RecordType.PHONE_RECORD_IN);
+        }
+
+        @Override
+        public void onCallStarted() {
+            viewModel.setAudioRecordType(RecordType.PHONE_RECORD_OUT);
+        }
+
+        @Override
+        public void onCallIdle() {
+            if (!viewModel.isRecordingNow()) {
+                viewModel.setAudioRecordType(RecordType.STANDARD);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,6 +118,7 @@ public class RecordActivity extends AppCompatActivity {
         observe();
         applyOrientation(getResources().getConfiguration().orientation);
         registerReceivers();
+        PhoneStateMonitor.getInstance().addListener(callListener);
         DeviceManager.getInstance().connect();
         ContextCompat.startForegroundService(this, new Intent(this, SabineBackgroundService.class));
         viewModel.checkForUpdates(this);
@@ -400,6 +423,7 @@ public class RecordActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        PhoneStateMonitor.getInstance().removeListener(callListener);
         binding.cameraView.destroy();
         viewModel.stopOrientationListener();
         if (isFinishing()) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,11 +20,13 @@ import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.camera.setting.AudioFormat;
 import com.torbelio.common.file.FileBean;
+import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +37,7 @@ import java.util.Arrays;
 /**
  * J4: in audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
  * the works database and shown as the last take, from the phone's microphone or from the wireless mic, whose
- * audio the app drops when the SDK stamps it earlier than the take's start.
+ * audio the app drops when the SDK stamps it earlier than the take's start. A take during a call is a call record.
  */
 @Config(shadows = RealTimeSleep.class)
 public class AudioRecordingTest extends MainScreenTest {
@@ -55,6 +59,7 @@ public class AudioRecordingTest extends MainScreenTest {
         audioMode.performClick();
         await(audioMode::isSelected, "audio mode not chosen");
 
+        int rows = FileBeanManager.getInstance().getAllFileBeans().size();   // the works database outlives a test
         FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
         assertEquals("RIFF", new String(head(wav, 4), "US-ASCII"));
         ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
@@ -66,18 +71,28 @@ public class AudioRecordingTest extends MainScreenTest {
 
         FileBean aac = record(main, AudioFormat.AAC_FORMAT, ".aac");
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xF9}, head(aac, 2));   // ADTS frame header
-        assertEquals(3, FileBeanManager.getInstance().getAllFileBeans().size());
+        assertEquals(rows + 3, FileBeanManager.getInstance().getAllFileBeans().size());
     }
 
     @Test
-    public void theMicsAudioMakesTheTake() throws IOException {
+    public void aTakeFromTheMicDuringAnAnsweredCallIsAnIncomingCallRecord() throws IOException {
         RecordActivity main = openMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));   // as above, for the phone's microphone
         View audioMode = main.findViewById(R.id.record_bottom_audio);
         audioMode.performClick();
         await(audioMode::isSelected, "audio mode not chosen");
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+
         FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
         assertTrue(new File(wav.getFilePath()).length() > 44 + 192_000);   // over a second of 48 kHz 16-bit stereo
+        assertEquals(RecordType.PHONE_RECORD_IN.getValue(), wav.getCallRecords());
+        ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
+        await(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() == R.mipmap.icon_thumbnail_phone_record_in,
+                "no incoming-call thumbnail");
     }
 
     /** Stores the format as the settings keep it, records until the timer shows 2 s and waits for the works row. */

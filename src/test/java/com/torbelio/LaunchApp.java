@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torbelio.common.utils.BaiduBceStorage;
 import com.torbelio.host.AppServer;
 import com.torbelio.host.WirelessMic;
 
@@ -37,7 +38,9 @@ public class LaunchApp {
 
     static {
         try {
-            System.setProperty("torbelio.baseUrl", AppServer.start().baseUrl());
+            AppServer server = AppServer.start();
+            System.setProperty("torbelio.baseUrl", server.baseUrl());
+            System.setProperty(BaiduBceStorage.KEY_ENDPOINT, server.storageEndpoint());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

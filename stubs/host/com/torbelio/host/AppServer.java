@@ -19,6 +19,8 @@
 // MessageBean {userMessageResponseBeanList: [{message, messageBody}]} (+ id, read, createtime, which
 // DetailsBean carries too). Request keys likewise: account, password, mobile, email, verification,
 // username, device_code, device_sn, device_id, deviceType, deviceCode, id.
+// It is also the avatar bucket (BaiduBceStorage's endpoint setting, storageEndpoint()): a PUT under
+// storage/ keeps the object and answers its MD5 as the ETag; a GET hands it back.
 package com.torbelio.host;
 
 import com.google.gson.JsonArray;
@@ -117,6 +119,8 @@ public final class AppServer implements AutoCloseable {
     private final Map<String, String> webResources = new LinkedHashMap<>();
     private final List<JsonObject> visits = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** path under storage/ -> object put there */
+    private final Map<String, byte[]> objects = new HashMap<>();
     private JsonObject appVersion;
     private final Map<Integer, JsonObject> firmware = new HashMap<>();
     private final Map<Integer, JsonArray> features = new HashMap<>();
@@ -155,6 +159,16 @@ public final class AppServer implements AutoCloseable {
     @Override
     public void close() {
         stop();
+    }
+
+    /** The object storage endpoint of the avatar supplier ("baidubce" in modifyportrait's answer). */
+    public String storageEndpoint() {
+        return baseUrl() + "storage/baidubce";
+    }
+
+    /** The object a storage URL names, or null. */
+    public synchronized byte[] storedObject(String url) {
+        return objects.get(url.substring(baseUrl().length() - 1));
     }
 
     /** "http://127.0.0.1:PORT/", the form Retrofit's baseUrl takes. */
@@ -294,7 +308,14 @@ public final class AppServer implements AutoCloseable {
         String type = "application/json; charset=utf-8";
         byte[] out;
         synchronized (this) {
-            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+            if (path.startsWith("/storage/") && ex.getRequestMethod().equals("PUT")) {
+                objects.put(path, body);
+                ex.getResponseHeaders().set("ETag", md5(body));
+                out = new byte[0];
+            } else if (objects.containsKey(path)) {
+                out = objects.get(path);
+                type = "application/octet-stream";
+            } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 out = files.get(path.substring(7));
                 type = "application/octet-stream";
             } else if (path.startsWith("/web/") && webResources.containsKey(path.substring(5))) {

@@ -1,14 +1,14 @@
 package com.torbelio.usercenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.torbelio.R;
 import com.torbelio.activity.ProxyActivity;
@@ -17,6 +17,10 @@ import com.torbelio.common.app.AppSession;
 import com.torbelio.host.AppServer;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** J13: the signed-in user's info page and its account-security pages, each change saved on the server and shown again. */
 public class ProfileTest extends ScreenTest {
@@ -68,21 +72,26 @@ public class ProfileTest extends ScreenTest {
         assertEquals("138****5678", text(again, R.id.account_security_binding_mobile));
     }
 
-    /** The picker stand-in picks nothing: choosing the album leaves the avatar as it was, on the page. */
+    /** The album's picture is uploaded to the storage and named as the account's avatar. */
     @Test
-    public void avatarWithNoPickStaysAsItWas() {
+    public void pickedAvatarIsUploadedAndSaved() throws IOException {
         AppServer.Account account = SERVER.createAccount("avatar01", "avat1234");
         signIn("avatar01", "avat1234");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(app().getCacheDir(), "me.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Activity info = launch(ProxyActivity.class, new Intent(app(), ProxyActivity.class)
                 .putExtra(ProxyActivity.KEY_DELEGATE, ProxyActivity.USER_INFO));
         click(info, R.id.mine_user_info_item_avatar);
         click(info, R.id.user_info_tv_confirm_modify);
         choose(0);
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        assertEquals("", account.getPortrait());
-        assertFalse(info.isFinishing());
-        find(info, R.id.user_info_iv_modify_avatar);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> !account.getPortrait().isEmpty());
+        assertTrue(account.getPortrait(), account.getPortrait().endsWith(".png"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), SERVER.storedObject(account.getPortrait()));
+        await(() -> find(info.getWindow().getDecorView(), R.id.mine_user_info_item_avatar) != null);   // back on the info page
     }
 
     /** A 601 (the token is unknown to the server) clears the session and opens the sign-in page. */

@@ -22,6 +22,7 @@ import com.torbelio.activity.ProxyActivity;
 import com.torbelio.common.app.BaseApplication;
 import com.torbelio.common.widget.IconSignEditText;
 import com.torbelio.common.device.DeviceManager;
+import com.torbelio.common.utils.BaiduBceStorage;
 import com.torbelio.host.AppServer;
 import com.torbelio.host.WirelessMic;
 
@@ -61,6 +62,7 @@ public abstract class ScreenTest {
         if (SERVER == null) {
             SERVER = AppServer.start();
             System.setProperty("torbelio.baseUrl", SERVER.baseUrl());
+            System.setProperty(BaiduBceStorage.KEY_ENDPOINT, SERVER.storageEndpoint());
         }
     }
 

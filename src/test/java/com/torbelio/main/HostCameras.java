@@ -4,22 +4,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Range;
 import android.util.Rational;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * A phone's back and front cameras as Robolectric's Camera2 shadows describe them: streams up to 3840x2160 at
- * 30 fps, no video stabilisation, and camcorder profiles for the served CameraView's recorder.
+ * 30 fps, no video stabilisation, and camcorder profiles for the served CameraView's recorder. What the phone does
+ * and Robolectric does not: a capture session opened without a handler calls back on the caller's looper
+ * ({@link Device}), each repeating request yields a frame ({@link Session}), and the GL thread brings the preview's
+ * surface up ({@link #showPreview}). Robolectric's MediaRecorder writes nothing, so a take's file stays empty.
  */
 final class HostCameras {
     private static final int PRIVATE = 0x22, YUV = 0x23, BLOB = 0x21;   // HAL formats: preview/recorder, YUV, JPEG
@@ -38,6 +62,52 @@ final class HostCameras {
                         MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 12_000_000, 30, p[1], p[2],
                         MediaRecorder.AudioEncoder.AAC, 128_000, 48_000, 2));
             }
+        }
+    }
+
+    /** What GLSurfaceView's GL thread does once the window has a surface: the renderer sees it created and sized. */
+    static void showPreview(View cameraView, int width, int height) {
+        GLSurfaceView view = find(cameraView);
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, width, height);
+    }
+
+    private static GLSurfaceView find(View view) {
+        if (view instanceof GLSurfaceView) return (GLSurfaceView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GLSurfaceView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class Device extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
+                throws CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class Session extends ShadowCameraCaptureSessionImpl {
+        @RealObject
+        private CameraCaptureSession session;
+
+        @Implementation
+        @Override
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            if (callback != null) {
+                (handler != null ? handler : new Handler(Looper.myLooper())).post(() -> {
+                    callback.onCaptureStarted(session, request, System.nanoTime(), 1);
+                    callback.onCaptureCompleted(session, request, TotalCaptureResultBuilder.newBuilder().build());
+                });
+            }
+            return 1;
         }
     }
 

@@ -2,28 +2,31 @@ package com.torbelio.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.cameraview.CameraView;
+import com.torbelio.common.file.FileBean;
+import com.torbelio.common.greendao.filecache.FileBeanManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.io.File;
 
 /**
  * J3: the main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
- * starts a take. The take cannot end here: the CameraView's GL preview never gets a surface under Robolectric (no
- * EGL), so its engine never binds and the recorder never starts (see the report).
+ * starts a take and ends it in a video works row with its file.
  */
-@Config(shadows = RealTimeSleep.class)
+@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class})
 public class VideoRecordingTest extends MainScreenTest {
 
     @Test
-    public void cameraOpensWithItsCapabilitiesAndRecordButtonStartsATake() {
+    public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() {
         HostCameras.install(app);
         RecordActivity main = openMain();
         CameraView camera = main.findViewById(R.id.camera_view);
@@ -33,14 +36,21 @@ public class VideoRecordingTest extends MainScreenTest {
         assertEquals(View.GONE, settings.findViewById(R.id.tv_frame_rate_60).getVisibility());      // 30 fps at most
         assertEquals(View.GONE, settings.findViewById(R.id.camera_setting_anti_shake_container).getVisibility());
 
-        main.findViewById(R.id.record_bottom_record_btn).performClick();
-        pass(Duration.ofMillis(500));
+        HostCameras.showPreview(camera, 1080, 1920);
+        View record = main.findViewById(R.id.record_bottom_record_btn);
+        record.performClick();
+        await(camera::isTakingVideo, "no take started");
         assertEquals(View.VISIBLE, main.findViewById(R.id.record_bottom_stop_btn).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.record_start_time_container).getVisibility());
         assertFalse(main.findViewById(R.id.record_bottom_audio).isEnabled());
+        TextView timer = main.findViewById(R.id.record_start_time);
+        await(() -> timer.getText().toString().equals("00:02"), "the timer stands at " + timer.getText());
 
-        // the take is ended; the camera never started recording, so no end of recording (and no works row) follows
-        assertFalse(camera.isTakingVideo());
-        main.findViewById(R.id.record_bottom_record_btn).performClick();
+        record.performClick();
+        await(() -> FileBeanManager.getInstance().findLatestFileBean() != null, "no works row for the take");
+        FileBean take = FileBeanManager.getInstance().findLatestFileBean();
+        assertTrue(take.isVideo());
+        assertTrue(take.getFilePath(), new File(take.getFilePath()).exists());
+        assertTrue(take.getDuration() >= 2000);
     }
 }

@@ -125,8 +125,8 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_dispatchStream(JNIEnv *env, jc
     if (s != NULL) {
         if (s->buffered == 0 && rawdata != NULL && (*env)->GetArrayLength(env, rawdata) >= 4) {
             (*env)->GetByteArrayRegion(env, rawdata, 0, 4, clock);
-            s->head_us = (int64_t) (((clock[0] & 0xFF) << 24) | ((clock[1] & 0xFF) << 16)
-                    | ((clock[2] & 0xFF) << 8) | (clock[3] & 0xFF)) * 1000;
+            s->head_us = (int64_t) (int32_t) ((uint32_t) (clock[0] & 0xFF) << 24 | (uint32_t) (clock[1] & 0xFF) << 16
+                    | (uint32_t) (clock[2] & 0xFF) << 8 | (uint32_t) (clock[3] & 0xFF)) * 1000;
         }
         s->buffered += s->frame_bytes;
         if (s->buffered > s->frame_bytes * MAX_BUFFERED_FRAMES) {

@@ -52,12 +52,7 @@ public class AudioRecordingTest extends MainScreenTest {
         mic.powerOff();   // the phone's microphone takes over
         RecyclerView devices = main.findViewById(R.id.record_top_device_list);
         await(() -> devices.getChildCount() == 0, "mic still listed");
-        // Robolectric's AudioRecord stamps its audio 0; the app takes the clock's time in place of a stamp only
-        // when the stamp is more than 10 s off, so the clock is moved past 10 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        View audioMode = main.findViewById(R.id.record_bottom_audio);
-        audioMode.performClick();
-        await(audioMode::isSelected, "audio mode not chosen");
+        chooseAudioMode(main);
 
         int rows = FileBeanManager.getInstance().getAllFileBeans().size();   // the works database outlives a test
         FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
@@ -77,10 +72,7 @@ public class AudioRecordingTest extends MainScreenTest {
     @Test
     public void aTakeFromTheMicDuringAnAnsweredCallIsAnIncomingCallRecord() throws IOException {
         RecordActivity main = openMain();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));   // as above, for the phone's microphone
-        View audioMode = main.findViewById(R.id.record_bottom_audio);
-        audioMode.performClick();
-        await(audioMode::isSelected, "audio mode not chosen");
+        chooseAudioMode(main);
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
@@ -93,6 +85,15 @@ public class AudioRecordingTest extends MainScreenTest {
         ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
         await(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() == R.mipmap.icon_thumbnail_phone_record_in,
                 "no incoming-call thumbnail");
+    }
+
+    private static void chooseAudioMode(RecordActivity main) {
+        // Robolectric's AudioRecord stamps its audio 0; the app takes the clock's time in place of a stamp only
+        // when the stamp is more than 10 s off, so the clock is moved past 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        View audioMode = main.findViewById(R.id.record_bottom_audio);
+        audioMode.performClick();
+        await(audioMode::isSelected, "audio mode not chosen");
     }
 
     /** Stores the format as the settings keep it, records until the timer shows 2 s and waits for the works row. */

@@ -59,11 +59,11 @@ public class LaunchApp {
             }
             View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", context.getPackageName()));
             System.out.println("== click #" + id);
-            if (view == null) {
+            if (view == null && !id.equals("back")) {
                 System.out.println("   no visible view #" + id);
                 continue;
             }
-            view.performClick();
+            if (view == null) activity.onBackPressed(); else view.performClick();   // "back": the back key
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -91,7 +91,7 @@ public class LaunchApp {
     }
 
     private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getName());
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         dump(activity.getWindow().getDecorView(), "");
     }
 

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -146,6 +147,8 @@ public class RecordActivity extends AppCompatActivity {
             setList.audioSetOnClick.setOnClickListener(v -> panels[3].reveal());
             setList.teleprompterOnClick.setOnClickListener(v -> sendBroadcast(new Intent("SabineNet_teleprompter_show_and_hide")));
         }
+        // A tap on the preview outside the open panel closes it; the panels take their own touches.
+        binding.cameraView.setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_UP && closePanels());
         View.OnClickListener record = v -> toggleRecord();
         binding.recordBottomContainer.recordBottomRecordBtn.setOnClickListener(record);
         binding.recordBottomContainerLand.recordBottomRecordBtn.setOnClickListener(record);
@@ -293,6 +296,23 @@ public class RecordActivity extends AppCompatActivity {
         } else {
             binding.cameraView.close();
         }
+    }
+
+    /** Back closes the open setting panel and brings the set list back; with none open it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (!closePanels()) {
+            super.onBackPressed();
+        }
+    }
+
+    /** Slides out the open panel (showAnimated); false when no panel is open or sliding out. */
+    private boolean closePanels() {
+        boolean open = false;
+        for (AnimatedPanelController panel : panels) {
+            open |= panel.showAnimated() > 0 | panel.isPanelVisible();
+        }
+        return open;
     }
 
     @Override

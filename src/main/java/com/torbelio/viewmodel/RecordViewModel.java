@@ -1096,8 +1096,14 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         settingsHolder.setBatteryLevel(battery, position);
     }
 
+    /** The status notification's battery follows each report, as the device list does. */
     public void onBatteryChanged(int battery, int position) {
         setBatteryAndPosition(battery, position);
+        Intent intent = new Intent(BaseApplication.getInstance(), SabineNotificationReceiver.class);
+        intent.setAction(SabineNotificationReceiver.ACTION_NOTIFY_DEVICE_BATTERY);
+        intent.putExtra(SabineNotificationReceiver.NAME_NOTIFY_DEVICE_BATTERY, battery);
+        intent.putExtra(SabineNotificationReceiver.NAME_NOTIFY_DEVICE_POS, position);
+        BaseApplication.getInstance().sendBroadcast(intent);
     }
 
     /**

@@ -1,15 +1,13 @@
 // Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, which no registry serves). Each command is
-// run by the ffmpeg program of the served org.bytedeco:ffmpeg build (linux-x86_64 / linux-arm64
-// classifiers, unpacked by org.bytedeco.javacpp.Loader), as a child process: its exit code is the
+// run by the `ffmpeg` program of Debian's ffmpeg package (found on the PATH; built with libx264 and
+// libass, so the subtitles filter burns captions in), as a child process: its exit code is the
 // return code (0 = success), each line it prints goes to Config's log callback, and the "time="
-// of its progress lines to the statistics callback. That program links libpulse.so.0, which the
-// host must provide (Debian: libpulse0); if the program can't be loaded the run fails with 1.
+// of its progress lines to the statistics callback. Fonts given to Config.setFontDirectory reach
+// the subtitles filter through a fontconfig file. If the program can't be started the run fails with 1.
 package com.arthenica.mobileffmpeg;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import org.bytedeco.javacpp.Loader;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,23 +41,20 @@ public class FFmpeg {
 
     /** Runs ffmpeg with these arguments and waits for it. */
     public static int execute(String[] arguments) {
-        String program;
-        try {
-            program = Loader.load(org.bytedeco.ffmpeg.ffmpeg.class);
-        } catch (Throwable e) {
-            Config.log("ffmpeg program unavailable: " + e);
-            return 1;
-        }
         List<String> command = new ArrayList<>();
-        command.add(program);
+        command.add("ffmpeg");
         for (String argument : arguments) {
             command.add(argument);
         }
         try {
-            Process process = new ProcessBuilder(command)
+            ProcessBuilder builder = new ProcessBuilder(command)
                     .redirectErrorStream(true)
-                    .redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")))
-                    .start();
+                    .redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
+            String fontConfig = Config.fontConfigFile();
+            if (fontConfig != null) {
+                builder.environment().put("FONTCONFIG_FILE", fontConfig);
+            }
+            Process process = builder.start();
             readOutput(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             return process.waitFor();
         } catch (IOException e) {

@@ -1,15 +1,23 @@
 package com.torbelio.works;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -18,34 +26,84 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.solvifen.swiss.sdk.SDKHelper;
 import com.torbelio.R;
 import com.torbelio.activity.VideoPlayerActivity;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
+import com.torbelio.common.utils.PathUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.stream.Collectors;
 
 /**
- * J8: a video's subtitle is edited in place and styled, and the export burns it in. The burn-in
- * command needs ffmpeg's libx264 encoder and its libass "subtitles" filter; the served ffmpeg has
- * neither, so the run ends with ffmpeg's error, which CaptionBurner does not report (only a zero
- * return code reaches its callback): the synthesis sheet stays open and no video is saved.
+ * J8: a video's subtitle is edited in place and styled, and "save into the album" burns it into the
+ * picture (ffmpeg's libx264 and its libass "subtitles" filter) and saves the result in the gallery.
  */
 public class SubtitleEditTest extends WorksTestBase {
     private static final String SRT = "1\n00:00:00,500 --> 00:00:01,500\nhello\n\n2\n00:00:02,000 --> 00:00:02,900\nworld\n\n";
+
+    @Before
+    public void gallery() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+    }
 
     @After
     public void quiet() {
         SDKHelper.setDebug(false);
     }
 
+    /** The media index as far as saving goes: what is written to an inserted item lands in a file at its relative path. */
+    static class Gallery extends ContentProvider {
+        private int count;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri item = ContentUris.withAppendedId(uri, ++count);
+            File file = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+                    + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".mp4");
+            file.getParentFile().mkdirs();
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            return item;
+        }
+    }
+
+    /** The brightest pixel of the video's picture at the given second. */
+    static int brightest(String video, String second) throws IOException {
+        File frame = new File(PathUtils.cacheDir, "frame.gray");
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-ss", second, "-i", video, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", frame.getPath()}));
+        int max = 0;
+        for (byte b : Files.readAllBytes(frame.toPath())) max = Math.max(max, b & 0xff);
+        return max;
+    }
+
     @Test
-    public void subtitleIsEditedStyledAndExportMeetsTheMissingBurnIn() throws Exception {
+    public void subtitleIsEditedStyledAndSavedBurnedIn() throws Exception {
         SDKHelper.setDebug(true);   // the app's log, where the ffmpeg run's lines go
         FileBean bean = recordVideo("edit1", wav(new int[]{4, 4, 4}), 3072);
         PlaybackTest.write(bean.getSubtitlePath(), SRT);
@@ -100,16 +158,17 @@ public class SubtitleEditTest extends WorksTestBase {
         assertEquals(View.VISIBLE, subtitle.getVisibility());
         assertEquals("hello there, welcome aboard", subtitle.getText().toString());
 
-        // export: the synthesis sheet opens and ffmpeg refuses the burn-in command
+        // export: behind the synthesis sheet ffmpeg burns the captions into an H.264 picture, which is saved
         controller.findViewById(R.id.save_into_the_album).performClick();
-        assertEquals("video_synthesis", ((TextView) latestDialog().findViewById(R.id.title_name)).getText().toString());
-        waitFor(() -> ShadowLog.getLogsForTag("VideoCaptionUtils").stream()
-                .anyMatch(log -> log.msg.contains("Unknown encoder 'libx264'")), 20000);
-        waitFor(() -> ShadowLog.getLogsForTag("VideoCaptionUtils").stream()
-                .anyMatch(log -> log.msg.contains("Error opening output files")), 20000);
-        PlaybackTest.idle(500);
-        assertTrue(latestDialog().isShowing());
-        assertEquals(0, new File(bean.getVideoOutputPath()).length());
-        assertNotEquals("save_success", toastText());
+        Dialog synthesis = latestDialog();
+        assertEquals("video_synthesis", ((TextView) synthesis.findViewById(R.id.title_name)).getText().toString());
+        waitFor(() -> "save_success".equals(toastText()), 30000);
+        assertFalse(synthesis.isShowing());
+        String log = ShadowLog.getLogsForTag("VideoCaptionUtils").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
+        assertTrue(log, log.contains("[Parsed_subtitles_0 @") && log.contains("-> h264 (libx264)"));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "edit1.mp4");
+        assertEquals(new File(bean.getVideoOutputPath()).length(), saved.length());
+        assertTrue(brightest(saved.getPath(), "1.0") > 100);   // "hello there..." on the black picture
+        assertTrue(brightest(saved.getPath(), "1.75") < 40);   // between the two lines
     }
 }

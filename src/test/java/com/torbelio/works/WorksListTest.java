@@ -112,7 +112,7 @@ public class WorksListTest extends WorksTestBase {
 
     @Test
     public void rowsOfMissingFilesRenameClashesAndSubtitleSharing() throws Exception {
-        FileBean video = record(PathUtils.videoDir + "clip.mp4", new byte[2048], 3000, RecordType.STANDARD);
+        FileBean video = recordVideo("clip", wav(new int[]{2, 2}), 1024);
         FileBean call = record(PathUtils.audioDir + "call3.aac", new byte[512], 3000, RecordType.PHONE_RECORD_IN);
         record(PathUtils.audioDir + "taken.aac", new byte[512], 3000, RecordType.STANDARD);
         FileBean gone = record(PathUtils.audioDir + "gone.aac", new byte[512], 3000, RecordType.STANDARD);
@@ -145,6 +145,15 @@ public class WorksListTest extends WorksTestBase {
         more(activity, 1, 0, "share");
         clickInDialog("subtitle_file");
         assertEquals("clip.srt", shared(activity));
+        // the video with them burned in is made first (the synthesis sheet), then shared
+        more(activity, 1, 0, "share");
+        clickInDialog("video_with_subtitles");
+        assertEquals("video_synthesis", ((TextView) latestDialog().findViewById(R.id.title_name)).getText().toString());
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000);
+        Uri burned = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(burned.getPath(), video.getVideoOutputPath().endsWith(burned.getPath().substring("/external".length())));
+        assertTrue(SubtitleEditTest.brightest(video.getVideoOutputPath(), "0.7") > 100);   // "hello" on the black picture
     }
 
     /** The file handed to the next system chooser. */

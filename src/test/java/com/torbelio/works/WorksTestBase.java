@@ -110,7 +110,7 @@ public abstract class WorksTestBase {
         return created.get();
     }
 
-    /** A video recording made by the ffmpeg program from a black picture and this WAV as its AAC sound. */
+    /** A video recording made by the ffmpeg program: a black H.264 picture and this WAV as its AAC sound. */
     protected static FileBean recordVideo(String name, byte[] wav, long durationMs) throws IOException {
         File sound = new File(PathUtils.cacheDir, name + ".wav");
         sound.getParentFile().mkdirs();
@@ -118,7 +118,7 @@ public abstract class WorksTestBase {
         String video = PathUtils.videoDir + name + ".mp4";
         new File(video).getParentFile().mkdirs();
         assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "color=c=black:s=160x120:r=10", "-i", sound.getPath(),
-                "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video}));
+                "-shortest", "-c:v", "libx264", "-preset", "ultrafast", "-c:a", "aac", video}));
         return record(video, Files.readAllBytes(Paths.get(video)), durationMs, RecordType.STANDARD);
     }
 

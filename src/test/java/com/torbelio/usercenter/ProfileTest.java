@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.torbelio.R;
 import com.torbelio.activity.ProxyActivity;
@@ -18,9 +20,12 @@ import com.torbelio.host.AppServer;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** J13: the signed-in user's info page and its account-security pages, each change saved on the server and shown again. */
 public class ProfileTest extends ScreenTest {
@@ -72,14 +77,14 @@ public class ProfileTest extends ScreenTest {
         assertEquals("138****5678", text(again, R.id.account_security_binding_mobile));
     }
 
-    /** The album's picture is uploaded to the storage and named as the account's avatar. */
+    /** The album's picture is uploaded to the storage, named as the account's avatar and shown on the profile page. */
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws IOException {
         AppServer.Account account = SERVER.createAccount("avatar01", "avat1234");
         signIn("avatar01", "avat1234");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = new File(app().getCacheDir(), "me.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
         Activity info = launch(ProxyActivity.class, new Intent(app(), ProxyActivity.class)
                 .putExtra(ProxyActivity.KEY_DELEGATE, ProxyActivity.USER_INFO));
         click(info, R.id.mine_user_info_item_avatar);
@@ -92,6 +97,11 @@ public class ProfileTest extends ScreenTest {
         assertTrue(account.getPortrait(), account.getPortrait().endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), SERVER.storedObject(account.getPortrait()));
         await(() -> find(info.getWindow().getDecorView(), R.id.mine_user_info_item_avatar) != null);   // back on the info page
+
+        Activity center = launch(UserCenterActivity.class);
+        click(center, R.id.login_info_container);
+        ImageView avatar = (ImageView) find(next(), R.id.mine_iv_user_info_avatar);
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable && shadowOf(avatar.getDrawable()).getCreatedFromResId() <= 0);
     }
 
     /** A 601 (the token is unknown to the server) clears the session and opens the sign-in page. */

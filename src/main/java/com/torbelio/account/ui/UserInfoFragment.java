@@ -17,6 +17,7 @@ import com.torbelio.binding.MineUserInfoDetailBinding;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.common.base.BaseFragment;
 import com.torbelio.common.bean.BaseTokenBean;
+import com.torbelio.common.helper.c.GlideImageHelper;
 import com.torbelio.common.net2.RequestSigner;
 import com.torbelio.common.net.rx.ResultObserver;
 import com.torbelio.common.net.rx.RxSchedulers;
@@ -155,6 +156,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void loadAvatar(String url) {
+        GlideImageHelper.loadDefault(activity, binding.avatar, url);
     }
 
     private void showUserInfo(String sabineId, String avatarUrl, String userName, String membership, int ugrade) {

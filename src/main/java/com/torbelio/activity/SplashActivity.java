@@ -37,9 +37,9 @@ public class SplashActivity extends AppCompatActivity {
         agreement.tvAgreement.setText(agreementTitle + " " + privacyTitle);
         int color = ContextCompat.getColor(this, R.color.txt_red);
         agreement.tvAgreement.addLink(this, 0, agreementTitle.length(), color,
-                LocalDataStore.getAgreementUrl(), agreementTitle);
+                LocalDataStore::getAgreementUrl, agreementTitle);
         agreement.tvAgreement.addLink(this, agreementTitle.length() + 1,
-                agreementTitle.length() + 1 + privacyTitle.length(), color, LocalDataStore.getPrivacyUrl(), privacyTitle);
+                agreementTitle.length() + 1 + privacyTitle.length(), color, LocalDataStore::getPrivacyUrl, privacyTitle);
         agreement.agreeButton.setOnClickListener(v -> {
             AppPreferences.setAgreementAccepted();
             openMain();

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.ProxyActivity;
+import com.torbelio.activity.SplashActivity;
 import com.torbelio.location.LocalDataStore;
 
 import org.junit.Test;
@@ -30,5 +34,16 @@ public class WebPagesTest extends ScreenTest {
         Activity privacy = next();
         assertEquals(privacy.getString(R.string.str_privacy), text(privacy, R.id.title_title));
         assertEquals(SERVER.baseUrl() + "web/privacy", shadowOf((WebView) find(privacy, R.id.sabine_web_view)).getLastLoadedUrl());
+    }
+
+    /** At the first start the agreement's link opens the server's address, which arrives after the links are made. */
+    @Test
+    public void firstStartAgreementLinkOpensTheServersAddress() {
+        Activity splash = launch(SplashActivity.class);
+        await(() -> LocalDataStore.getAgreementUrl().equals(SERVER.baseUrl() + "web/agreement"));
+        TextView links = (TextView) find(splash, R.id.tv_agreement);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
+        Activity agreement = next();
+        assertEquals(SERVER.baseUrl() + "web/agreement", shadowOf((WebView) find(agreement, R.id.sabine_web_view)).getLastLoadedUrl());
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.util.Supplier;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,6 +45,11 @@ public class LinkedTextView extends AppCompatTextView {
     }
 
     public LinkedTextView addLink(Context context, int start, int end, @ColorInt int color, String url, String title) {
+        return addLink(context, start, end, color, () -> url, title);
+    }
+
+    /** The link's address is read when it is clicked. */
+    public LinkedTextView addLink(Context context, int start, int end, @ColorInt int color, Supplier<String> url, String title) {
         CharSequence text = getText();
 
 
@@ -72,7 +78,7 @@ public class LinkedTextView extends AppCompatTextView {
                     // Uses the passed context. A non-Activity context needs FLAG_ACTIVITY_NEW_TASK
                     // for startActivity, which is not set here.
                     Intent intent = new Intent(context, aClass);
-                    intent.putExtra("key_url", url);
+                    intent.putExtra("key_url", url.get());
                     intent.putExtra("key_title", title);
                     context.startActivity(intent);
                 } catch (ClassNotFoundException e) {

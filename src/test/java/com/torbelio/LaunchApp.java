@@ -66,7 +66,11 @@ public class LaunchApp {
             view.performClick();
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // another app's screen (Google's sign-in) that the user leaves: it answers cancelled
+                shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+                settle();
+            } else if (next != null) {
                 activity = start(next);
             }
             print(activity);

@@ -15,9 +15,9 @@ import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.viewmodel.UserCenterViewModel;
 
 /**
- * The user center: the profile header (user info when signed in, else sign in through
- * ProxyActivity), messages, my works, my lines, device management, help and feedback (FeedbackActivity:
- * the FAQ page and the feedback form), settings and sign-out.
+ * The user center: the profile header (user info when signed in, else the sign-in screen), messages,
+ * my works, my lines, device management, help and feedback (FeedbackActivity: the FAQ page and the
+ * feedback form), settings and sign-out.
  */
 public class UserCenterActivity extends AppCompatActivity {
 
@@ -36,9 +36,7 @@ public class UserCenterActivity extends AppCompatActivity {
             if (loggedIn) {
                 ProxyActivity.start(this, ProxyActivity.USER_INFO, null);
             } else {
-                Bundle args = new Bundle();
-                args.putInt("type", 0);
-                ProxyActivity.start(this, ProxyActivity.LOGIN, args);
+                startActivity(new Intent(this, LoginActivity.class));
             }
         });
         binding.message.setOnClickListener(v -> startActivity(new Intent(this, MessageActivity.class)));

@@ -2,28 +2,23 @@ package com.torbelio.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CompoundButton;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.activity.UserCenterActivity;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.login.SocialLoginManager;
-import com.torbelio.login.type.LoginType;
-import com.torbelio.viewmodel.LoginViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J12: signing up, out, in, and resetting a forgotten password, from the user center. */
+/** J12: signing up, out, in, and resetting a forgotten password, from the user center's sign-in screen. */
 public class AccountTest extends ScreenTest {
 
     @Test
@@ -32,6 +27,8 @@ public class AccountTest extends ScreenTest {
         click(main, R.id.record_top_user_center);
         Activity center = next();
         click(center, R.id.login_info_container);
+        Activity screen = next();
+        click(screen, R.id.login_domestic_container);
         Activity login = next();
         click(login, R.id.sign_up_and_in_switch);
         ((CompoundButton) find(login, R.id.user_sign_in_and_up_announcement_check_box)).setChecked(true);
@@ -41,6 +38,8 @@ public class AccountTest extends ScreenTest {
         await(login::isFinishing);
         String token = AppSession.getToken();
         assertTrue(SERVER.isTokenValid(token));
+        resume(screen);
+        assertTrue(screen.isFinishing());
         resume(center);
         assertEquals("walker01", text(center, R.id.user_name));
 
@@ -50,6 +49,7 @@ public class AccountTest extends ScreenTest {
         assertEquals(center.getString(R.string.unlogin), text(center, R.id.user_name));
 
         click(center, R.id.login_info_container);
+        click(next(), R.id.login_domestic_container);
         login = next();
         type(login, R.id.user_sign_ise_account, "walker01");
         type(login, R.id.user_sign_ise_code, "walk9999");
@@ -69,6 +69,7 @@ public class AccountTest extends ScreenTest {
         bindEmail("forgetful", "old12345", "forgetful@example.com");
         Activity center = launch(UserCenterActivity.class);
         click(center, R.id.login_info_container);
+        click(next(), R.id.login_domestic_container);
         Activity login = next();
         click(login, R.id.forget_password);
         type(login, R.id.reset_password_email_verification_email, "forgetful@example.com");
@@ -88,27 +89,22 @@ public class AccountTest extends ScreenTest {
         assertTrue(SERVER.isTokenValid(AppSession.getToken()));
     }
 
-    /**
-     * Social sign-in (no screen hosts LoginViewModel; driven on the user center, which initialises
-     * SocialLoginManager): Google's result and Facebook's login both end cancelled, leaving no session.
-     */
+    /** The sign-in screen: Google's sign-in (its result forwarded) and Facebook's both end cancelled, leaving no session. */
     @Test
     public void socialSignInEndsCancelled() {
-        UserCenterActivity center = launch(UserCenterActivity.class);
-        LoginViewModel model = new ViewModelProvider(center).get(LoginViewModel.class);
-        model.initLoginModel();
-        model.signIn(center, LoginType.GOOGLE);
-        idle();
-        assertEquals(Boolean.TRUE, model.getLoadingState().getValue());
-        ShadowActivity.IntentForResult google = shadowOf(center).getNextStartedActivityForResult();
+        Activity center = launch(UserCenterActivity.class);
+        click(center, R.id.login_info_container);
+        Activity screen = next();
+        click(screen, R.id.login_google);
+        ShadowActivity.IntentForResult google = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SocialLoginManager.REQUEST_CODE_GOOGLE_SIGN_IN, google.requestCode);
-        model.onActivityResult(google.requestCode, Activity.RESULT_OK, new Intent());
-        await(() -> Boolean.FALSE.equals(model.getLoadingState().getValue()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // loading
+        shadowOf(screen).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        model.signIn(center, LoginType.FACEBOOK);
-        idle();
-        assertEquals(Boolean.FALSE, model.getLoadingState().getValue());
-        assertNull(model.getSignInResult().getValue());
+        click(screen, R.id.login_facebook);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
         assertTrue(AppSession.getToken().isEmpty());
     }
 }

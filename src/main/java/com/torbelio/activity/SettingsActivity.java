@@ -1,5 +1,6 @@
 package com.torbelio.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,8 +14,8 @@ import com.torbelio.viewmodel.SettingsViewModel;
 
 /**
  * General settings: recording file format, subtitle file format and storage place (SelectDialog
- * lists), preview mode, hearing enhancement and face detection (the AI pod row) switches, and the app
- * update check.
+ * lists), preview mode, hearing enhancement and face detection (the AI pod row) switches, the app
+ * update check and the about page.
  */
 public class SettingsActivity extends AppCompatActivity {
 
@@ -39,6 +40,7 @@ public class SettingsActivity extends AppCompatActivity {
                 viewModel.setHearEnhancement(!Boolean.TRUE.equals(viewModel.hearEnhancement.getValue())));
         binding.checkUpdate.setOnClickListener(v -> viewModel.checkUpdate(this));
         binding.aiPod.setOnClickListener(v -> viewModel.setFaceDetect(!Boolean.TRUE.equals(viewModel.faceDetect.getValue())));
+        binding.aboutUs.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
 
         viewModel.recordFormat.observe(this, i -> binding.recordingFileFormatTxt.setText(SelectDialog.AUDIO_FORMATS[i]));
         viewModel.subtitleFormat.observe(this, i -> binding.subtitleFileFormatTxt.setText(SelectDialog.SUBTITLE_FORMATS[i]));

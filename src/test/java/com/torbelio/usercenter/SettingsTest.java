@@ -3,20 +3,23 @@ package com.torbelio.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.SettingsActivity;
 import com.torbelio.activity.UserCenterActivity;
+import com.torbelio.location.LocalDataStore;
 import com.torbelio.record.AudioRecordManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: general settings from the user center are kept for the next visit; the record format reaches the recorder; the update check finds a new version. */
+/** J22: general settings from the user center are kept for the next visit; the record format reaches the recorder; the update check finds a new version; the about page. */
 public class SettingsTest extends ScreenTest {
 
     @Test
@@ -49,5 +52,19 @@ public class SettingsTest extends ScreenTest {
         } finally {
             SERVER.setAppVersion("0.0.1", "", new byte[]{1}, false);
         }
+    }
+
+    /** About, from the settings: the app's name, its installed version, and the agreement at the server's address. */
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
+        await(() -> LocalDataStore.getAgreementUrl().equals(SERVER.baseUrl() + "web/agreement"));
+        Activity settings = launch(SettingsActivity.class);
+        click(settings, R.id.about_us);
+        Activity about = next();
+        assertEquals(about.getString(R.string.app_name), text(about, R.id.app_name));
+        assertEquals("1.0", text(about, R.id.app_version));   // the manifest's versionName
+        click(about, R.id.agreement);
+        Activity agreement = next();
+        assertEquals(SERVER.baseUrl() + "web/agreement", shadowOf((WebView) find(agreement, R.id.sabine_web_view)).getLastLoadedUrl());
     }
 }

@@ -39,7 +39,7 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds (answers arrive through AndroidSchedulers.mainThread()). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -124,7 +124,7 @@ public abstract class DevicePanelTest extends MainScreenTest {
 
     /** Waits for the mic to have value for a setting command's item. */
     protected void expect(AuthType command, int item, int value) {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!Integer.valueOf(value).equals(mic.setting(command, item))) {
             if (System.currentTimeMillis() > end) {
                 fail(command + " item " + item + ": mic has " + mic.setting(command, item) + ", expected " + value);

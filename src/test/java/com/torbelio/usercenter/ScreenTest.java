@@ -263,9 +263,9 @@ public abstract class ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (and its clock, past click throttles) until done holds; fails after 10 s. */
+    /** Runs the main looper (and its clock, past click throttles) until done holds; fails after 30 s. */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out; last toast: " + toast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -17,23 +17,32 @@ import android.util.Size;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.controls.Engine;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.engine.CameraEngine;
 import com.torbelio.cameraview.controls.CameraFacing;
 import com.torbelio.cameraview.engine.Camera2Engine;
+import com.torbelio.common.file.writer.AacWriter;
+import com.torbelio.common.utils.AudioUtils;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The served CameraView with the calls this app makes on top of it: recording with a start delay
- * and a start callback, the recording clock, capability queries answered from the host camera,
- * and the dual-camera state. The view runs the Camera2 engine ({@link Camera2Engine}) and drives
- * one camera at a time, so dual-camera mode is never active here.
+ * and a start callback, the sound fed from outside joined to the recorder's picture, the recording
+ * clock, capability queries answered from the host camera, and the dual-camera state. The view
+ * runs the Camera2 engine ({@link Camera2Engine}) and drives one camera at a time, so dual-camera
+ * mode is never active here.
  */
 public class CameraView extends com.otaliastudios.cameraview.CameraView {
 
@@ -44,9 +53,16 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
         void onAutoFocusResult(boolean auto);
     }
 
-    // Set from instantiateCameraEngine, which the super constructor already calls, so it must stay
+    // Set from instantiateCameraEngine, which the super constructor already calls, so they must stay
     // without an initializer.
     private CameraEngine cameraEngine;
+    private CameraEngine.Callback engineCallback;
+    // The take: its file, the recorder's picture and the fed sound beside it, and how many of those
+    // two are still being written.
+    private File takeFile;
+    private File pictureFile;
+    private AacWriter soundWriter;
+    private int takeParts;
     private Runnable pendingStartCallback;
     private Runnable pendingStart;
     private long recordStartMs;
@@ -61,6 +77,8 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
         super(context, attrs);
         // This view records video only.
         setMode(Mode.VIDEO);
+        // The recorder takes the picture only; the sound is fed (feedAudio).
+        setAudio(Audio.OFF);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setEngine(Engine.CAMERA2);
         }
@@ -75,9 +93,13 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
             }
 
             @Override
-            public void onVideoRecordingEnd() {
-                recordedMs = getTimeStamp();
-                recordStartMs = 0;
+            public void onVideoTaken(@NonNull VideoResult result) {
+                takePartWritten();
+            }
+
+            @Override
+            public void onCameraError(@NonNull CameraException exception) {
+                if (exception.getReason() == CameraException.REASON_VIDEO_FAILED) takePartWritten();
             }
         });
     }
@@ -85,6 +107,21 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
     @NonNull
     @Override
     protected CameraEngine instantiateCameraEngine(@NonNull Engine engine, @NonNull CameraEngine.Callback callback) {
+        // The recorder's end stops the clock; the listeners hear of it once the take is joined.
+        engineCallback = callback;
+        callback = (CameraEngine.Callback) Proxy.newProxyInstance(CameraEngine.Callback.class.getClassLoader(),
+                new Class<?>[]{CameraEngine.Callback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("dispatchOnVideoRecordingEnd")) {
+                        recordedMs = getTimeStamp();
+                        recordStartMs = 0;
+                        return null;
+                    }
+                    try {
+                        return method.invoke(engineCallback, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
         if (engine == Engine.CAMERA2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraEngine = new Camera2Engine(callback);
         } else {
@@ -118,9 +155,57 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
         pendingStartCallback = onStarted;
         pendingStart = () -> {
             pendingStart = null;
-            takeVideo(file);
+            startTake(file);
         };
         postDelayed(pendingStart, Math.max(0, delaySeconds) * 1000L);
+    }
+
+    /**
+     * The recorder writes the picture into a side file and the fed sound goes through the app's AAC
+     * writer into another (48 kHz 16-bit stereo, as the device audio comes); both are joined into
+     * file when the take ends.
+     */
+    private void startTake(@NonNull File file) {
+        takeFile = file;
+        pictureFile = new File(getContext().getCacheDir(), file.getName() + ".video");
+        soundWriter = new AacWriter(new File(getContext().getCacheDir(), file.getName() + ".aac").getPath());
+        try {
+            soundWriter.prepare(getContext(), 2, 48000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        takeParts = 2;
+        takeVideo(pictureFile);
+    }
+
+    /**
+     * Once the recorder's picture and the fed sound are both written, joins them into the take's
+     * file; the take is reported ended when the join is done (or failed).
+     */
+    private synchronized void takePartWritten() {
+        if (takeParts == 0 || --takeParts > 0) return;
+        File picture = pictureFile;
+        File sound = new File(soundWriter.getFilePath());
+        Runnable ended = () -> {
+            picture.delete();
+            sound.delete();
+            engineCallback.dispatchOnVideoRecordingEnd();
+        };
+        AudioUtils.muxMedia(picture.getPath(), sound.getPath(), takeFile.getPath(), new AudioUtils.MuxListener() {
+            @Override
+            public void onProgress(double offset) {
+            }
+
+            @Override
+            public void onFinish() {
+                ended.run();
+            }
+
+            @Override
+            public void onError(int errCode, String errMessage) {
+                ended.run();
+            }
+        });
     }
 
     /**
@@ -139,10 +224,20 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
     }
 
     /**
-     * Sound for the video comes from the served recorder's own audio source: it has no input for
-     * PCM from outside, so the fed frames are not encoded into the file.
+     * Writes the take's sound, in order, through the AAC writer until the end of the stream. The
+     * frames come evenly from the take's start, so their times follow from their count, as the AAC
+     * file keeps them.
      */
     public void feedAudio(@NonNull byte[] pcm, int length, long timestampUs, boolean endOfStream) {
+        AacWriter writer = soundWriter;
+        if (writer == null) return;
+        try {
+            writer.write(Arrays.copyOf(pcm, length));
+            if (endOfStream) writer.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (endOfStream) takePartWritten();
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.torbelio.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,22 +15,32 @@ import com.torbelio.activity.RecordActivity;
 import com.torbelio.cameraview.CameraView;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
+import com.torbelio.host.PhoneExtractor;
+import com.torbelio.host.PhoneMuxer;
+import com.torbelio.host.PhoneRecorder;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * J3: the main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
- * starts a take and ends it in a video works row with its file.
+ * starts a take and ends it in a video works row with its file: the recorder's picture joined with the sound of the
+ * wireless mic.
  */
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class})
+@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, PhoneRecorder.class,
+        PhoneExtractor.class, PhoneMuxer.class})
 public class VideoRecordingTest extends MainScreenTest {
 
     @Test
-    public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() {
+    public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() throws IOException {
         HostCameras.install(app);
+        // a device's AAC encoder; Robolectric's passes its input through (see AudioRecordingTest)
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
         RecordActivity main = openMain();
         CameraView camera = main.findViewById(R.id.camera_view);
         await(camera::isOpened, "camera not opened");
@@ -52,5 +65,22 @@ public class VideoRecordingTest extends MainScreenTest {
         assertTrue(take.isVideo());
         assertTrue(take.getFilePath(), new File(take.getFilePath()).exists());
         assertTrue(take.getDuration() >= 2000);
+
+        // the muxer's file: the recorder's picture, and the wireless mic's sound as the app encoded it: 2048-byte
+        // frames of the silence the mic's stream decodes to
+        MediaExtractor joined = new MediaExtractor();
+        joined.setDataSource(take.getFilePath());
+        assertEquals(2, joined.getTrackCount());
+        assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, joined.getTrackFormat(0).getString(MediaFormat.KEY_MIME));
+        assertEquals(MediaFormat.MIMETYPE_AUDIO_AAC, joined.getTrackFormat(1).getString(MediaFormat.KEY_MIME));
+        joined.selectTrack(1);
+        ByteBuffer sample = ByteBuffer.allocate(10240);
+        int frames = 0;
+        for (int size; (size = joined.readSampleData(sample, 0)) >= 0; joined.advance(), frames++) {
+            byte[] frame = new byte[size];
+            sample.get(frame);
+            assertArrayEquals(new byte[2048], frame);
+        }
+        assertTrue(frames > 1);
     }
 }

@@ -598,16 +598,13 @@ public class AudioUtils {
 
                     audioExtractor.advance();
                 }
-                if (muxListener != null) {
-                    // onFinish is called before the muxer is stopped, so the output file may not
-                    // be complete yet when it runs.
-                    muxListener.onFinish();
-                }
-
                 mediaMuxer.stop();
                 mediaMuxer.release();
                 videoExtractor.release();
                 audioExtractor.release();
+                if (muxListener != null) {
+                    muxListener.onFinish();
+                }
             } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
                 // muxListener is used here without a null check.

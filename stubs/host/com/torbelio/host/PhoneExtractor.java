@@ -61,7 +61,8 @@ public class PhoneExtractor {
             if (entry instanceof VisualSampleEntry) {
                 VisualSampleEntry video = (VisualSampleEntry) entry;
                 AvcConfigurationBox avc = Path.getPath(video, "avcC");
-                format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, video.getWidth(), video.getHeight());
+                format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, video.getWidth(),
+                        video.getHeight());
                 format.setByteBuffer("csd-0", startCode(avc.getSequenceParameterSets().get(0)));
                 format.setByteBuffer("csd-1", startCode(avc.getPictureParameterSets().get(0)));
             } else {

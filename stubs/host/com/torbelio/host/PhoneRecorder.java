@@ -1,8 +1,8 @@
 // Stand-in for the phone's video recorder (android.media.MediaRecorder, which the served CameraView records the
 // camera's picture with): when stopped it has written an MP4 file with one H.264 video track as long as the take,
 // at the size and frame rate it was set to, as a phone's recorder writes it. The host camera gives no frames, so
-// the picture is ffmpeg's test pattern, encoded by the host's ffmpeg program (libx264, Baseline profile, no
-// B-frames). It records no sound: the app sets no audio source (it joins its own sound to the picture).
+// the picture is plain grey (small and quick to encode), encoded by the host's ffmpeg program (libx264, Baseline
+// profile, no B-frames). It records no sound: the app sets no audio source (it joins its own sound to the picture).
 // Robolectric's own MediaRecorder shadow keeps the settings and writes nothing.
 // A Robolectric shadow: a run lists it in @Config(shadows = ...).
 package com.torbelio.host;
@@ -32,12 +32,13 @@ public class PhoneRecorder extends ShadowMediaRecorder {
     protected void stop() {
         super.stop();
         String seconds = String.format(Locale.ROOT, "%.3f", (System.nanoTime() - startNanos) / 1e9);
-        String pattern = "testsrc=size=" + getVideoWidth() + "x" + getVideoHeight() + ":rate=" + getVideoFrameRate();
+        String picture = "color=c=gray:size=" + getVideoWidth() + "x" + getVideoHeight()
+                + ":rate=" + getVideoFrameRate();
         try {
-            Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", pattern, "-t", seconds,
-                    "-c:v", "libx264", "-preset", "ultrafast", "-profile:v", "baseline", "-pix_fmt", "yuv420p",
-                    "-f", "mp4", getOutputPath()).inheritIO().start();
-            if (ffmpeg.waitFor() != 0) throw new IllegalStateException("stop failed: ffmpeg exit " + ffmpeg.exitValue());
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", picture,
+                    "-t", seconds, "-c:v", "libx264", "-preset", "ultrafast", "-profile:v", "baseline",
+                    "-pix_fmt", "yuv420p", "-f", "mp4", getOutputPath()).inheritIO().start();
+            if (ffmpeg.waitFor() != 0) throw new IllegalStateException("stop failed: ffmpeg " + ffmpeg.exitValue());
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("stop failed", e);
         }

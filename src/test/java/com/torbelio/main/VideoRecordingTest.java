@@ -40,7 +40,8 @@ public class VideoRecordingTest extends MainScreenTest {
     public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() throws IOException {
         HostCameras.install(app);
         // a device's AAC encoder; Robolectric's passes its input through (see AudioRecordingTest)
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm",
+                new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
         RecordActivity main = openMain();
         CameraView camera = main.findViewById(R.id.camera_view);
         await(camera::isOpened, "camera not opened");

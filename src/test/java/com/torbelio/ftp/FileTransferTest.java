@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.torbelio.activity.FileTransferActivity;
 import com.torbelio.activity.WorkSortActivity;
 import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.utils.PathUtils;
+import com.torbelio.host.Phone;
 import com.torbelio.works.WorksTestBase;
 
 import org.junit.Test;
@@ -33,7 +33,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ConnectException;
-import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -52,15 +51,14 @@ public class FileTransferTest extends WorksTestBase {
         assertEquals(FileTransferActivity.class.getName(), open.getComponent().getClassName());
 
         // without a Wi-Fi address the screen says so and serves nothing
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance());
         ActivityController<FileTransferActivity> screen = Robolectric.buildActivity(FileTransferActivity.class, open).setup();
         assertEquals("get_ftp_url_error", url(screen.get()));
         assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 6666).close());
         screen.destroy();
 
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        Phone.joinWifi(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(FileTransferActivity.class, open).setup();
         try {
             assertEquals("ftp://127.0.0.1:6666", url(screen.get()));

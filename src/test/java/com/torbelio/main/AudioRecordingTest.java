@@ -24,8 +24,6 @@ import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
@@ -39,15 +37,10 @@ import java.util.Arrays;
  * the works database and shown as the last take, from the phone's microphone or from the wireless mic, whose
  * audio the app drops when the SDK stamps it earlier than the take's start. A take during a call is a call record.
  */
-@Config(shadows = RealTimeSleep.class)
 public class AudioRecordingTest extends MainScreenTest {
 
     @Test
     public void takesAreWrittenInTheStoredFormatAndListedInTheWorks() throws IOException {
-        PhoneMic.install();
-        // Robolectric's MediaCodec passes its input through unchanged, in 512-byte buffers unless told otherwise;
-        // a device's encoder takes the 10240-byte input size the app configures (MediaCodecAacCoder).
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
         RecordActivity main = openMain();
         mic.powerOff();   // the phone's microphone takes over
         RecyclerView devices = main.findViewById(R.id.record_top_device_list);

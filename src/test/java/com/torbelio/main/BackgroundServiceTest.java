@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
+import com.torbelio.host.Phone;
 import com.torbelio.service.SabineBackgroundService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * J24: the main screen starts SabineBackgroundService; its status notification shows the connected mic with its
@@ -27,8 +27,8 @@ public class BackgroundServiceTest extends MainScreenTest {
         RecordActivity main = openMain();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SabineBackgroundService.class.getName(), started.getComponent().getClassName());
-        SabineBackgroundService service = Robolectric.buildService(SabineBackgroundService.class, started)
-                .create().startCommand(0, 1).get();
+        await(() -> Phone.service(SabineBackgroundService.class) != null, "service not created");
+        SabineBackgroundService service = Phone.service(SabineBackgroundService.class);
 
         await(() -> "60%".equals(notificationText(service)), "notification without the mic's battery");
         View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));

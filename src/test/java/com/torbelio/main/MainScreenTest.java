@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +17,9 @@ import com.torbelio.activity.RecordActivity;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.host.AppServer;
+import com.torbelio.host.HostCameras;
+import com.torbelio.host.Phone;
+import com.torbelio.host.RealTimeSleep;
 import com.torbelio.host.WirelessMic;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -34,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The app as the launcher starts it (BaseApplication, then the manifest's launch intent), with the app server
- * and the wireless mic stand-ins beside it and the camera, microphone and storage permissions granted.
+ * and the wireless mic stand-ins beside it, on the phone stand-in (com.torbelio.host.Phone).
  * <p>
  * Each test is a fresh start of the app, but Robolectric runs every test in one process: the application is
  * created anew while the app's process-wide singletons stay. Two of them would tie the new start to the previous
@@ -44,6 +47,7 @@ import java.util.function.BooleanSupplier;
  * keeps the device state, so each test ends with the mic switched off and the app told so.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, Phone.Services.class, Phone.Video.class})
 public abstract class MainScreenTest {
     protected static final AppServer SERVER;
 
@@ -64,8 +68,7 @@ public abstract class MainScreenTest {
         ReflectionHelpers.setStaticField(SafeSdkProxy.class, "instance", null);
         ReflectionHelpers.setStaticField(AppPreferences.class, "preferences", null);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Phone.install(app);
         mic = WirelessMic.install(app);
     }
 

@@ -17,9 +17,7 @@ import com.torbelio.host.WirelessMic;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Random;
 
@@ -41,11 +39,6 @@ public class UpdateTest extends MainScreenTest {
     public void newerAppIsOfferedDownloadedAndHandedToTheInstaller() {
         byte[] apk = bytes(300_000);
         SERVER.setAppVersion("2.0", "faster start", apk, false);
-        // On a device the app's external files lie inside the external storage (.../0/Android/data/<package>),
-        // which the FileProvider's external-path shares; Robolectric keeps the two apart.
-        Path storage = app.getExternalFilesDir(null).toPath();
-        while (!storage.endsWith("Android")) storage = storage.getParent();
-        ShadowEnvironment.setExternalStorageDirectory(storage.getParent());
         RecordActivity main = openMain();
         Dialog offer = awaitDialog(R.id.app_update);
         assertEquals("2.0", ((TextView) offer.findViewById(R.id.app_version)).getText().toString());

@@ -12,9 +12,9 @@ import com.torbelio.activity.RecordActivity;
 import com.torbelio.cameraview.CameraView;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
+import com.torbelio.host.HostCameras;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -22,12 +22,10 @@ import java.io.File;
  * J3: the main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
  * starts a take and ends it in a video works row with its file.
  */
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class})
 public class VideoRecordingTest extends MainScreenTest {
 
     @Test
     public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() {
-        HostCameras.install(app);
         RecordActivity main = openMain();
         CameraView camera = main.findViewById(R.id.camera_view);
         await(camera::isOpened, "camera not opened");

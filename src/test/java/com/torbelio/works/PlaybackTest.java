@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -71,12 +70,11 @@ public class PlaybackTest extends WorksTestBase {
         Activity activity = open(VideoPlayerActivity.class, bean);
         View controller = activity.findViewById(R.id.video_controller);
         VideoView videoView = activity.findViewById(R.id.videoView);
-        MediaPlayer player = prepared(activity, bean);
+        idle(0);   // the video view prepares its player
         assertEquals("take2", ((TextView) controller.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("00:03", ((TextView) controller.findViewById(R.id.tv_duration)).getText().toString());
 
         controller.findViewById(R.id.play_or_pause).performClick();
-        player.start();
         idle(800);
         assertTrue(videoView.isPlaying());
         assertTrue(controller.findViewById(R.id.play_or_pause_image).isSelected());
@@ -84,15 +82,13 @@ public class PlaybackTest extends WorksTestBase {
         assertEquals("hello", text(activity, R.id.subtitle_text));
 
         controller.findViewById(R.id.play_or_pause).performClick();
-        player.pause();
         idle(100);
         assertFalse(videoView.isPlaying());
         assertFalse(controller.findViewById(R.id.play_or_pause_image).isSelected());
 
         drag(controller.findViewById(R.id.sb_play_progress_bar), 700);   // 2.1 s
-        assertEquals(2100, player.getCurrentPosition());
+        assertEquals(2100, videoView.getCurrentPosition());
         controller.findViewById(R.id.play_or_pause).performClick();
-        player.start();
         idle(100);
         assertEquals("world", text(activity, R.id.subtitle_text));
     }
@@ -132,15 +128,6 @@ public class PlaybackTest extends WorksTestBase {
     static Activity open(Class<? extends Activity> type, FileBean bean) {
         Intent intent = new Intent().putExtra(PlayerModel.FILE_BEAN_KEY, bean).putExtra("work_into", true);
         return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    /** Robolectric's VideoView only keeps its state: this is the player a real one prepares, reports and drives. */
-    static MediaPlayer prepared(Activity activity, FileBean bean) throws IOException {
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(bean.getFilePath());
-        player.prepare();
-        shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(player);
-        return player;
     }
 
     static void write(String path, String text) throws IOException {

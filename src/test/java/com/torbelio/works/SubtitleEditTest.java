@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -51,16 +50,14 @@ public class SubtitleEditTest extends WorksTestBase {
         PlaybackTest.write(bean.getSubtitlePath(), SRT);
         Activity activity = PlaybackTest.open(VideoPlayerActivity.class, bean);
         View controller = activity.findViewById(R.id.video_controller);
-        MediaPlayer player = PlaybackTest.prepared(activity, bean);
+        PlaybackTest.idle(0);   // the video view prepares its player
         controller.findViewById(R.id.play_or_pause).performClick();
-        player.start();
         PlaybackTest.idle(800);
         TextView subtitle = activity.findViewById(R.id.subtitle_text);
         assertEquals("hello", subtitle.getText().toString());
 
         // edit: the line becomes a text field; typing rewrites the SRT (folded at 18 columns)
         controller.findViewById(R.id.fl_edit).performClick();
-        player.pause();
         EditText edit = activity.findViewById(R.id.subtitle_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
         assertEquals(View.GONE, subtitle.getVisibility());

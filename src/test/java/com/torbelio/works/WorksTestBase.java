@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,13 +21,16 @@ import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.host.AppServer;
+import com.torbelio.host.HostCameras;
+import com.torbelio.host.Phone;
+import com.torbelio.host.RealTimeSleep;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,10 +50,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared set-up for the works, playback and subtitle tests: the app server stand-in, a fresh works
+ * Shared set-up for the works, playback and subtitle tests: the app server and phone stand-ins, a fresh works
  * database, recordings registered through the app's own FileBeanManager, and dialog helpers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, Phone.Services.class, Phone.Video.class})
 public abstract class WorksTestBase {
     static final int RATE = 16000, WINDOW = 4096;   // the speech generator's energy window: 0.256 s
 
@@ -69,12 +68,10 @@ public abstract class WorksTestBase {
 
     /**
      * FileBeanManager is a process-wide singleton: reopen its database on this test's application, empty.
-     * External storage is the root the app's files live under, as on a device (Robolectric keeps them apart).
      */
     @Before
     public void freshDatabase() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(PathUtils.basePath).getParent().getParent().getParent().getParent());
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
+        Phone.install(RuntimeEnvironment.getApplication());
         Field roots = FileProvider.class.getDeclaredField("sCache");   // sharing's roots, kept per process
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -84,16 +81,6 @@ public abstract class WorksTestBase {
         for (FileBean bean : FileBeanManager.getInstance().getAllFileBeans()) {
             FileBeanManager.getInstance().deleteFileBean(bean.getFileId());
         }
-    }
-
-    /** The system media index: it holds no entries, so the app's removals find nothing to remove. */
-    static class MediaStoreStandIn extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Writes the file and registers it the way a finished take is registered; the player shadow learns its length. */

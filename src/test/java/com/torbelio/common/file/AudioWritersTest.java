@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.media.MediaFormat;
 
 import com.torbelio.common.file.io.WavReader;
 import com.torbelio.common.file.writer.AacWriter;
@@ -14,6 +13,7 @@ import com.torbelio.common.file.writer.AudioWriter;
 import com.torbelio.common.file.writer.Mp3Writer;
 import com.torbelio.common.file.writer.WavWriter;
 import com.torbelio.common.utils.PathUtils;
+import com.torbelio.host.AacEncoder;
 
 import de.sciss.jump3r.mp3.MP3Data;
 import de.sciss.jump3r.mp3.VBRTag;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 /** PCM written through the app's writers as WAV, AAC and MP3, each read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,10 +139,9 @@ public class AudioWritersTest {
 
     @Test
     public void aacFramesReadBack() throws Exception {
-        // Robolectric's MediaCodec runs the codec it is given (no AAC encoder runs here): one passing each
-        // buffer through, so the file must hold one ADTS frame around every PCM buffer written, in order.
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC,
-                new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
+        // the phone's AAC encoder stand-in passes each buffer through, so the file must hold one ADTS frame
+        // around every PCM buffer written, in order
+        AacEncoder.install();
         byte[] pcm = tone(4800);
         String path = new File(PathUtils.audioDir, "take.aac").getPath();
         AacWriter aac = new AacWriter(path);

@@ -1,4 +1,6 @@
-package com.torbelio.main;
+// Stand-in for the phone's own microphone behind Robolectric's AudioRecord: paced as the hardware records,
+// a 1 kHz tone and silence by turns, a second each.
+package com.torbelio.host;
 
 import android.media.AudioRecord;
 
@@ -8,18 +10,19 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The phone's own microphone behind Robolectric's AudioRecord: a 1 kHz tone, handed out as fast as the hardware
- * records it from the first read on (the app asks for 48 kHz 16-bit stereo: 192000 bytes a second).
+ * The phone's own microphone behind Robolectric's AudioRecord: a 1 kHz tone for a second, then a second of silence,
+ * and so on, as a voice speaks with pauses (the speech job finds its segments between them), handed out as fast as
+ * the hardware records it from the first read on (the app asks for 48 kHz 16-bit stereo: 192000 bytes a second).
  * Robolectric's default source answers every read at once, which would hand the app minutes of sound within a
  * second.
  */
-final class PhoneMic implements ShadowAudioRecord.AudioRecordSource {
+public final class PhoneMic implements ShadowAudioRecord.AudioRecordSource {
     private static final int BYTES_PER_SECOND = 48000 * 4;
     private long startNanos = -1;
     private long delivered;
 
     /** Each AudioRecord the app opens records on its own (Robolectric asks for the source at every read). */
-    static void install() {
+    public static void install() {
         Map<AudioRecord, PhoneMic> mics = new WeakHashMap<>();
         ShadowAudioRecord.setSourceProvider(record -> {
             synchronized (mics) {
@@ -43,7 +46,8 @@ final class PhoneMic implements ShadowAudioRecord.AudioRecordSource {
         size -= size % 4;
         for (int i = 0; i < size; i += 4) {
             long sample = (delivered + i) / 4;
-            short s = (short) (8000 * Math.sin(2 * Math.PI * 1000 * sample / 48000.0));
+            boolean pause = sample / 48000 % 2 == 1;
+            short s = pause ? 0 : (short) (8000 * Math.sin(2 * Math.PI * 1000 * sample / 48000.0));
             data[offset + i] = data[offset + i + 2] = (byte) s;
             data[offset + i + 1] = data[offset + i + 3] = (byte) (s >> 8);
         }

@@ -1,4 +1,7 @@
-package com.torbelio.main;
+// Stand-in for the phone's cameras and what drives them: a back and a front camera as Robolectric's Camera2 shadows
+// describe them, capture sessions and repeating requests that call back as a device's do, and the GLSurfaceView's
+// GL thread that brings the preview's surface up once the view is shown.
+package com.torbelio.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +48,11 @@ import javax.microedition.khronos.opengles.GL10;
  * ({@link Device}), each repeating request yields a frame ({@link Session}), and the GL thread brings the preview's
  * surface up ({@link #showPreview}). Robolectric's MediaRecorder writes nothing, so a take's file stays empty.
  */
-final class HostCameras {
+public final class HostCameras {
     private static final int PRIVATE = 0x22, YUV = 0x23, BLOB = 0x21;   // HAL formats: preview/recorder, YUV, JPEG
     private static final int[][] SIZES = {{3840, 2160}, {1920, 1080}, {1280, 720}, {960, 540}};
 
-    static void install(Context context) {
+    public static void install(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK));
         shadowOf(manager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT));
@@ -65,13 +68,18 @@ final class HostCameras {
         }
     }
 
-    /** What GLSurfaceView's GL thread does once the window has a surface: the renderer sees it created and sized. */
-    static void showPreview(View cameraView, int width, int height) {
+    /**
+     * What GLSurfaceView's GL thread does once the window has a surface: the renderer sees it created and sized.
+     * False while the view holds no GLSurfaceView with a renderer.
+     */
+    public static boolean showPreview(View cameraView, int width, int height) {
         GLSurfaceView view = find(cameraView);
-        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+        GLSurfaceView.Renderer renderer = view == null ? null : ReflectionHelpers.getField(view, "mRenderer");
+        if (renderer == null) return false;
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
         renderer.onSurfaceCreated(gl, null);
         renderer.onSurfaceChanged(gl, width, height);
+        return true;
     }
 
     private static GLSurfaceView find(View view) {

@@ -37,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -47,7 +49,7 @@ import java.util.List;
  * is installed before the launch, the app and speech servers run beside it, and the wireless mic stand-in is
  * switched on beside the phone, so the main screen shows it once the SDK has connected. The preview's surface comes
  * up once a screen shows the camera view. -Dclicks=id1,id2,... clicks those views in turn, following each activity
- * that a click opens (a showing dialog's views first; "text:T" clicks the view showing text T); a "wait:N" among them lets the app run N seconds (a take's length), a "mic:off" switches the
+ * that a click opens, or back to the one under it when a click closes it (a showing dialog's views first; "text:T" clicks the view showing text T); a "wait:N" among them lets the app run N seconds (a take's length), a "mic:off" switches the
  * wireless mic off (the phone's own microphone takes over).
  * Not matched by surefire's includes; run it with the README's start command.
  */
@@ -78,6 +80,7 @@ public class LaunchApp {
         WirelessMic mic = WirelessMic.install(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = start(intent);
+        Deque<Activity> back = new ArrayDeque<>();
         print(activity);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) {
@@ -113,7 +116,10 @@ public class LaunchApp {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
+                if (!activity.isFinishing()) back.push(activity);
                 activity = start(next);
+            } else if (activity.isFinishing() && !back.isEmpty()) {   // back to the screen under it
+                activity = back.pop();
             }
             print(activity);
         }

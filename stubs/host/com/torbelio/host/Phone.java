@@ -90,10 +90,10 @@ public final class Phone {
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
-    /** The running service of that class the app started, or null. */
-    public static <T extends Service> T service(Class<T> type) {
-        ServiceController<?> service = SERVICES.get(type.getName());
-        return service == null ? null : type.cast(service.get());
+    /** The service of that class the app started, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Service> ServiceController<T> service(Class<T> type) {
+        return (ServiceController<T>) SERVICES.get(type.getName());
     }
 
     /**

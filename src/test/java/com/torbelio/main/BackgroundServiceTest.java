@@ -28,7 +28,7 @@ public class BackgroundServiceTest extends MainScreenTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SabineBackgroundService.class.getName(), started.getComponent().getClassName());
         await(() -> Phone.service(SabineBackgroundService.class) != null, "service not created");
-        SabineBackgroundService service = Phone.service(SabineBackgroundService.class);
+        SabineBackgroundService service = Phone.service(SabineBackgroundService.class).get();
 
         await(() -> "60%".equals(notificationText(service)), "notification without the mic's battery");
         View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));

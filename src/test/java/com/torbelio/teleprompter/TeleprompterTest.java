@@ -27,7 +27,7 @@ import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.activity.TeleprompterListActivity;
 import com.torbelio.common.utils.PathUtils;
-import com.torbelio.location.PermissionChecker;
+import com.torbelio.host.Phone;
 import com.torbelio.service.SabineBackgroundService;
 import com.torbelio.works.WorksTestBase;
 
@@ -85,7 +85,6 @@ public class TeleprompterTest extends WorksTestBase {
     @Test
     public void mainScreenTeleprompterScrollsThePickedScriptWithKeptSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionChecker.CAMERA_AUDIO_PERMISSIONS);
         Activity main = Robolectric.buildActivity(RecordActivity.class).setup().get();
         String first = TeleprompterPrefs.getPath();   // the main screen writes a first script
         assertEquals("lines_help", read(first));
@@ -93,7 +92,8 @@ public class TeleprompterTest extends WorksTestBase {
                 "Good evening\n".repeat(200).getBytes(StandardCharsets.UTF_8));
         Intent start = shadowOf(main).getNextStartedService();   // the main screen starts the service; the system runs it
         assertEquals(SabineBackgroundService.class.getName(), start.getComponent().getClassName());
-        ServiceController<SabineBackgroundService> service = Robolectric.buildService(SabineBackgroundService.class, start).create();
+        idle(0);
+        ServiceController<SabineBackgroundService> service = Phone.service(SabineBackgroundService.class);
         View button = main.findViewById(R.id.record_set_list).findViewById(R.id.teleprompter_on_click);
 
         button.performClick();

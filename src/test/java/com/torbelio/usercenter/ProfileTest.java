@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +14,7 @@ import com.torbelio.activity.ProxyActivity;
 import com.torbelio.activity.UserCenterActivity;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.host.AppServer;
+import com.torbelio.host.Phone;
 
 import org.junit.Test;
 
@@ -77,7 +77,7 @@ public class ProfileTest extends ScreenTest {
     public void pickedAvatarIsUploadedAndSaved() throws IOException {
         AppServer.Account account = SERVER.createAccount("avatar01", "avat1234");
         signIn("avatar01", "avat1234");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.install(app());
         File picture = new File(app().getCacheDir(), "me.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Activity info = launch(ProxyActivity.class, new Intent(app(), ProxyActivity.class)

@@ -22,7 +22,6 @@ import com.torbelio.common.utils.BaiduBceStorage;
 import com.torbelio.host.AppServer;
 import com.torbelio.host.HostCameras;
 import com.torbelio.host.Phone;
-import com.torbelio.host.RealTimeSleep;
 import com.torbelio.host.SpeechServer;
 import com.torbelio.host.WirelessMic;
 
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,13 +46,13 @@ import java.util.List;
  * text, an image its drawable's name), and the texts of each new status notification. The phone stand-in (Phone)
  * is installed before the launch, the app and speech servers run beside it, and the wireless mic stand-in is
  * switched on beside the phone, so the main screen shows it once the SDK has connected. The preview's surface comes
- * up once a screen shows the camera view. -Dclicks=id1,id2,... clicks those views in turn, following each activity
- * that a click opens, or back to the one under it when a click closes it (a showing dialog's views first; "text:T" clicks the view showing text T); a "wait:N" among them lets the app run N seconds (a take's length), a "mic:off" switches the
- * wireless mic off (the phone's own microphone takes over).
+ * up once a screen shows the camera view. -Dclicks=id1,id2,... clicks those views in turn (a showing dialog's
+ * first; "text:T" clicks the view showing text T), following each activity that a click opens, or back to the one
+ * under it when a click closes it; a "wait:N" among them lets the app run N seconds (a take's length), a "mic:off"
+ * switches the wireless mic off (the phone's own microphone takes over).
  * Not matched by surefire's includes; run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, Phone.Services.class, Phone.Video.class})
 public class LaunchApp {
 
     static {

@@ -17,9 +17,7 @@ import com.torbelio.activity.RecordActivity;
 import com.torbelio.common.device.DeviceManager;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.host.AppServer;
-import com.torbelio.host.HostCameras;
 import com.torbelio.host.Phone;
-import com.torbelio.host.RealTimeSleep;
 import com.torbelio.host.WirelessMic;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -47,7 +44,6 @@ import java.util.function.BooleanSupplier;
  * keeps the device state, so each test ends with the mic switched off and the app told so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, Phone.Services.class, Phone.Video.class})
 public abstract class MainScreenTest {
     protected static final AppServer SERVER;
 

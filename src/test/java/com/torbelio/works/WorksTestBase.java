@@ -21,15 +21,12 @@ import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
 import com.torbelio.common.utils.PathUtils;
 import com.torbelio.host.AppServer;
-import com.torbelio.host.HostCameras;
 import com.torbelio.host.Phone;
-import com.torbelio.host.RealTimeSleep;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +51,6 @@ import java.util.function.BooleanSupplier;
  * database, recordings registered through the app's own FileBeanManager, and dialog helpers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, Phone.Services.class, Phone.Video.class})
 public abstract class WorksTestBase {
     static final int RATE = 16000, WINDOW = 4096;   // the speech generator's energy window: 0.256 s
 

@@ -75,6 +75,8 @@ public final class Phone {
                 return file.isFile() ? new ShadowMediaPlayer.MediaInfo(lengthMs(file), 0) : null;
             } catch (IOException e) {
                 return null;
+            } catch (RuntimeException e) {   // headers cut short: nothing to play
+                return new ShadowMediaPlayer.MediaInfo(0, 0);
             }
         });
         joinWifi(app);
@@ -105,8 +107,9 @@ public final class Phone {
         byte[] b = Files.readAllBytes(file.toPath());
         ByteBuffer le = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN), be = ByteBuffer.wrap(b);
         if (b.length >= 44 && text(b, 0).equals("RIFF")) {
-            for (int at = 12; at + 8 <= b.length; at += 8 + le.getInt(at + 4)) {
-                if (text(b, at).equals("data")) return (int) (Math.min(le.getInt(at + 4), b.length - at - 8) * 1000L / le.getInt(28));
+            for (long at = 12, size; at + 8 <= b.length; at += 8 + size) {
+                size = le.getInt((int) at + 4) & 0xFFFFFFFFL;
+                if (text(b, (int) at).equals("data")) return (int) (Math.min(size, b.length - at - 8) * 1000 / le.getInt(28));
             }
         } else if (b.length >= 12 && text(b, 4).equals("ftyp")) {
             String all = new String(b, StandardCharsets.ISO_8859_1);

@@ -15,13 +15,9 @@ import com.torbelio.activity.RecordActivity;
 import com.torbelio.cameraview.CameraView;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
-import com.torbelio.host.PhoneExtractor;
-import com.torbelio.host.PhoneMuxer;
-import com.torbelio.host.PhoneRecorder;
+import com.torbelio.host.HostCameras;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,16 +28,10 @@ import java.nio.ByteBuffer;
  * starts a take and ends it in a video works row with its file: the recorder's picture joined with the sound of the
  * wireless mic.
  */
-@Config(shadows = {RealTimeSleep.class, HostCameras.Device.class, HostCameras.Session.class, PhoneRecorder.class,
-        PhoneExtractor.class, PhoneMuxer.class})
 public class VideoRecordingTest extends MainScreenTest {
 
     @Test
     public void cameraOpensWithItsCapabilitiesAndRecordButtonMakesATake() throws IOException {
-        HostCameras.install(app);
-        // a device's AAC encoder; Robolectric's passes its input through (see AudioRecordingTest)
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm",
-                new ShadowMediaCodec.CodecConfig(10240, 10240, (in, out) -> out.put(in)));
         RecordActivity main = openMain();
         CameraView camera = main.findViewById(R.id.camera_view);
         await(camera::isOpened, "camera not opened");

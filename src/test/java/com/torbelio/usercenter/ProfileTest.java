@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +16,7 @@ import com.torbelio.activity.ProxyActivity;
 import com.torbelio.activity.UserCenterActivity;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.host.AppServer;
+import com.torbelio.host.Phone;
 
 import org.junit.Test;
 
@@ -82,7 +82,7 @@ public class ProfileTest extends ScreenTest {
     public void pickedAvatarIsUploadedAndSaved() throws IOException {
         AppServer.Account account = SERVER.createAccount("avatar01", "avat1234");
         signIn("avatar01", "avat1234");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.install(app());
         File picture = new File(app().getCacheDir(), "me.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
         Activity info = launch(ProxyActivity.class, new Intent(app(), ProxyActivity.class)

@@ -7,17 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -35,17 +28,11 @@ import com.torbelio.common.greendao.filecache.FileBeanManager;
 import com.torbelio.common.utils.PathUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.stream.Collectors;
 
@@ -56,41 +43,9 @@ import java.util.stream.Collectors;
 public class SubtitleEditTest extends WorksTestBase {
     private static final String SRT = "1\n00:00:00,500 --> 00:00:01,500\nhello\n\n2\n00:00:02,000 --> 00:00:02,900\nworld\n\n";
 
-    @Before
-    public void gallery() {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
-    }
-
     @After
     public void quiet() {
         SDKHelper.setDebug(false);
-    }
-
-    /** The media index as far as saving goes: what is written to an inserted item lands in a file at its relative path. */
-    static class Gallery extends ContentProvider {
-        private int count;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri item = ContentUris.withAppendedId(uri, ++count);
-            File file = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
-                    + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".mp4");
-            file.getParentFile().mkdirs();
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(item, () -> {
-                try {
-                    return new FileOutputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new UncheckedIOException(e);
-                }
-            });
-            return item;
-        }
     }
 
     /** The brightest pixel of the video's picture at the given second. */
@@ -109,16 +64,14 @@ public class SubtitleEditTest extends WorksTestBase {
         PlaybackTest.write(bean.getSubtitlePath(), SRT);
         Activity activity = PlaybackTest.open(VideoPlayerActivity.class, bean);
         View controller = activity.findViewById(R.id.video_controller);
-        MediaPlayer player = PlaybackTest.prepared(activity, bean);
+        PlaybackTest.idle(0);   // the video view prepares its player
         controller.findViewById(R.id.play_or_pause).performClick();
-        player.start();
         PlaybackTest.idle(800);
         TextView subtitle = activity.findViewById(R.id.subtitle_text);
         assertEquals("hello", subtitle.getText().toString());
 
         // edit: the line becomes a text field; typing rewrites the SRT (folded at 18 columns)
         controller.findViewById(R.id.fl_edit).performClick();
-        player.pause();
         EditText edit = activity.findViewById(R.id.subtitle_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
         assertEquals(View.GONE, subtitle.getVisibility());

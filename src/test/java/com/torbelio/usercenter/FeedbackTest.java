@@ -72,7 +72,9 @@ public class FeedbackTest extends ScreenTest {
         Activity again = next();
         click(again, R.id.feedback_history);
         Activity history = next();
-        int rows = ((androidx.recyclerview.widget.RecyclerView) find(history, R.id.history_recyclerview)).getAdapter().getItemCount();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(history, R.id.history_recyclerview);
+        await(() -> list.getAdapter().getItemCount() >= 2);   // the history arrives from the server
+        int rows = list.getAdapter().getItemCount();
         assertEquals(form.getString(R.string.the_ticket_number_is) + number,
                 ((TextView) row(history, R.id.history_recyclerview, rows - 2).findViewById(R.id.work_order_number)).getText().toString());
         assertEquals("The mic hisses",

@@ -3,8 +3,9 @@
  * proprietary buffering decoder for the multi-device QCELT stream. This replacement decodes
  * nothing: each frame fed in (received or lost) adds one frame of silence to the decoder's output
  * buffer, and getPcmWithPerframe hands out bytesize bytes of it once that much is buffered. A frame
- * is n samples of 16-bit stereo, n being initSmartDecode's second argument (the SDK passes its
- * 512-sample frame size there: 2048 bytes a frame). The native timestamp is the device time in
+ * is a QCELT frame of 512 samples of 16-bit stereo (2048 bytes), as the mic sends them; the second
+ * argument of initSmartDecode (channelCount, where the SDK passes its audio quality) does not size
+ * the frame. The native timestamp is the device time in
  * milliseconds at which the PCM handed out last by the decoder created last begins: a stream frame
  * opens with the device's 4-byte big-endian clock in milliseconds (AUDIO_STREAM_VER payload), which
  * dates the first buffered byte whenever the buffer was empty, and the time advances with the PCM.
@@ -17,6 +18,7 @@
 
 #define MAX_HANDLES 64
 #define MAX_BUFFERED_FRAMES 32
+#define FRAME_SAMPLES 512
 
 typedef struct {
     int sample_rate;
@@ -67,12 +69,12 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_getNativeTimestamp(JNIEnv *env
 
 /* Returns the handle (>= 1), or -1 when the parameters are unusable. */
 JNIEXPORT jlong JNICALL
-Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_initSmartDecode(JNIEnv *env, jclass cls, jint sampleRate, jint frameSamples)
+Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_initSmartDecode(JNIEnv *env, jclass cls, jint sampleRate, jint channelCount)
 {
     jlong handle = -1;
     int i;
     (void) env; (void) cls;
-    if (sampleRate <= 0 || frameSamples <= 0) {
+    if (sampleRate <= 0 || channelCount <= 0) {
         return -1;
     }
     pthread_mutex_lock(&lock);
@@ -81,7 +83,7 @@ Java_com_solvifen_swiss_jni_codec_CodecQCeltSmart_initSmartDecode(JNIEnv *env, j
             smart *s = calloc(1, sizeof(smart));
             if (s != NULL) {
                 s->sample_rate = sampleRate;
-                s->frame_bytes = (int64_t) frameSamples * 2 * 2;
+                s->frame_bytes = (int64_t) FRAME_SAMPLES * 2 * 2;
                 slots[i] = s;
                 handle = i + 1;
                 current = s;

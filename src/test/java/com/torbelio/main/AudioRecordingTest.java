@@ -74,6 +74,9 @@ public class AudioRecordingTest extends MainScreenTest {
 
         FileBean wav = record(main, AudioFormat.WAV_FORMAT, ".wav");
         assertTrue(new File(wav.getFilePath()).length() > 44 + 192_000);   // over a second of 48 kHz 16-bit stereo
+        // the mic's audio keeps pace with real time: the take lasts as long as the record button was down
+        assertTrue(wav.getDuration() + " ms recorded in " + recordedMillis + " ms",
+                Math.abs(wav.getDuration() - recordedMillis) < 1500);
         assertEquals(RecordType.PHONE_RECORD_IN.getValue(), wav.getCallRecords());
         ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
         await(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() == R.mipmap.icon_thumbnail_phone_record_in,
@@ -89,6 +92,9 @@ public class AudioRecordingTest extends MainScreenTest {
         await(audioMode::isSelected, "audio mode not chosen");
     }
 
+    /** Real time between the last take's record and stop clicks. */
+    private long recordedMillis;
+
     /** Stores the format as the settings keep it, records until the timer shows 2 s and waits for the works row. */
     private FileBean record(RecordActivity main, AudioFormat format, String extension) {
         app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
@@ -97,11 +103,13 @@ public class AudioRecordingTest extends MainScreenTest {
         pass(Duration.ofSeconds(2));   // past the pause the screen takes after a take
         View record = main.findViewById(R.id.record_bottom_record_btn);
         View stop = main.findViewById(R.id.record_bottom_stop_btn);
+        long start = System.nanoTime();
         record.performClick();
         await(() -> stop.getVisibility() == View.VISIBLE, "no " + format + " take started");
         TextView timer = main.findViewById(R.id.record_start_time);
         await(() -> seconds(timer) >= 2, "the " + format + " take's timer stands at " + timer.getText());
         record.performClick();
+        recordedMillis = (System.nanoTime() - start) / 1_000_000;
         await(() -> {
             FileBean latest = FileBeanManager.getInstance().findLatestFileBean();
             return latest != null && (before == null || !latest.getFilePath().equals(before.getFilePath()));

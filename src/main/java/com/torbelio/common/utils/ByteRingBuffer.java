@@ -13,8 +13,8 @@ public class ByteRingBuffer {
      * - 1 bytes are held.
      */
     private byte[] buffer;
-    private int readPos;
-    private int writePos;
+    private volatile int readPos;
+    private volatile int writePos;
     private int capacity;
 
     public ByteRingBuffer(int capacity) {

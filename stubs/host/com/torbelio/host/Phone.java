@@ -100,8 +100,8 @@ public final class Phone {
     }
 
     /**
-     * A media file's length in ms as its headers tell it: WAV, MP3 (constant bit rate), MP4, and ADTS as the AAC
-     * encoder stand-in writes it (PCM in each frame); 0 for a file holding none of them.
+     * A media file's length in ms as its headers tell it: WAV, MP3 (constant bit rate), MP4, and ADTS (1024
+     * samples a frame); 0 for a file holding none of them.
      */
     static int lengthMs(File file) throws IOException {
         byte[] b = Files.readAllBytes(file.toPath());
@@ -118,14 +118,13 @@ public final class Phone {
             if (at > 0) return (int) ((be.getInt(at + 20) & 0xFFFFFFFFL) * 1000 / be.getInt(at + 16));
         } else if (b.length >= 7 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xF6) == 0xF0) {
             int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
-            int rate = rates[(b[2] & 0x3C) >> 2], channels = ((b[2] & 1) << 2) | ((b[3] & 0xC0) >> 6);
-            long pcm = 0;
-            for (int at = 0, length; at + 7 <= b.length; at += length) {
+            int rate = rates[(b[2] & 0x3C) >> 2];
+            long frames = 0;   // of 1024 samples each
+            for (int at = 0, length; at + 7 <= b.length; at += length, frames++) {
                 length = ((b[at + 3] & 3) << 11) | ((b[at + 4] & 0xFF) << 3) | ((b[at + 5] & 0xE0) >> 5);
                 if (length < 7) break;
-                pcm += Math.min(length, b.length - at) - 7;
             }
-            return (int) (pcm * 1000 / (rate * channels * 2L));
+            return (int) (frames * 1024 * 1000 / rate);
         } else {
             int at = b.length >= 10 && text(b, 0).startsWith("ID3")
                     ? 10 + ((b[6] & 0x7F) << 21 | (b[7] & 0x7F) << 14 | (b[8] & 0x7F) << 7 | (b[9] & 0x7F)) : 0;

@@ -1,6 +1,5 @@
 package com.torbelio.main;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +21,8 @@ import org.junit.Test;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 
 /**
  * J3: the main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
@@ -57,21 +58,19 @@ public class VideoRecordingTest extends MainScreenTest {
         assertTrue(take.getFilePath(), new File(take.getFilePath()).exists());
         assertTrue(take.getDuration() >= 2000);
 
-        // the muxer's file: the recorder's picture, and the wireless mic's sound as the app encoded it: 2048-byte
-        // frames of the silence the mic's stream decodes to
+        // the muxer's file: the recorder's picture, and the wireless mic's sound as the app encoded it to AAC,
+        // decoding to the silence the mic streamed: more than the encoder's delay, no longer than the take
         MediaExtractor joined = new MediaExtractor();
         joined.setDataSource(take.getFilePath());
         assertEquals(2, joined.getTrackCount());
         assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, joined.getTrackFormat(0).getString(MediaFormat.KEY_MIME));
         assertEquals(MediaFormat.MIMETYPE_AUDIO_AAC, joined.getTrackFormat(1).getString(MediaFormat.KEY_MIME));
-        joined.selectTrack(1);
-        ByteBuffer sample = ByteBuffer.allocate(10240);
-        int frames = 0;
-        for (int size; (size = joined.readSampleData(sample, 0)) >= 0; joined.advance(), frames++) {
-            byte[] frame = new byte[size];
-            sample.get(frame);
-            assertArrayEquals(new byte[2048], frame);
-        }
-        assertTrue(frames > 1);
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-i", take.getFilePath(), "-map", "0:a",
+                "-f", "s16le", "-ac", "2", "-ar", "48000", "-").start();
+        ShortBuffer pcm = ByteBuffer.wrap(ffmpeg.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN)
+                .asShortBuffer();
+        long videoMs = joined.getTrackFormat(0).getLong(MediaFormat.KEY_DURATION) / 1000;
+        assertTrue(pcm.limit() / 96 > 500 && pcm.limit() / 96 < videoMs + 500);
+        while (pcm.hasRemaining()) assertEquals(0, pcm.get(), 8);
     }
 }

@@ -21,7 +21,6 @@ import de.sciss.jump3r.mpg.Common;
 import de.sciss.jump3r.mpg.Interface;
 import de.sciss.jump3r.mpg.MPGLib;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -139,10 +138,10 @@ public class AudioWritersTest {
 
     @Test
     public void aacFramesReadBack() throws Exception {
-        // the phone's AAC encoder stand-in passes each buffer through, so the file must hold one ADTS frame
-        // around every PCM buffer written, in order
+        // the phone's AAC encoder stand-in encodes as a device's does, so the file must hold one ADTS frame around
+        // every AAC frame, decoding to the tone one frame (1024 samples, the encoder's priming) late
         AacEncoder.install();
-        byte[] pcm = tone(4800);
+        byte[] pcm = tone(9600);
         String path = new File(PathUtils.audioDir, "take.aac").getPath();
         AacWriter aac = new AacWriter(path);
         aac.prepare(RuntimeEnvironment.getApplication(), 2, RATE);
@@ -150,20 +149,28 @@ public class AudioWritersTest {
             aac.write(Arrays.copyOfRange(pcm, i, i + 480));
             Thread.sleep(2);
         }
-        Thread.sleep(100);
+        for (long end = System.currentTimeMillis() + 20000; new File(path).length() < 1200   // four frames
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
         aac.stop();
         // Each frame: sync word, AAC LC, 48 kHz (index 3), two channels, the frame length.
         byte[] file = Files.readAllBytes(new File(path).toPath());
-        ByteArrayOutputStream back = new ByteArrayOutputStream();
-        for (int at = 0; at < file.length; ) {
+        int frames = 0;
+        for (int at = 0; at < file.length; frames++) {
             assertEquals(0xFFF, ((file[at] & 0xff) << 4) | ((file[at + 1] & 0xf0) >> 4));
             assertEquals(1, (file[at + 2] & 0xc0) >> 6);
             assertEquals(3, (file[at + 2] & 0x3c) >> 2);
             assertEquals(2, ((file[at + 2] & 1) << 2) | ((file[at + 3] & 0xc0) >> 6));
-            int length = ((file[at + 3] & 3) << 11) | ((file[at + 4] & 0xff) << 3) | ((file[at + 5] & 0xe0) >> 5);
-            back.write(file, at + 7, length - 7);
-            at += length;
+            at += ((file[at + 3] & 3) << 11) | ((file[at + 4] & 0xff) << 3) | ((file[at + 5] & 0xe0) >> 5);
         }
-        assertArrayEquals(pcm, back.toByteArray());
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-i", path, "-f", "s16le", "-").start();
+        ByteBuffer back = ByteBuffer.wrap(ffmpeg.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(frames >= 4);
+        assertEquals(frames * 1024 * 4, back.limit());
+        ByteBuffer sent = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 2 * 2048; i++) {
+            assertEquals(sent.getShort(2 * i), back.getShort(2 * (i + 2 * 1024)), 1500);
+        }
     }
 }

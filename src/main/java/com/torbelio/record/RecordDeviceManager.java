@@ -31,7 +31,7 @@ public class RecordDeviceManager {
 
     private AudioRecordDevice mPhoneDevice;
     private List<ExtraMicDevice> mSwissDeviceList;
-    private boolean mRecordState = false;
+    private volatile boolean mRecordState = false;
     private BaseAudioBuffer.ReadListener mReadListener;
     private boolean isVideo = false;
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torbelio.common.utils.BaiduBceStorage;
 import com.torbelio.host.AppServer;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -43,7 +45,7 @@ import java.util.List;
 /**
  * The start command: launches the launcher activity under Robolectric with the host stand-ins installed, lets
  * the main looper run and prints the screen it reaches (the activity, then each visible view with its id and
- * text, an image its drawable's name), and the texts of each new status notification. The phone stand-in (Phone)
+ * text, an image its drawable's name), and the texts of each new status notification and toast. The phone stand-in (Phone)
  * is installed before the launch, the app and speech servers run beside it, and the wireless mic stand-in is
  * switched on beside the phone, so the main screen shows it once the SDK has connected. The preview's surface comes
  * up once a screen shows the camera view. -Dclicks=id1,id2,... clicks those views in turn (a showing dialog's
@@ -69,6 +71,7 @@ public class LaunchApp {
     }
 
     private static final List<String> NOTIFIED = new ArrayList<>();
+    private static int toasted;
     private static Activity previewed;
 
     @Test
@@ -178,6 +181,12 @@ public class LaunchApp {
                 NOTIFIED.add(texts.toString());
                 System.out.println("== notification:" + texts);
             }
+        }
+        List<Toast> toasts = ShadowToast.shownToasts();
+        for (; toasted < toasts.size(); toasted++) {
+            StringBuilder texts = new StringBuilder();
+            if (toasts.get(toasted).getView() != null) texts(toasts.get(toasted).getView(), texts);
+            System.out.println("== toast:" + texts);
         }
     }
 

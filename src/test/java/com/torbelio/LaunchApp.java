@@ -182,10 +182,11 @@ public class LaunchApp {
                 System.out.println("== notification:" + texts);
             }
         }
-        List<Toast> toasts = ShadowToast.shownToasts();
-        for (; toasted < toasts.size(); toasted++) {
+        if (toasted < ShadowToast.shownToastCount()) {   // the latest of those shown since the last print
+            toasted = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
             StringBuilder texts = new StringBuilder();
-            if (toasts.get(toasted).getView() != null) texts(toasts.get(toasted).getView(), texts);
+            if (toast.getView() != null) texts(toast.getView(), texts);
             System.out.println("== toast:" + texts);
         }
     }

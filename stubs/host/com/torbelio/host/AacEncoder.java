@@ -28,6 +28,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public final class AacEncoder {
+    /** AAC's sampling frequencies by their index (AudioSpecificConfig, ADTS), for the phone's media stand-ins. */
+    static final int[] RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000,
+            7350};
     private static volatile boolean installed;
 
     private AacEncoder() {
@@ -41,8 +44,6 @@ public final class AacEncoder {
     @Implements(MediaCodec.class)
     public static class Codec extends ShadowMediaCodec {
         private static final int BUFFERS = 10, SIZE = 10240;
-        private static final int[] RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000,
-                11025, 8000, 7350};
         private final ByteBuffer[] inputs = new ByteBuffer[BUFFERS], outputs = new ByteBuffer[BUFFERS];
         private final MediaCodec.BufferInfo[] infos = new MediaCodec.BufferInfo[BUFFERS];
         private final BlockingQueue<Integer> freeInputs = new LinkedBlockingQueue<>();

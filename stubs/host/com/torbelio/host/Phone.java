@@ -117,8 +117,7 @@ public final class Phone {
             if (at > 0 && b[at + 4] == 1) return (int) (be.getLong(at + 28) * 1000 / be.getInt(at + 24));
             if (at > 0) return (int) ((be.getInt(at + 20) & 0xFFFFFFFFL) * 1000 / be.getInt(at + 16));
         } else if (b.length >= 7 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xF6) == 0xF0) {
-            int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
-            int rate = rates[(b[2] & 0x3C) >> 2];
+            int rate = AacEncoder.RATES[(b[2] & 0x3C) >> 2];
             long frames = 0;   // of 1024 samples each
             for (int at = 0, length; at + 7 <= b.length; at += length, frames++) {
                 length = ((b[at + 3] & 3) << 11) | ((b[at + 4] & 0xFF) << 3) | ((b[at + 5] & 0xE0) >> 5);

@@ -39,8 +39,6 @@ import java.util.List;
 
 @Implements(MediaMuxer.class)
 public class PhoneMuxer {
-    private static final int[] SAMPLE_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000,
-            11025, 8000, 7350};
     private String path;
     private final List<Written> tracks = new ArrayList<>();
 
@@ -122,7 +120,7 @@ public class PhoneMuxer {
                 entry.setSampleSize(16);
                 AudioSpecificConfig config = new AudioSpecificConfig();
                 config.setOriginalAudioObjectType(2);   // AAC LC
-                config.setSamplingFrequencyIndex(Arrays.stream(SAMPLE_RATES).boxed().toList().indexOf(rate));
+                config.setSamplingFrequencyIndex(Arrays.stream(AacEncoder.RATES).boxed().toList().indexOf(rate));
                 config.setChannelConfiguration(channels);
                 DecoderConfigDescriptor decoder = new DecoderConfigDescriptor();
                 decoder.setObjectTypeIndication(0x40);   // MPEG-4 audio

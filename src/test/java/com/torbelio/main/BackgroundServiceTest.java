@@ -3,11 +3,9 @@ package com.torbelio.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
@@ -40,13 +38,5 @@ public class BackgroundServiceTest extends MainScreenTest {
 
         mic.powerOff();
         await(() -> notificationText(service) == null, "notification still shows the mic");
-    }
-
-    /** The first device's battery text, or null while that slot is hidden. */
-    private String notificationText(SabineBackgroundService service) {
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        View shown = notification.contentView.apply(app, new FrameLayout(app));
-        if (shown.findViewById(R.id.notification_device_first).getVisibility() != View.VISIBLE) return null;
-        return ((TextView) shown.findViewById(R.id.notification_device_battery_text_first)).getText().toString();
     }
 }

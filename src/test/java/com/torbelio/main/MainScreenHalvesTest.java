@@ -1,28 +1,21 @@
 package com.torbelio.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
+import com.torbelio.host.Phone;
 import com.torbelio.service.SabineBackgroundService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,14 +71,13 @@ public class MainScreenHalvesTest extends MainScreenTest {
     @Test
     public void notificationBatteryFollowsTheMic() {
         openMain();
-        // the service as the main screen starts it (see BackgroundServiceTest)
-        Intent started = shadowOf(app).getNextStartedService();
-        SabineBackgroundService service = Robolectric.buildService(SabineBackgroundService.class, started)
-                .create().startCommand(0, 1).get();
-        await(() -> "60%".equals(batteryText(service)), "notification without the mic's battery");
+        // the service as the main screen starts it and the phone runs it (see BackgroundServiceTest)
+        await(() -> Phone.service(SabineBackgroundService.class) != null, "service not created");
+        SabineBackgroundService service = Phone.service(SabineBackgroundService.class).get();
+        await(() -> "60%".equals(notificationText(service)), "notification without the mic's battery");
 
         mic.setBatteryMillivolts(3494);   // 11 %
-        await(() -> "11%".equals(batteryText(service)), "notification battery not updated");
+        await(() -> "11%".equals(notificationText(service)), "notification battery not updated");
     }
 
     private static List<String> shownIds(View view, List<String> ids) {
@@ -95,11 +87,5 @@ public class MainScreenHalvesTest extends MainScreenTest {
             shownIds(((ViewGroup) view).getChildAt(i), ids);
         }
         return ids;
-    }
-
-    private String batteryText(SabineBackgroundService service) {
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        View shown = notification.contentView.apply(app, new FrameLayout(app));
-        return ((TextView) shown.findViewById(R.id.notification_device_battery_text_first)).getText().toString();
     }
 }

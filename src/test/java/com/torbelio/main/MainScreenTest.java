@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,7 @@ import com.torbelio.constants.AppPreferences;
 import com.torbelio.host.AppServer;
 import com.torbelio.host.Phone;
 import com.torbelio.host.WirelessMic;
+import com.torbelio.service.SabineBackgroundService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +107,14 @@ public abstract class MainScreenTest {
         RecyclerView devices = activity.findViewById(R.id.record_top_device_list);
         await(() -> devices.getChildCount() == 1, "mic not listed");
         return (RecordActivity) activity;
+    }
+
+    /** The status notification's first device battery text, or null while that slot is hidden. */
+    protected String notificationText(SabineBackgroundService service) {
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        if (shown.findViewById(R.id.notification_device_first).getVisibility() != View.VISIBLE) return null;
+        return ((TextView) shown.findViewById(R.id.notification_device_battery_text_first)).getText().toString();
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * The phone, installed by the start (LaunchApp) and the tests before the app's first screen. The shadows it needs
  * (RealTimeSleep, HostCameras.Device, HostCameras.Session, Phone.Services, Phone.Video, and the media framework's
- * PhoneRecorder, PhoneExtractor, PhoneMuxer) are named in com/torbelio/robolectric.properties of the test resources, for the start and the app's tests alike.
+ * PhoneRecorder, PhoneExtractor, PhoneMuxer, AacEncoder.Codec) are named in com/torbelio/robolectric.properties of the test resources, for the start and the app's tests alike.
  */
 public final class Phone {
     private static final Map<String, ServiceController<?>> SERVICES = new HashMap<>();

@@ -6,7 +6,7 @@
 // in time order, each with its presentation time and sync flag; an AAC sample is the frame without its ADTS
 // header, an H.264 sample is as the MP4 stores it (length-prefixed). Robolectric's own MediaExtractor shadow only
 // serves tracks a test registers.
-// A Robolectric shadow: a run lists it in @Config(shadows = ...).
+// A Robolectric shadow, named in com/torbelio/robolectric.properties of the test resources.
 package com.torbelio.host;
 
 import android.media.MediaExtractor;

@@ -3,7 +3,7 @@
 // by its sample rate and channel count), holding the samples written with their presentation times and sync
 // flags; the served mp4parser writes the boxes when the muxer stops. Robolectric's own MediaMuxer shadow writes
 // the samples' bytes one after another, which no player reads as MP4.
-// A Robolectric shadow: a run lists it in @Config(shadows = ...).
+// A Robolectric shadow, named in com/torbelio/robolectric.properties of the test resources.
 package com.torbelio.host;
 
 import android.media.MediaCodec;

@@ -4,7 +4,7 @@
 // the picture is plain grey (small and quick to encode), encoded by the host's ffmpeg program (libx264, Baseline
 // profile, no B-frames). It records no sound: the app sets no audio source (it joins its own sound to the picture).
 // Robolectric's own MediaRecorder shadow keeps the settings and writes nothing.
-// A Robolectric shadow: a run lists it in @Config(shadows = ...).
+// A Robolectric shadow, named in com/torbelio/robolectric.properties of the test resources.
 package com.torbelio.host;
 
 import android.media.MediaRecorder;

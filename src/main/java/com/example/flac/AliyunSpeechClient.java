@@ -72,6 +72,10 @@ public class AliyunSpeechClient implements SpeechRecognizer {
         }
         completedCount = 0;
         failed = false;
+        if (results.isEmpty()) {
+            listener.onSuccess(results);
+            return;
+        }
         String url = apiUrl + "?appkey=" + lang.getAliLang() + "&format=pcm&sample_rate=" + sampleRate
                 + "&enable_punctuation_prediction=true";
         for (int i = 0; i < chunks.size(); i++) {

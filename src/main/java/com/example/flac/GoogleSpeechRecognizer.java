@@ -155,6 +155,7 @@ public class GoogleSpeechRecognizer implements SpeechRecognizer {
                     callback.onSegmentResult(position, context.getString(R.string.speech_failure));
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    callback.onSegmentResult(position, context.getString(R.string.speech_failure));
                     e.printStackTrace();
                 }
             }
@@ -190,6 +191,7 @@ public class GoogleSpeechRecognizer implements SpeechRecognizer {
                             "audio/x-flac; rate=16000");
                     File fin = new File(file);
                     if (!fin.exists()) {
+                        callback.onSegmentResult(position, context.getString(R.string.speech_failure));
                         return;
                     }
                     OutputStream outputStream = conn.getOutputStream();
@@ -232,6 +234,7 @@ public class GoogleSpeechRecognizer implements SpeechRecognizer {
                     sendRecognitionRequest(position, file, language, callback);
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    callback.onSegmentResult(position, context.getString(R.string.speech_failure));
                     e.printStackTrace();
                 }
             }

@@ -81,7 +81,7 @@ public class SubtitleGenerator {
                     segment.add(startTime);
                     segment.add(startSeconds);
                     segmentList.add(segment);
-                    startTime = null;
+                    startTime = current ? null : startSeconds;
                 }
             } else {
                 // The last window closes a still-open loud segment so trailing speech is not

@@ -56,6 +56,19 @@ public class SubtitleGeneratorTest {
         }
     }
 
+    /** Speech longer than the 6 s one request may hold is cut in two segments that meet. */
+    @Test
+    public void longSpeechIsCutWithoutAGap() throws Exception {
+        try (SpeechServer server = SpeechServer.start()) {
+            File wav = wav(4, 30, 4);
+            File srt = new File(wav.getParent(), "long.srt");
+            generate(server, wav, srt).get(30, TimeUnit.SECONDS);
+            assertEquals("1\n00:00:01,024 --> 00:00:07,168\nspeech\n\n"
+                            + "2\n00:00:07,168 --> 00:00:08,704\nspeech\n\n\n\n",
+                    new String(Files.readAllBytes(srt.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
     @Test
     public void silenceIsReportedWithoutAskingTheRecognizer() throws Exception {
         try (SpeechServer server = SpeechServer.start()) {

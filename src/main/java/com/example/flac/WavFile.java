@@ -121,7 +121,7 @@ public class WavFile implements AudioFile {
             this.header = new byte[40];
             this.filePath = fi.getPath();
             try {
-                this.file = new RandomAccessFile(fi, "rw");
+                this.file = new RandomAccessFile(fi, "r");
                 this.file.read(this.header, 0, this.header.length);
                 // Checks the RIFF and WAVE ASCII tags at offsets 0 and 8.
                 if (this.header[0] == 82 && this.header[1] == 73 && this.header[2] == 70 && this.header[3] == 70) {

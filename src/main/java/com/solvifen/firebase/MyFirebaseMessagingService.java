@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(context, cl);
             // Request code 1 is shared with the web-view branch below; PendingIntents with the
             // same request code and target are treated as one by the system.
-            PendingIntent pend = PendingIntent.getActivity(context, 1, intent, Notification.FLAG_ONGOING_EVENT);
+            PendingIntent pend = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
             return pend;
         }
 
@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent. Earlier
         // unread notifications that point at the web view therefore open the most recent url and
         // title.
-        PendingIntent pend = PendingIntent.getActivity(context,1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pend = PendingIntent.getActivity(context,1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pend;
     }
 
@@ -112,9 +112,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
 
-        // Title and body are read from the notification payload, while the click title and url
+        // Title and body are read from the notification payload, or the title from the data map
+        // when there is no notification payload, while the click title and url
         // come from the data map. A data map without url leads to the recording screen.
-        getNotification(this,message.getNotification().getTitle(),message.getNotification().getBody(),message.getData().get("title"),message.getData().get("url"));
+        RemoteMessage.Notification notification = message.getNotification();
+        String title = notification != null ? notification.getTitle() : message.getData().get("title");
+        String body = notification != null ? notification.getBody() : null;
+        getNotification(this,title,body,message.getData().get("title"),message.getData().get("url"));
     }
 
     @Override

@@ -44,6 +44,10 @@ public class PushTest extends ScreenTest {
         service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("Torbelio", "Hello")));
         assertEquals(RecordActivity.class.getName(),
                 shadowOf(lastNotification().contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // a data-only push is shown under its data's title
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Spring sale"), null));
+        assertEquals("Spring sale", lastNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

@@ -14,6 +14,7 @@ public class SoundPlayer
     private SoundPool soundPool;
     private int[] soundIds;
     private boolean loaded = false;
+    private int loadedCount = 0;
     private long delayMillis = 0;
     private Object lock = new Object();
 
@@ -58,11 +59,15 @@ public class SoundPlayer
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
             {
-                // This is set by the first completed load of any sample, whatever its status.
-                loaded = true;
+                // This is set once every sample has completed its load, whatever its status.
                 synchronized (lock)
                 {
-                    lock.notifyAll();
+                    loadedCount++;
+                    if (loadedCount >= SoundPlayer.this.soundIds.length)
+                    {
+                        loaded = true;
+                        lock.notifyAll();
+                    }
                 }
             }
         });

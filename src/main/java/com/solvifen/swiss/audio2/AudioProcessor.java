@@ -240,10 +240,14 @@ public class AudioProcessor {
                 }
                 upsampled = temp;
                 result = temp;
+            } else {
+                System.arraycopy(result, 0, this.carryBuffer, this.carryLength, result.length);
+                this.carryLength += result.length;
+                return new byte[0];
             }
         }
         // If the input is smaller than one frame while suppression is on, it is all held in the
-        // carry buffer, yet result still holds that data and is resampled and returned below.
+        // carry buffer and an empty array is returned above.
         if (sampleRate != this.outputSampleRate) {
             if (this.outputSampleRate == BluetoothConstants.sampleRate && this.downsampler != null) {
                 byte[] input = upsampled != null ? upsampled : result;

@@ -47,7 +47,11 @@ public class DefaultCodec implements AudioCodec {
         this.sampleRate = sampleRate;
         this.frameSize = frameSize;
         decoder.init();
-        return decoder.configure(sampleRate, channels, frameSize, bitrate, 16) != -1;
+        if (decoder.configure(sampleRate, channels, frameSize, bitrate, 16) == -1) {
+            reset();
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -32,6 +32,7 @@ public class Beanformer {
         // A handle of 0 means open gave nothing to free; once closed is set, process returns null.
         if (handle != 0) {
             nativeClose(handle);
+            handle = 0;
             closed = true;
         }
     }

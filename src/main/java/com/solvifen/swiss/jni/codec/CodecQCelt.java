@@ -67,7 +67,9 @@ public class CodecQCelt {
 
 
     public void release() {
-        if (handle >= 0)
+        if (handle >= 0) {
             closeDecode(handle);
+            handle = -1;
+        }
     }
 }

@@ -96,8 +96,10 @@ public class CodecQCeltSmart {
 
 
     public void release() {
-        if (handle != -1)
+        if (handle != -1) {
             closeDecode(handle);
+            handle = -1;
+        }
     }
 
     public int getDelay() {

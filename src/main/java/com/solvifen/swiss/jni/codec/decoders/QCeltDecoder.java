@@ -52,6 +52,8 @@ public class QCeltDecoder implements DecoderStrategy {
             System.arraycopy(data, (data.length / frmSize - packetCount) * frmSize, frame, 0, frmSize);
             // configure must succeed before decode; an unconfigured codec returns -1 here.
             decLenght = codec.decodeFrame(frame, frmSize, buffPage);
+            if (decLenght < 0)
+                decLenght = 0;
             // The total decoded output of all packets must fit in the 20480-byte decBuffer.
             System.arraycopy(buffPage, 0, decBuffer, offset, decLenght);
             packetCount--;

@@ -300,8 +300,8 @@ public final class MultiDeviceManager implements DeviceManager{
      */
     @Override
     public <T> void forwardParameter(AudioDevice device, int type, T value) {
-        int index = device.equals(channels.get(0)) ? 0 : device.equals(channels.get(1)) ? 1 : -1;
-        if (index != -1) setParameter2(type, value, index);
+        int index = channels.indexOf(device);
+        if (index == 0 || index == 1) setParameter2(type, value, index);
     }
 
     /**
@@ -488,7 +488,7 @@ public final class MultiDeviceManager implements DeviceManager{
             public void onConnectionChanged(boolean isConnected, BluetoothDevice device) {
                 if (device == null) {
                     disconnect2(0);
-                    disconnect2(1);
+                    if (isConnectedAt(1, channels)) disconnect2(1);
                     return;
                 }
 
@@ -507,7 +507,7 @@ public final class MultiDeviceManager implements DeviceManager{
 
                         // Disconnect the device at this index when the bridge reports it disconnected
                         if (!isConnected && dev.getBleDevice() != null && device.getAddress().equals(dev.getBleDevice().getAddress())) {
-                            disconnect2(i);
+                            dev.disconnect();
                             return;
                         }
 

@@ -108,6 +108,13 @@ public abstract class DeviceSyncController implements DeviceListener {
                 streaming[channel] = false;
                 recording[channel] = false;
                 pendingNames[channel] = null;
+                if (channel == 0) {
+                    // the remaining device moves down to position 0
+                    streaming[0] = streaming[1];
+                    recording[0] = recording[1];
+                    streaming[1] = false;
+                    recording[1] = false;
+                }
             }
             ntpSyncInProgress = ntpRequesting[0] || ntpRequesting[1];
             eventHandler.post(new Runnable() {

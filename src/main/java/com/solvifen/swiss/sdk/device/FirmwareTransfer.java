@@ -15,6 +15,7 @@ import com.solvifen.swiss.sdk.util.IoUtils;
 import com.solvifen.swiss.sdk.util.NullUtil;
 import com.solvifen.swiss.settings.OtaStatus;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -68,6 +69,7 @@ public class FirmwareTransfer implements TimestampListener {
                     progressListener.onReport(OtaStatus.SUCCESS);
                 }
                 timeoutHandler.removeMessages(MSG_TIMEOUT);
+                running = false;
                 if (finishCallback != null) {
                     finishCallback.onFinished(false);
                 }
@@ -154,9 +156,11 @@ public class FirmwareTransfer implements TimestampListener {
                         // copied so that only the remaining bytes are sent.
                         if (fileSize - sent > 128) {
                             bytesRead = input.read(buf, 0, 128);
+                            if (bytesRead < 0) throw new EOFException();
                             sender.sendGenericCommand(deviceInfo,1, buf);
                         } else {
                             bytesRead = input.read(buf, 0, (int) (fileSize - sent));
+                            if (bytesRead < 0) throw new EOFException();
                             byte[] tailBuf = new byte[bytesRead];
                             System.arraycopy(buf, 0, tailBuf, 0, bytesRead);
                             sender.sendGenericCommand(deviceInfo,1, tailBuf);
@@ -178,9 +182,10 @@ public class FirmwareTransfer implements TimestampListener {
                     progressListener.onReport(OtaStatus.FAIL);
                 }
             } finally {
-                // running is cleared on every exit. The stream stays open if workMode was already
-                // reset by a status callback.
-                running = false;
+                // running is left set while workMode is 1, so the watchdog still covers the device's
+                // final report. The stream stays open if workMode was already reset by a status
+                // callback.
+                if (workMode != 1) running = false;
                 if (workMode == 1) IoUtils.close(input);
             }
         }
@@ -212,9 +217,11 @@ public class FirmwareTransfer implements TimestampListener {
                 while (sent < fileSize && running) {
                     if (fileSize - sent > 128) {
                         bytesRead = input.read(buf, 0, 128);
+                        if (bytesRead < 0) throw new EOFException();
                         sender.sendGenericCommand(deviceInfo,1, buf);
                     } else {
                         bytesRead = input.read(buf, 0, (int) (fileSize - sent));
+                        if (bytesRead < 0) throw new EOFException();
                         byte[] tailBuf = new byte[bytesRead];
                         System.arraycopy(buf, 0, tailBuf, 0, bytesRead);
                         sender.sendGenericCommand(deviceInfo,1, tailBuf);

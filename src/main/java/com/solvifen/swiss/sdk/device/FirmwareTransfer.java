@@ -181,6 +181,9 @@ public class FirmwareTransfer implements TimestampListener {
                 if (progressListener != null) {
                     progressListener.onReport(OtaStatus.FAIL);
                 }
+                if (finishCallback != null) {
+                    finishCallback.onFinished(false);
+                }
             } finally {
                 // running is left set while workMode is 1, so the watchdog still covers the device's
                 // final report. The stream stays open if workMode was already reset by a status

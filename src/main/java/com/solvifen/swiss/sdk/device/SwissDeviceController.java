@@ -111,8 +111,8 @@ public class SwissDeviceController extends DeviceSyncController {
 
     @Override
     public void startTransfer(String filePath, PositionCallback upgradeListener, int channel) {
-        // A null listener while idle goes on, and the calls below then dereference it.
-        if (busy && upgradeListener == null) return;
+        // A call while a transfer is running, or with a null listener, does nothing.
+        if (busy || upgradeListener == null) return;
 
         // A channel with an NTP request in flight reports STATE_ERROR and starts no transfer.
         if (ntpRequesting[channel]) {

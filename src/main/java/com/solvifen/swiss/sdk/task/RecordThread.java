@@ -12,7 +12,7 @@ import com.solvifen.swiss.sdk.device.DeviceListener;
  */
 public class RecordThread extends Thread implements RecordingListener {
     private PlaybackCallback callback;
-    private boolean running;
+    private volatile boolean running;
     private long byteCount;
     private Bitrate bitrate;
     private int channelId;
@@ -70,6 +70,13 @@ public class RecordThread extends Thread implements RecordingListener {
             device.stopRecord(bitrate,channelId);
         } catch (Exception e) {
             e.printStackTrace();
+            byteCount = 0;
+            try {
+                callback.onStart();
+                device.stopRecord(bitrate, channelId);
+            } catch (Exception stopError) {
+                stopError.printStackTrace();
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import com.solvifen.swiss.sdk.device.DeviceListener;
  */
 public class TimedRecordThread extends Thread implements RecordingListener {
     private PlaybackCallback callback;
-    private boolean running;
+    private volatile boolean running;
     private long byteCount;
     private long nextTime;
     private Bitrate bitrate;
@@ -70,11 +70,12 @@ public class TimedRecordThread extends Thread implements RecordingListener {
                     nextTime += CodecRegistry.frameIntervalNanos;
                 }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             byteCount = 0;
             callback.onStart();
             device.stopRecord(bitrate,channelId);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

@@ -9,12 +9,14 @@ public class ByteUtil {
      */
     public static boolean verifyChecksum(byte[] value, int offset, int len, byte sum) {
         byte total = 0;
-        if (value != null && value.length > len) {
+        if (value != null && value.length >= len) {
             int i = 0;
             for (i = offset; i < len; i++) {
                 total += value[i];
             }
             total += sum;
+        } else {
+            return false;
         }
         return total == 0;
     }

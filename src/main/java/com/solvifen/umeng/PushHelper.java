@@ -89,10 +89,9 @@ public class PushHelper {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            // Both branches use request code 1. With FLAG_UPDATE_CURRENT, a newer notification
-            // overwrites the extras of the same pending intent, so tapping an older notification
-            // opens the latest url.
-            int id = 1 ;
+            // Each url notification gets its own request code, so FLAG_UPDATE_CURRENT does not
+            // overwrite the extras of an older notification's pending intent.
+            int id = (int) System.currentTimeMillis() ;
             Intent intent = new Intent(context, aClass);
             intent.putExtra("key_url", url);
             intent.putExtra("key_title", title);

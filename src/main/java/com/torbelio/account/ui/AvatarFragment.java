@@ -192,8 +192,9 @@ public class AvatarFragment extends BaseFragment {
           Toast.LENGTH_SHORT).show();
       return;
     }
-    // If the path has no ".", lastIndexOf returns -1 and substring throws.
-    String extension = localPath.substring(localPath.lastIndexOf("."));
+    // If the path has no ".", the stored name gets no extension.
+    int dotIndex = localPath.lastIndexOf(".");
+    String extension = dotIndex < 0 ? "" : localPath.substring(dotIndex);
     String uploadFileName = UUID.randomUUID().toString() + extension;
     File localFile = new File(localPath);
 

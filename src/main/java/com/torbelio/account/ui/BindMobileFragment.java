@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class BindMobileFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
 
     private AccountSecurityBindingMobileBinding binding;
-    private String verificationCode = "000000";
+    private String verificationCode;
 
     private void submitBindingMobile(String token, String mobile, String verification) {
         ModifyBindingMobileBean bean = new ModifyBindingMobileBean();
@@ -125,7 +125,7 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
             return;
         }
 
-        if (verificationCode.equals(verification)) {
+        if (verification.equals(verificationCode)) {
             String token = AppSession.getToken();
             submitBindingMobile(token, mobile, verification);
         } else {

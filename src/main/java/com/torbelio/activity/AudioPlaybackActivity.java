@@ -65,6 +65,8 @@ public class AudioPlaybackActivity extends AppCompatActivity {
             viewModel.setDuration(player.getDuration());
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         player.setOnCompletionListener(mp -> pause());
 

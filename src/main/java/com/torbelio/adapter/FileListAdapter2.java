@@ -221,6 +221,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                         VH.setScrollX(0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture never counts as a tap; it snaps like a release below.
+                clickPending = false;
             case MotionEvent.ACTION_UP:
                 // Releasing past half the reveal width snaps the item open; anything less snaps it
                 // closed. With maxScrollX = 168 the threshold is 84 px.

@@ -612,11 +612,11 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
             onRightItemClick(view, position);
         });
 
+        initCollections();
+
         // Observers are bound to the context, so the context must be an Activity that is a
         // LifecycleOwner. The cast fails otherwise.
         viewModel.recordingState.observe((LifecycleOwner) context, this::setRecordingState);
-
-        initCollections();
 
         binding.recordDeviceParamsContainer.textAuto.setOnClickListener(this);
         binding.recordDeviceParamsContainer.textProfession.setOnClickListener(this);

@@ -203,7 +203,10 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
 
             @Override
             public void onError(int errCode, String errMessage) {
-                ended.run();
+                engineCallback.dispatchError(new CameraException(
+                        new RuntimeException("Joining take failed (" + errCode + "): " + errMessage),
+                        CameraException.REASON_VIDEO_FAILED));
+                engineCallback.dispatchOnVideoRecordingEnd();
             }
         });
     }

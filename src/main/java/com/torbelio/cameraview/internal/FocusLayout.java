@@ -757,10 +757,10 @@ public class FocusLayout extends View {
                 bounds[0] = min;
                 bounds[1] = max;
 
-                // The secondary camera's exposure is applied at focusPointX/Y too, while its
-                // camera index is looked up from the exposure point.
+                // The secondary camera's exposure is applied at the exposure point, from which
+                // its camera index is also looked up.
                 this.cameraEngine.setExposureCorrection(this.cameraEngine.getExposureCorrection(0), bounds, new PointF[]{new PointF(focusPointX, focusPointY)}, false, this.cameraEngine.getCameraIndexAt(new PointF(focusPointX, focusPointY)));
-                this.cameraEngine.setExposureCorrection(this.cameraEngine.getExposureCorrection(1), bounds, new PointF[]{new PointF(focusPointX, focusPointY)}, false, this.cameraEngine.getCameraIndexAt(new PointF(exposurePointX, exposurePointY)));
+                this.cameraEngine.setExposureCorrection(this.cameraEngine.getExposureCorrection(1), bounds, new PointF[]{new PointF(exposurePointX, exposurePointY)}, false, this.cameraEngine.getCameraIndexAt(new PointF(exposurePointX, exposurePointY)));
             }
         }
     }

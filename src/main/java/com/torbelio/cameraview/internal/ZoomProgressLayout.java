@@ -367,8 +367,8 @@ public class ZoomProgressLayout extends View {
         this.zoomValue = value;
         // Example: value 0.5 with maxZoom 8.04 gives max 8.0, level 4.5 and fraction 0.5.
         zoomLevel = Math.round((value * (this.maxZoom - 1.0f) + 1.0f) * 10) / 10.0f;
-        // If maxZoom is 1.0 the divisor is zero and zoomFraction becomes NaN.
-        zoomFraction = (zoomLevel - 1.0f) / (this.maxZoom - 1.0f);
+        // If maxZoom is 1.0 there is no zoom range and the thumb stays at the start.
+        zoomFraction = this.maxZoom != 1.0f ? (zoomLevel - 1.0f) / (this.maxZoom - 1.0f) : 0f;
 
         postInvalidate();
     }

@@ -111,8 +111,14 @@ public class PcmAudioPlayer {
 		int ret = -1;
 		if (pcm.length > 0 && track != null) {
 			if (byteBuffer != null && buffer != null) {
-				// Throws BufferOverflowException if the new bytes do not fit beside the leftover
+				// Grows the staging buffer if the new bytes do not fit beside the leftover
 				// tail, which can hold up to minBufSize - 1 bytes.
+				if (byteBuffer.remaining() < pcm.length) {
+					ByteBuffer bigger = ByteBuffer.allocateDirect(byteBuffer.position() + pcm.length);
+					byteBuffer.flip();
+					bigger.put(byteBuffer);
+					byteBuffer = bigger;
+				}
 				byteBuffer.put(pcm);
 				byteBuffer.flip();
 				// Writes only whole chunks of buffer.length bytes. Example: with a 4096-byte chunk

@@ -105,6 +105,9 @@ public abstract class BaseAudioBuffer implements AudioBuffer {
                     int delayBytes = (int) (delay * 192.0f);
                     while (delayBytes > 0) {
                         int canWriteBytes = ringBuffer.getWritableSize();
+                        if (canWriteBytes <= 0) {
+                            break;
+                        }
                         if (canWriteBytes >= delayBytes) {
                             ringBuffer.write(new byte[delayBytes], delayBytes);
                             delayBytes = 0;

@@ -26,7 +26,7 @@ public abstract class BaseAudioBuffer implements AudioBuffer {
 
     protected final Object lock = new Object();
 
-    protected boolean recording = false;
+    protected volatile boolean recording = false;
 
     protected long skipBytes;
 
@@ -45,9 +45,11 @@ public abstract class BaseAudioBuffer implements AudioBuffer {
         recording = false;
         startTime = 0;
 
-        if (null != ringBuffer) {
-            ringBuffer.reset();
-            ringBuffer = null;
+        synchronized (lock) {
+            if (null != ringBuffer) {
+                ringBuffer.reset();
+                ringBuffer = null;
+            }
         }
     }
 
@@ -92,6 +94,9 @@ public abstract class BaseAudioBuffer implements AudioBuffer {
         }
 
         synchronized (lock) {
+            if (null == ringBuffer) {
+                return;
+            }
 
             // Only the first chunk after prepare() is aligned; later chunks are assumed to follow
             // on in time.

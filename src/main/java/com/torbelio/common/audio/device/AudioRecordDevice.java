@@ -114,12 +114,17 @@ public class AudioRecordDevice extends BaseAudioBuffer {
         @Override
         public void run() {
             while (recording) {
-                if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                // reset and release null the recorder from another thread
+                AudioRecord record = audioRecord;
+                if (record == null) {
+                    break;
+                }
+                if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                     AudioTimestamp timestamp = new AudioTimestamp();
-                    int currentRead = audioRecord.read(buffer, 0, buffer.length);
+                    int currentRead = record.read(buffer, 0, buffer.length);
                     long nanos;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        audioRecord.getTimestamp(timestamp, AudioTimestamp.TIMEBASE_BOOTTIME);
+                        record.getTimestamp(timestamp, AudioTimestamp.TIMEBASE_BOOTTIME);
                         nanos = timestamp.nanoTime;
                         // On API 24 and later, the hardware boottime timestamp is used unless it
                         // is more than 10 s from elapsedRealtime.

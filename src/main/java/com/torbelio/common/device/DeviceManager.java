@@ -308,9 +308,9 @@ public class DeviceManager implements EventCallback, PairCallback, IndexCallback
             changed = deviceConnected[index];
             for (int i = 0; i < 2; i++) {
                 deviceConnected[i] = SafeSdkProxy.getInstance().isSupported(i);
-                // getDeviceInfo is dereferenced without a null check whenever the SDK reports the
-                // position as connected.
-                deviceNames[i]     = deviceConnected[i] ? SafeSdkProxy.getInstance().getDeviceInfoById(i).getDeviceName() : "";
+                // The name is read through getDeviceName, which yields an empty string while the SDK
+                // has no device info for the position.
+                deviceNames[i]     = deviceConnected[i] ? getDeviceName(i) : "";
                 deviceSns[i]       = SafeSdkProxy.getInstance().getString(i);
             }
         }

@@ -168,6 +168,7 @@ public class AudioWritersTest {
         ByteBuffer back = ByteBuffer.wrap(ffmpeg.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
         assertTrue(frames >= 4);
         assertEquals(frames * 1024 * 4, back.limit());
+        assertTrue(back.limit() >= 1024 * 4 + pcm.length);   // the priming frame, then all that was sent
         ByteBuffer sent = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < 2 * 2048; i++) {
             assertEquals(sent.getShort(2 * i), back.getShort(2 * (i + 2 * 1024)), 1500);

@@ -33,13 +33,13 @@ public class MediaCodecAacCoder {
     /**
      * Fills the 7-byte ADTS header. samples is the sampling frequency index and len is the full
      * frame length including the header. The profile field stores 2 - 1 = 1 for LC. Channel
-     * configuration is fixed at 2.
+     * configuration follows channels.
      */
     private void writeAdtsHeader(int samples, byte[] data, int len) {
         final int adtsLen = len;
         final int profile = 2;  // AAC LC
         final int freqIdx = samples;
-        final int chanCfg = 2;  // CPE
+        final int chanCfg = channels;
 
         data[0] = (byte) 0xFF; // 11111111         = syncword
         data[1] = (byte) 0xF9; // 1111 1 00 1      = syncword
@@ -54,13 +54,23 @@ public class MediaCodecAacCoder {
         data[6] = (byte) 0xFC;
     }
 
+    private static int freqIndex(int rate) {
+        final int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+        for (int i = 0; i < rates.length; i++) {
+            if (rates[i] == rate) {
+                return i;
+            }
+        }
+        return 3;
+    }
+
     ByteBuffer outputBuffer;
     public MediaCodecAacCoder() {
         allocOutputBuffer();
     }
 
     private void allocOutputBuffer() {
-        // Every call's decoded output must fit in 10240 bytes, or put overflows.
+        // Initial capacity; decode grows it when one call's output needs more.
         outputBuffer = ByteBuffer.allocate(1024 * 10);
     }
 
@@ -101,6 +111,12 @@ public class MediaCodecAacCoder {
                     byte []dst = new byte[size];
                     outputBuffer.get(dst);
                     outputBuffer.clear();
+                    if (this.outputBuffer.remaining() < size) {
+                        ByteBuffer grown = ByteBuffer.allocate(this.outputBuffer.position() + size);
+                        this.outputBuffer.flip();
+                        grown.put(this.outputBuffer);
+                        this.outputBuffer = grown;
+                    }
                     this.outputBuffer.put(dst);
                     outPutLength += size;
                     codec.releaseOutputBuffer(outputBufferIndex, false);
@@ -188,8 +204,7 @@ public class MediaCodecAacCoder {
                 channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                 durationMs = format.getLong(MediaFormat.KEY_DURATION) / 1000L;
 
-                // Asks the decoder to treat its input as ADTS-framed, which decode supplies as raw
-                // frames.
+                // Asks the decoder to treat its input as ADTS-framed, as decode supplies it.
                 format.setInteger(MediaFormat.KEY_IS_ADTS, 1);
 
                 // 根据 mime 类型格式化了解码器
@@ -239,6 +254,7 @@ public class MediaCodecAacCoder {
 
         codec.start();
 
+        stopped = false;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -254,11 +270,11 @@ public class MediaCodecAacCoder {
                         outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
 
                         // 跳过编码配置数据
-                        if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
+                        if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG && bufferInfo.size > 0) {
                             byte[] chunkPCM = new byte[7];
-                            // Frame index 3 is fixed here, whatever sampleRate was passed. Length
+                            // Frame index follows sampleRate. Length
                             // counts payload plus the 7-byte header.
-                            writeAdtsHeader(3, chunkPCM, bufferInfo.size - bufferInfo.offset + 7);    // 7 is ADTS header size
+                            writeAdtsHeader(freqIndex(sampleRate), chunkPCM, bufferInfo.size - bufferInfo.offset + 7);    // 7 is ADTS header size
                             try {
                                 outputStream.write(chunkPCM);
                                 chunkPCM = new byte[outputBuffer.remaining()];
@@ -296,11 +312,16 @@ public class MediaCodecAacCoder {
 
     /**
      * Waits for the worker to finish before stop and release, so it never dequeues from a released
-     * codec. stopped stays true, so a later startEncoder's worker exits at once.
+     * codec. End of stream is queued so the worker drains the remaining output first.
      */
     public void stopEncoder() {
         if (codec != null) {
-            stopped = true;
+            int inputIndex = codec.dequeueInputBuffer(timeoutUs);
+            if (inputIndex >= 0) {
+                codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            } else {
+                stopped = true;
+            }
             try {
                 worker.join();
             } catch (InterruptedException e) {

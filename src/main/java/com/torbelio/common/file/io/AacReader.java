@@ -217,12 +217,14 @@ public class AacReader implements AudioReader {
                 int frameLength = ((buff[3] & 0x03) << 11) | (buff[4] << 3) | ((buff[5] & 0xe0) >> 5);
                 if (frameLength < 7 || frameLength > buff.length) return -1;
                 len = randomAccessFile.read(buff, 7, frameLength - 7);
-                // This reassigns the local parameter only; the caller's array is not filled, and
-                // callers get just the decoded length.
-                data = codec.decode(buff, frameLength);
-                if (data == null) return -1;
+                // The decoded PCM is copied into the caller's array, up to the array's length.
+                byte[] pcm = codec.decode(buff, frameLength);
+                if (pcm == null) return -1;
+                int count = Math.min(pcm.length, data.length);
+                System.arraycopy(pcm, 0, data, 0, count);
+                return count;
             }
-            return data.length;
+            return -1;
         }
         return -1;
     }

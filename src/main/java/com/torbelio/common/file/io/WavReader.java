@@ -89,6 +89,7 @@ public class WavReader implements AudioReader {
         if (fileSize < 128) return false;
         header = new byte[44];
         filePath = file.getPath();
+        this.fileName = file.getName();
         try {
             // The file is opened in "rw" mode even though this class only reads from it.
             randomAccessFile = new RandomAccessFile(file, "rw");

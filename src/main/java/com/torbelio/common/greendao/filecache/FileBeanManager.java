@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
@@ -128,6 +129,13 @@ public class FileBeanManager {
     private void scanFileBeans(List fileList, FileListListener onCreateFileBeanListener) {
         int length = fileList.size();
         int callBackPost = 0;
+        int pending = 0;
+        for (Object item : fileList) {
+            if (item != null) {
+                ++pending;
+            }
+        }
+        AtomicInteger remaining = new AtomicInteger(pending);
         for (int i = 0; i < length; ++i) {
             File file = (File) fileList.get(i);
             if (file == null) {
@@ -136,7 +144,7 @@ public class FileBeanManager {
             if (!file.exists()) {
                 if (onCreateFileBeanListener != null) {
                     onCreateFileBeanListener.onProgress(callBackPost++, length);
-                    if (callBackPost >= length - 1) {
+                    if (remaining.decrementAndGet() == 0) {
                         onCreateFileBeanListener.onComplete();
                     }
                 }
@@ -160,7 +168,15 @@ public class FileBeanManager {
 
             // Copies the counter so the lambda captures this file's index, not a later one.
             int finalCallBackPost = callBackPost;
-            prepareVideo(file.getAbsolutePath(), mediaPlayer -> onVideoPrepared(fileBean, onCreateFileBeanListener, finalCallBackPost, length, mediaPlayer));
+            prepareVideo(file.getAbsolutePath(), mediaPlayer -> {
+                onVideoPrepared(fileBean, null, finalCallBackPost, length, mediaPlayer);
+                if (onCreateFileBeanListener != null) {
+                    onCreateFileBeanListener.onProgress(finalCallBackPost, length);
+                    if (remaining.decrementAndGet() == 0) {
+                        onCreateFileBeanListener.onComplete();
+                    }
+                }
+            });
             ++callBackPost;
         }
     }

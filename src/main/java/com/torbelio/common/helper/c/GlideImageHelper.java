@@ -211,7 +211,7 @@ public class GlideImageHelper implements ImageLoader {
                         .bitmapTransform(new CircleCrop())
                         .placeholder(placeholderRes)
                         .error(visitorAvatarRes)
-                        .centerCrop()
+                        .circleCrop()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
         // A new sign changes the cache key, so the same obj is fetched again instead of being

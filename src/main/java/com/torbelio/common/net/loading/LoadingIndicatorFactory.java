@@ -24,7 +24,7 @@ public class LoadingIndicatorFactory {
         if (indicatorCache.get(indicatorName) == null) {
             indicatorCache.put(indicatorName, createIndicatorByName(indicatorName));
         }
-        avLoadingIndicatorView.setIndicator(indicatorCache.get(indicatorName));
+        avLoadingIndicatorView.setIndicator(createIndicatorByName(indicatorName));
         return avLoadingIndicatorView;
     }
 

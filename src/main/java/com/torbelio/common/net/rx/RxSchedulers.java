@@ -11,14 +11,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public final class RxSchedulers {
 
     /**
-     * Note that doOnSubscribe calls onDismiss, not onShow, so loading.onShow is never invoked
-     * here.
+     * Calls loading.onShow on subscribe and loading.onDismiss on terminate.
      */
     public static <T> Observable<T> subscribeWithLoading(Observable<T> oldObserver, LoadingCallback loading) {
         // The first subscribeOn decides the upstream thread. The later mainThread subscribeOn only
         // moves the doOnSubscribe side effect onto the main thread.
         return oldObserver.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .doOnSubscribe(disposable -> loading.onDismiss())
+                .doOnSubscribe(disposable -> loading.onShow())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> loading.onDismiss());

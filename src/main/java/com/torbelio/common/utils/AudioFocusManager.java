@@ -11,6 +11,7 @@ public class AudioFocusManager {
 
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener focusListener;
+    private AudioFocusListener currentListener;
 
     private AudioFocusManager() {
 
@@ -45,9 +46,10 @@ public class AudioFocusManager {
         if (audioManager == null) {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
+        currentListener = audioListener;
         if (focusListener == null) {
-            // The listener is built once per singleton, so only the first caller's
-            // AudioFocusListener ever receives start/pause; later calls reuse it.
+            // The listener is built once per singleton and forwards start/pause to the
+            // AudioFocusListener of the most recent caller.
             focusListener = focusChange -> {
                 // Ducking and transient losses are treated like a full loss: every loss pauses and
                 // every gain starts.
@@ -55,15 +57,15 @@ public class AudioFocusManager {
                     case AudioManager.AUDIOFOCUS_GAIN:
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
-                        if (audioListener != null) {
-                            audioListener.start();
+                        if (currentListener != null) {
+                            currentListener.start();
                         }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                        if (audioListener != null) {
-                            audioListener.pause();
+                        if (currentListener != null) {
+                            currentListener.pause();
                         }
                         break;
                 }

@@ -71,7 +71,7 @@ public class AudioRouteManager {
             }
         } else {
             LogUtils.D(TAG, "changeToNormal: " + currentRoute + "->" + MODE_NORMAL);
-            if (currentRoute == MODE_NORMAL) {
+            if (currentRoute == MODE_NORMAL && getAudioManager(context).getMode() == AudioManager.MODE_NORMAL) {
                 return;
             }
             currentRoute = MODE_NORMAL;

@@ -429,6 +429,7 @@ public class AudioUtils {
                     // other inputs produce sound.
                     if (index == 1) {
                         dataArr[index] = new byte[blockSize];
+                        isFinishedArr[index] = true;
                         Logger.log(TAG, "mixAudios: soFarDelayBytes = " + soFarDelayBytes);
                         continue;
                     }
@@ -448,8 +449,8 @@ public class AudioUtils {
                 if (frames != null && mixListener != null) {
                     mixListener.onData(frames);
                 }
-                // Input 1 never finishes, so this loop always clears allInputsEmpty and onFinish
-                // is reached only when there are fewer than two inputs.
+                // Any input not yet finished clears allInputsEmpty, so onFinish is reached once
+                // every input has finished.
                 for (int i = 0; i < isFinishedArr.length; i++) {
                     boolean isFinish = isFinishedArr[i];
                     if (!isFinish) {
@@ -607,8 +608,9 @@ public class AudioUtils {
                 }
             } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
-                // muxListener is used here without a null check.
-                muxListener.onError(0, e.getMessage());
+                if (muxListener != null) {
+                    muxListener.onError(0, e.getMessage());
+                }
             }
         });
         thread.start();

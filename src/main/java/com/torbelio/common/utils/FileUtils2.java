@@ -51,7 +51,7 @@ public class FileUtils2 {
         int startPos = pathAndName.lastIndexOf(File.separator);
         int endPos = pathAndName.lastIndexOf(".");
 
-        if (startPos>=0 && endPos>=0){
+        if (startPos>=0 && endPos>startPos){
             subStr = pathAndName.substring(startPos+1, endPos);
         }
 

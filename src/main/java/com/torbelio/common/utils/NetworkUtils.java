@@ -245,7 +245,7 @@ public class NetworkUtils {
 
                     // Only the first geocoder result is used; a country code of "0" is treated as
                     // no result and gives "".
-                    if (!address.getCountryCode().equals("0")){
+                    if (address.getCountryCode() != null && !address.getCountryCode().equals("0")){
                         countryCode.append(address.getCountryCode());
                     }
                 }

@@ -44,7 +44,7 @@ public class VolumeObserver {
         // 获取最大的音量值
         int max = audioMag.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // 转换为层级
-        int level = (int) (((newVolume * max) / 100) + 0.5);
+        int level = (int) (((newVolume * max) / 100.0) + 0.5);
         //level - 设置的层级1-最大值
         //flage -有没有系统UI，0没有系统UI,1显示系统UI
         audioMag.setStreamVolume(AudioManager.STREAM_MUSIC, level, 0);

@@ -464,9 +464,8 @@ public class ParamSettingsPage extends RecordPanel<FinalaceSettingsViewModel> im
             listView.setAdapter(gainAdapter);
         }
         if (viewModel != null) {
-            // The active position is passed where a gain mode is expected, so visibility here
-            // follows updateParamVisibility's mode rule applied to that position number.
-            updateParamVisibility(viewModel.getActivePosition());
+            // An unset gain mode counts as 0, the same as when the gain sub-view is built.
+            updateParamVisibility(viewModel.getGainMode().getValue() == null ? 0 : viewModel.getGainMode().getValue());
         }
         if (gainAdapter != null) {
             gainAdapter.setOnItemClickListener((v, positon) -> {onGainItemSelected(v, positon);});

@@ -172,10 +172,16 @@ public class InputDialog {
      * Character length filtering
      */
     private final InputFilter lengthFilter = (source, start, end, dest, dstart, dend) -> {
-        // Reject disallowed characters
+        // Drop disallowed characters
         String disallowed = "/\\:*?<>|@!&,~\"'()%^;；；[]#$`·！￥……（）{}【】、，？。.+=";
-        if (disallowed.contains(source)) {
-            return "";
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            if (disallowed.indexOf(source.charAt(i)) < 0) {
+                kept.append(source.charAt(i));
+            }
+        }
+        if (kept.length() < end - start) {
+            source = kept;
         }
         // Characters below 0x80 count as one, all others count as two
         int destCount = 0;

@@ -93,7 +93,7 @@ public class AnimationUtils2 {
         blurredRatioBackgroundView.startAnimation(aa);
         blurredRatioBackgroundView.postDelayed(() -> {
             blurredRatioBackgroundView.setVisibility(View.GONE);
-        }, delay * 3L / 2L);
+        }, delay + delay * 3L / 2L);
     }
     public enum Direction{
         LEFT, TOP, RIGHT, BOTTOM

@@ -42,7 +42,7 @@ public class ImageLoader {
 
     public static void loadRounded(final Context context, final ImageView targetView, Object object, int placeholderId) {
         if (targetView == null || context == null) return;
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(R.dimen.corners_size_small))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.corners_size_small)))
                 .placeholder(placeholderId)
                 .error(placeholderId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

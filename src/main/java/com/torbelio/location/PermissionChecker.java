@@ -147,16 +147,19 @@ public class PermissionChecker {
 
     /**
      * Opening the log file path for writing decides the result; other IO errors still count as
-     * writable. The file is truncated and then deleted.
+     * writable. The file is opened for appending and is deleted only if this check created it.
      */
     public static boolean canWriteStorage() {
         File f = new File(FileLogger.getFilePath());
+        boolean existed = f.exists();
         FileOutputStream stream;
         try {
-            stream = new FileOutputStream(f);
+            stream = new FileOutputStream(f, true);
             stream.flush();
             stream.close();
-            f.delete();
+            if (!existed) {
+                f.delete();
+            }
         } catch (FileNotFoundException e) {
             return false;
         } catch (IOException e) {

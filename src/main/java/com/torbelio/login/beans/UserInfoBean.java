@@ -53,8 +53,8 @@ public class UserInfoBean {
         String id = response.optString(KEY_ID);
         String email = response.optString(KEY_MAIL);
         JSONObject objectPicture = response.optJSONObject(KEY_IMAGE);
-        JSONObject objectData = objectPicture.optJSONObject("data");
-        String url = objectData.optString("url");
+        JSONObject objectData = objectPicture == null ? null : objectPicture.optJSONObject("data");
+        String url = objectData == null ? "" : objectData.optString("url");
         setPortrait(url);
         setAccount(email);
         setAccount(id);

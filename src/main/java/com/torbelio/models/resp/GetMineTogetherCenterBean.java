@@ -18,8 +18,7 @@ public class GetMineTogetherCenterBean implements Serializable {
 
     private UserBean user;
     /**
-     * AssetsBean does not implement Serializable. Java-serializing this outer class throws
-     * NotSerializableException unless assets is null.
+     * AssetsBean implements Serializable, so this outer class can be Java-serialized with it.
      */
     private AssetsBean assets;
 
@@ -182,9 +181,9 @@ public class GetMineTogetherCenterBean implements Serializable {
     }
 
     /**
-     * Assets part of the combined response. Unlike UserBean, it is not Serializable.
+     * Assets part of the combined response. Like UserBean, it is Serializable.
      */
-    public static class AssetsBean {
+    public static class AssetsBean implements Serializable {
         /**
          * balance : ${balance}
          * ubean : ${ubean}

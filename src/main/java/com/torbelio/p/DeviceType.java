@@ -21,7 +21,7 @@ public enum DeviceType {
                 return BTW;
             case "SmartMikeSilver":
                 return SILVER;
-            case "":
+            case "AudioWow S1":
                 return SINGMIC;
             default:
                 return UNKNOWN;

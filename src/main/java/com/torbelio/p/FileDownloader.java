@@ -41,7 +41,7 @@ public class FileDownloader implements Runnable {
             Request request = new Request.Builder().url(url).get().build();
             Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
-            if (body == null) {
+            if (!response.isSuccessful() || body == null) {
                 callback.onError();
                 return;
             }
@@ -55,11 +55,10 @@ public class FileDownloader implements Runnable {
                 int read = 0;
                 int callbackRead = 0;
                 boolean requestRead;
-                while (read < contentLength) {
-                    length = is.read(buffer);
+                while ((length = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, length);
                     read += length;
-                    requestRead = (read - callbackRead) > 1024 * 100;
+                    requestRead = contentLength > 0 && (read - callbackRead) > 1024 * 100;
                     if (requestRead) {
                         callbackRead = read;
                         double percentage = callbackRead * 1.0 / contentLength * 100;

@@ -73,15 +73,17 @@ public class AudioRecordManager extends AbsRecordManager {
         mRecordViewBinding.recordAudioView.reset();
         // Resets the duration counter so the next recording starts from zero.
         mTotalPcmLength = 0;
-        try {
-            if (mAudioFile != null) {
-                mAudioFile.stop();
+        synchronized (this) {
+            try {
+                if (mAudioFile != null) {
+                    mAudioFile.stop();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Cleared even if stop throws, so late frames are dropped by the null check in onRead.
+                mAudioFile = null;
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            // Cleared even if stop throws, so late frames are dropped by the null check in onRead.
-            mAudioFile = null;
         }
     }
 
@@ -153,12 +155,14 @@ public class AudioRecordManager extends AbsRecordManager {
         @Override
         public void onRead(AudioFrame audioFrame, boolean finishRead) {
             try {
-                // Frames can arrive after stopRecord has cleared the writer. They are skipped.
-                if (mAudioFile == null || audioFrame == null) {
-                    return;
+                synchronized (AudioRecordManager.this) {
+                    // Frames can arrive after stopRecord has cleared the writer. They are skipped.
+                    if (mAudioFile == null || audioFrame == null) {
+                        return;
+                    }
+                    mTotalPcmLength += audioFrame.getDataLength();//录制音频的【PCM】总长度，用来计算录音时长的
+                    mAudioFile.write(audioFrame.getPcmData());//写入到文件中
                 }
-                mTotalPcmLength += audioFrame.getDataLength();//录制音频的【PCM】总长度，用来计算录音时长的
-                mAudioFile.write(audioFrame.getPcmData());//写入到文件中
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,9 +74,11 @@ public class CaptionBurner {
 	}
 
 	private void onFfmpegFinished(long executionId, int returnCode) {
-		// Only return code 0 is reported; failures and cancels never reach the callback.
+		// Return code 0 is reported as success; failures and cancels are reported as failure.
 		if (returnCode == 0) {
 			callback.onSuccess();
+		} else {
+			callback.onFailure("ffmpeg return code " + returnCode);
 		}
 	}
 

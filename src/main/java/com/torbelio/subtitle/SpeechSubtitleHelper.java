@@ -179,11 +179,14 @@ public class SpeechSubtitleHelper {
     }
 
     /**
-     * A failed split calls nothing back, so no error reaches the listener.
+     * A failed split is reported to the listener as NO_SOUND and its temp files are deleted.
      */
     private void onSplitDone(long l, int i) {
         if (i == 0) {
             handler.sendEmptyMessage(messageFirstDone);
+        } else {
+            if (listener != null) listener.onFailure(ErrorCode.NO_SOUND, "");
+            cleanupInBackground();
         }
     }
 

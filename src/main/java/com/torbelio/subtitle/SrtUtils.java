@@ -108,7 +108,7 @@ public class SrtUtils {
 						str = bufferedReader.readLine();
 						// Text lines are joined with no separator until a blank line; a file
 						// ending without a blank line after its last cue gives null here.
-						while (!str.equals("")) {
+						while (str != null && !str.equals("")) {
 							srtItem.text += str;
 							str = bufferedReader.readLine();
 						}
@@ -161,7 +161,7 @@ public class SrtUtils {
 						}
 
 						str = bufferedReader.readLine();
-						while (!str.equals("")) {
+						while (str != null && !str.equals("")) {
 							textSB.append(str);
 							str = bufferedReader.readLine();
 						}

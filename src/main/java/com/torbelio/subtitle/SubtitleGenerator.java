@@ -123,9 +123,18 @@ public class SubtitleGenerator {
     }
 
     private void onFfmpegResult(String audioPath, String lang, Engine platform, long l, int resultCode) {
-        // On a non-zero FFmpeg result nothing is reported, so the progress dialog stays open.
+        // On a non-zero FFmpeg result the progress dialog is closed and the failure is reported.
         if (resultCode == 0) {
             runRecognition(audioPath, lang, platform, true);
+        } else {
+            activity.runOnUiThread(() -> {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                InputDialog.showMessageButton(activity, activity.getString(R.string.speech_error_retry),
+                        activity.getString(R.string.unknown_mistake), activity.getString(R.string.determine));
+                if (listener != null) listener.onError();
+            });
         }
     }
 

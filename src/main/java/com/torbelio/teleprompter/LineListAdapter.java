@@ -180,6 +180,16 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
     public void onBindViewHolder(@NonNull LineViewHolder holder, int position) {
         String path = lines.get(position);
         // Rows whose file no longer exists are left with whatever a recycled holder last showed.
+        // Tags carry the adapter position read back in onClick and onItemTouch, so they must be
+        // re-set on every bind.
+        holder.editView.setTag(position);
+        holder.editView.setOnClickListener(this::onClick);
+        holder.deleteView.setTag(position);
+        holder.deleteView.setOnClickListener(this::onClick);
+
+        holder.itemLayout.setTag(position);
+        holder.itemLayout.setOnTouchListener(this::onItemTouch);
+
         if (!new File(path).exists()) return;
 
         if (editMode) {
@@ -204,16 +214,6 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
         holder.itemLayout.setScrollX(0);
         holder.lineName.setText(getFileTitle(path));
         holder.lineContent.setText(readFileText(path).trim());
-
-        // Tags carry the adapter position read back in onClick and onItemTouch, so they must be
-        // re-set on every bind.
-        holder.editView.setTag(position);
-        holder.editView.setOnClickListener(this::onClick);
-        holder.deleteView.setTag(position);
-        holder.deleteView.setOnClickListener(this::onClick);
-
-        holder.itemLayout.setTag(position);
-        holder.itemLayout.setOnTouchListener(this::onItemTouch);
     }
 
     @NonNull
@@ -310,6 +310,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
                 }
                 FileUtils2.deleteFile(lines.get(position));
                 lines.remove(position);
+                if (position < selectedPosition) selectedPosition--;
                 context.sendBroadcast(new Intent("SabineNet_view_refresh"));
                 notifyDataSetChanged();
                 ToastHelper.showToast(context, context.getString(R.string.delete_success));

@@ -43,7 +43,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.Colo
         }
         // Assumes every background is a GradientDrawable; the middle swatches keep the layout's
         // own background.
-        GradientDrawable drawable = (GradientDrawable) holder.colorIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.colorIcon.getBackground().mutate();
         drawable.setColor(Color.parseColor(COLORS[position]));
         holder.colorIcon.setTag(position);
         holder.colorIcon.setOnClickListener(this::onColorTap);

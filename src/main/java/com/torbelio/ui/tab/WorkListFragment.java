@@ -69,10 +69,12 @@ public class WorkListFragment extends BackHandlingFragment {
                     if (index == 0) {
                         openFile(fileBean.getFilePath());
                     } else if (index == 1) {
-                        // Option 1 shares both the plain and the numbered subtitle files, one
-                        // after the other.
+                        // Option 1 shares the plain subtitle file, then the numbered one when it
+                        // exists.
                         openFile(fileBean.getSubtitlePath());
-                        openFile(fileBean.getNumberedSubtitlePath());
+                        if (isAvailableNumberedSubtitle) {
+                            openFile(fileBean.getNumberedSubtitlePath());
+                        }
                     } else if (index == 2) {
                         openFile(fileBean.getNumberedSubtitlePath());
                     }
@@ -257,7 +259,7 @@ public class WorkListFragment extends BackHandlingFragment {
                 openFile(fileBean.getVideoOutputPath());
                 return;
             }
-            // The screen is kept on during synthesis and released only when it succeeds.
+            // The screen is kept on during synthesis and released when it ends.
             ScreenKeeper.getInstance().keepScreenOn(activity);
             final ProgressDialog progressDialog = new ProgressDialog(activity);
             progressDialog.setSubtitle(getString(R.string.video_synthesis));
@@ -286,6 +288,11 @@ public class WorkListFragment extends BackHandlingFragment {
 
                 @Override
                 public void onFailure(String error) {
+                    rootView.post(() -> {
+                        progressDialog.dismiss();
+                        ScreenKeeper.getInstance().releaseScreenOn(activity);
+                        ToastHelper.showToast(context, error);
+                    });
                 }
             });
         } else if (i == 2) {

@@ -226,6 +226,7 @@ public class PlayerViewModel extends StatusViewModel {
     }
 
     public void setPlaying(boolean playing) {
+        this.playing = playing;
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             this.playingData.setValue(playing);
         } else {

@@ -834,7 +834,7 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
      * getValue can be null before the first post, and unboxing null throws.
      */
     public boolean isEnoughStorage() {
-        return enoughStorage != null && enoughStorage.getValue();
+        return enoughStorage.getValue() != null && enoughStorage.getValue();
     }
 
     /**
@@ -977,16 +977,17 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
             deviceType.add(position, type);
             // Types without an icon add no entry here, so the icon list can become shorter than
             // the type list.
+            int iconPosition = Math.min(position, deviceIcon.size());
             if (type.equals(DeviceUtils.DeviceType.TYPE_SMARTMIKE) || type.equals(DeviceUtils.DeviceType.TYPE_SMARTMIKE_2)) {
-                deviceIcon.add(position, R.mipmap.icon_smartmike);
+                deviceIcon.add(iconPosition, R.mipmap.icon_smartmike);
             } else if (type.equals(DeviceUtils.DeviceType.TYPE_AUDIOWOW)) {
-                deviceIcon.add(position, R.mipmap.icon_audiowow);
+                deviceIcon.add(iconPosition, R.mipmap.icon_audiowow);
             } else if (type.equals(DeviceUtils.DeviceType.TYPE_SILVER)) {
-                deviceIcon.add(position, R.mipmap.icon_silver);
+                deviceIcon.add(iconPosition, R.mipmap.icon_silver);
             } else if (type.equals(DeviceUtils.DeviceType.TYPE_SINGMIC)) {
-                deviceIcon.add(position, R.mipmap.icon_singmic);
+                deviceIcon.add(iconPosition, R.mipmap.icon_singmic);
             } else if (type.equals(DeviceUtils.DeviceType.TYPE_FINALACE)) {
-                deviceIcon.add(position, R.mipmap.icon_finalace);
+                deviceIcon.add(iconPosition, R.mipmap.icon_finalace);
             }
         } else {
             // Both lists are checked, so removal never goes past the end of either.

@@ -107,7 +107,7 @@ public class SettingsViewModel extends StatusViewModel {
                     return;
                 case unSupport:
                     faceDetectMessage.setValue(R.string.str_cameraman_facedetection_unsupport);
-                    break;
+                    return;
             }
         }
         faceDetect.setValue(flag);

@@ -32,6 +32,7 @@ class SignOutObserver extends DisposableObserver<ResultBean<BaseTokenBean>> {
     @Override
     public void onError(@NonNull Throwable e) {
         // On failure the local user info and preferences are kept, so the user stays logged in.
+        logoutListener.viewModel.setShowLoading(false);
         logoutListener.viewModel.setToastMessage(logoutListener.context.getString(R.string.str_exit_login_failed) + ", "
                 + e.toString());
     }

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -107,9 +108,11 @@ public class VideoEditViewModel extends PlayerViewModel {
                     break;
                 // playing: refresh the progress every 20 ms
                 case 1002:
-                    // Each tick pushes the 4 s auto-hide back, because a delayed 1001 is queued
-                    // again on every tick.
-                    messageHandler.sendEmptyMessageDelayed(1001, 4000);
+                    // While the controls are shown, a tick queues the 4 s auto-hide unless one is
+                    // already pending.
+                    if (isControlsVisible() && !messageHandler.hasMessages(1001)) {
+                        messageHandler.sendEmptyMessageDelayed(1001, 4000);
+                    }
                     messageHandler.sendEmptyMessageDelayed(1002, 20);
                     if (mediaPlayer != null && duration > 0) {
                         setPlaying(true);
@@ -506,8 +509,8 @@ public class VideoEditViewModel extends PlayerViewModel {
             default:
                 break;
         }
-        // For any nonzero rotation width and height swap, so the ratio is inverted.
-        if (rotation != 0) {
+        // For a 90 or 270 degree rotation width and height swap, so the ratio is inverted.
+        if (rotation % 180 != 0) {
             aspectRatio = 1f / aspectRatio;
         }
         if (isLandscape()) {
@@ -569,6 +572,10 @@ public class VideoEditViewModel extends PlayerViewModel {
                 public void onFailure(String errorInfo) {
                     ScreenKeeper.getInstance().releaseScreenOn(finalActivity);
                     isBurning = false;
+                    finalActivity.runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        Toast.makeText(finalActivity, errorInfo, Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 private void onSynthesisFinished(ProgressDialog progressDialog, Activity activity) {
@@ -630,6 +637,10 @@ public class VideoEditViewModel extends PlayerViewModel {
         } catch (IOException e) {
             e.printStackTrace();
             setShowFlag(false);
+            // drop the unfinished entry instead of publishing it
+            contentResolver.delete(mediaFile, null, null);
+            activity.runOnUiThread(() -> Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+            return;
         }
         // publish the entry so that it becomes visible in the gallery
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
@@ -694,6 +705,10 @@ public class VideoEditViewModel extends PlayerViewModel {
                     public void onFailure(String errorInfo) {
                         ScreenKeeper.getInstance().releaseScreenOn(finalActivity);
                         isBurning = false;
+                        finalActivity.runOnUiThread(() -> {
+                            progressDialog.dismiss();
+                            Toast.makeText(finalActivity, errorInfo, Toast.LENGTH_SHORT).show();
+                        });
                     }
 
                     private void onSynthesisFinished(ProgressDialog progressDialog, Activity activity) {

@@ -83,6 +83,6 @@ public class WorkViewModel extends ViewModel {
                 .subscribe(done -> {
                     setMoveMode(false);
                     ToastHelper.showToast(activity, activity.getString(R.string.save_success));
-                });
+                }, error -> setMoveMode(false));
     }
 }

@@ -226,7 +226,7 @@ public class HearAidProgressView extends View {
         super.onDraw(canvas);
         // The canvas rotation is applied before touch angles are read, but angleBetween ignores
         // it, so a non-zero rotation offsets drag input from the drawn ring.
-        canvas.rotate(rotation);
+        canvas.rotate(rotation, getWidth() / 2f, getHeight() / 2f);
         drawProgress(canvas);
     }
 

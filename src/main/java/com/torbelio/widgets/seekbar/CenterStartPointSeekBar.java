@@ -249,10 +249,9 @@ public class CenterStartPointSeekBar extends View {
     }
 
     /**
-     * The starting value is outside the usual range, so the first setProgress(0) is not skipped by
-     * the equality check.
+     * The starting value is the center, matching the initial label "0".
      */
-    private int progress = 500;
+    private int progress = 0;
     private int max = 16;
 
     public int getProgress() {

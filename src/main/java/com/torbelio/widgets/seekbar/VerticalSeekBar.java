@@ -24,9 +24,9 @@ public class VerticalSeekBar extends View implements View.OnTouchListener {
     private Paint bitmapPaint, textPaint;
     private Rect thumbRect = new Rect();
     /**
-     * max defaults to 0 when no attributes are given, which makes the divisions by max below fail.
+     * max defaults to 100 when no attributes are given, matching the attribute fallback.
      */
-    private int max, progress;
+    private int max = 100, progress;
     private float barWidth, thumbWidth, thumbHeight;
     private boolean showDbValue;
     private Bitmap thumbBitmap, backgroundBitmap, progressBitmap;

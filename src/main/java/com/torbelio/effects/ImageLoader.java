@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torbelio.R;
@@ -25,8 +26,7 @@ public class ImageLoader {
                 .error(R.mipmap.portrait)
                 .placeholder(R.mipmap.portrait)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .transform(new CircleTransformation(context))
-                .centerCrop();
+                .transform(new CircleTransformation(context));
         Glide.with(context).load(url).apply(options).into(targetView);
     }
 
@@ -42,11 +42,10 @@ public class ImageLoader {
 
     public static void loadRounded(final Context context, final ImageView targetView, Object object, int placeholderId) {
         if (targetView == null || context == null) return;
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.corners_size_small)))
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.corners_size_small)))
                 .placeholder(placeholderId)
                 .error(placeholderId)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop();
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context).load(object).apply(options).into(targetView);
     }
 

@@ -81,7 +81,7 @@ public class PushHelper {
             }
             int id = 1 ;
             Intent intent = new Intent(context, aClass);
-            return PendingIntent.getActivity(context,id, intent, 2);
+            return PendingIntent.getActivity(context,id, intent, PendingIntent.FLAG_IMMUTABLE);
         } else{
             Class<?> aClass = null;
             try {
@@ -95,7 +95,7 @@ public class PushHelper {
             Intent intent = new Intent(context, aClass);
             intent.putExtra("key_url", url);
             intent.putExtra("key_title", title);
-            return PendingIntent.getActivity(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
     }
 

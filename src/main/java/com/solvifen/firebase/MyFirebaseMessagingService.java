@@ -56,10 +56,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("key_url",url);
         intent.putExtra("key_title",title);
 
-        // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent. Earlier
-        // unread notifications that point at the web view therefore open the most recent url and
-        // title.
-        PendingIntent pend = PendingIntent.getActivity(context,1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Each url notification gets its own request code, so FLAG_UPDATE_CURRENT does not
+        // overwrite the extras of an older notification's pending intent.
+        PendingIntent pend = PendingIntent.getActivity(context,(int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pend;
     }
 

@@ -91,8 +91,7 @@ public class WavReader implements AudioReader {
         filePath = file.getPath();
         this.fileName = file.getName();
         try {
-            // The file is opened in "rw" mode even though this class only reads from it.
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "r");
             randomAccessFile.read(header, 0, header.length);
             // Checks the RIFF and WAVE tags; header fields are little-endian and assumed to sit at
             // canonical offsets.

@@ -186,6 +186,8 @@ public class AacReader implements AudioReader {
     public boolean open(String fileName) {
         File file = new File(fileName);
         fileSize = file.length();
+        filePath = file.getPath();
+        this.fileName = file.getName();
         // Files under 128 bytes are rejected as too short to hold usable audio.
         if (fileSize < 128) return false;
         try {

@@ -264,6 +264,10 @@ public class GoogleSpeechRecognizer implements SpeechRecognizer {
             results.add(ret);
         }
         completedCount = 0;
+        if (segmentResults.isEmpty()) {
+            listener.onSuccess(results);
+            return;
+        }
         // Starts min(segment count, maxConcurrent) requests; the rest are chained from completion
         // callbacks.
         if (segmentResults.size() < maxConcurrent) {

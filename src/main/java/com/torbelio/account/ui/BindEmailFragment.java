@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class BindEmailFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
 
     private AccountSecurityBindingEmailBinding binding;
-    private String verificationCode = "000000";
+    private String verificationCode;
 
     private void submitBindingEmail(String token, String emailAddress, String verification) {
         ModifyBindingEmailBean bean = new ModifyBindingEmailBean();
@@ -162,7 +162,7 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
             return;
         }
 
-        if (verificationCode.equals(verification)) {
+        if (verification.equals(verificationCode)) {
             String token = AppSession.getToken();
             submitBindingEmail(token, email, verification);
         } else {

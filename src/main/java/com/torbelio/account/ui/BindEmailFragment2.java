@@ -41,7 +41,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
     public static final String TAG = BindEmailFragment2.class.getSimpleName();
     private ResetPasswordEmailVerificationBinding binding;
 
-    private String verificationCode = "000000";
+    private String verificationCode;
 
     @Nullable
     @Override
@@ -149,7 +149,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
             return;
         }
 
-        if (!this.verificationCode.equals(verificationCode)) {
+        if (!verificationCode.equals(this.verificationCode)) {
             String message = getResources().getString(R.string.str_wrong_verification_code);
             ToastHelper.showToastAboveView(activity, binding.toastArea, message);
             return;

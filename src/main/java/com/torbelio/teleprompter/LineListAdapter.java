@@ -81,13 +81,12 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
 
     /**
      * Name between the last "/" and the last "."; "/a/b/note.txt" gives "note". Returns "" when
-     * either character is absent. A dot inside a directory name with no extension after the last
-     * "/" would make end < start and throw.
+     * either character is absent or the last "." comes before the last "/".
      */
     public static String getFileTitle(String path) {
         int start = path.lastIndexOf("/");
         int end = path.lastIndexOf(".");
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return path.substring(start + 1, end);
         }
         return "";

@@ -269,6 +269,9 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListAdapter.LineVi
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture never counts as a tap; it snaps like a release below.
+                touchMoved = false;
             case MotionEvent.ACTION_UP:
                 float scrollX = view.getScrollX();
                 // On release the row snaps open past half of revealWidth, else shut.

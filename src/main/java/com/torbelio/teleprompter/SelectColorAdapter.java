@@ -54,7 +54,7 @@ public class SelectColorAdapter extends RecyclerView.Adapter<SelectColorAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ColorViewHolder holder, int position) {
-        GradientDrawable drawable = (GradientDrawable) holder.colorIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.colorIcon.getBackground().mutate();
         drawable.setColor(Color.parseColor(COLORS[position]));
         holder.colorIcon.setTag(position);
         // Indicators are collected once per holder in bind order; onColorTap indexes them by

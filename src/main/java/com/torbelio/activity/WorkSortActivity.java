@@ -101,6 +101,6 @@ public class WorkSortActivity extends RxAppCompatActivity {
                         .subscribe(done -> {
                             setSelectMode(false);
                             viewModel.setFilesChanged(Boolean.TRUE);
-                        }));
+                        }, error -> setSelectMode(false)));
     }
 }

@@ -174,10 +174,10 @@ public class BuglyHelper {
     public static void reportDeviceException(int code, String description) {
         StringBuilder firmwareInfo = new StringBuilder();
         if (SafeSdkProxy.getInstance().isConnected()) {
-            if (SafeSdkProxy.getInstance().isSupported(0)) {
+            if (SafeSdkProxy.getInstance().isSupported(0) && SafeSdkProxy.getInstance().getDeviceInfoById(0) != null) {
                 firmwareInfo.append("firmwareVersion(" + SafeSdkProxy.getInstance().getDeviceInfoById(0).getFirmwareVersion());
             }
-            if (SafeSdkProxy.getInstance().isSupported(1)) {
+            if (SafeSdkProxy.getInstance().isSupported(1) && SafeSdkProxy.getInstance().getDeviceInfoById(1) != null) {
                 firmwareInfo.append("," + SafeSdkProxy.getInstance().getDeviceInfoById(1).getFirmwareVersion());
             }
             firmwareInfo.append(")-");

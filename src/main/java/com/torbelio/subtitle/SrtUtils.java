@@ -89,6 +89,7 @@ public class SrtUtils {
 						srtItem.endTime = parseTime(str.substring(17, 29));
 
 						str = bufferedReader.readLine();
+						if (str == null) break;
 						// A font tag is split on spaces and "=", so its color, size and face
 						// attributes must come in that order, each holding no spaces.
 						if (str.contains("<font")) {
@@ -154,6 +155,7 @@ public class SrtUtils {
 					if (Pattern.matches(TIME_LINE_PATTERN, str)) {
 
 						str = bufferedReader.readLine();
+						if (str == null) break;
 						// A first text line that carries a font tag is dropped whole, unlike
 						// readSrt, which keeps the text after the tag.
 						if (!str.contains("<font")) {

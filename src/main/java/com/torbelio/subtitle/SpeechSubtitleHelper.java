@@ -112,6 +112,7 @@ public class SpeechSubtitleHelper {
         } else {
             // Every failure of this conversion is reported as NO_SOUND.
             listener.onFailure(ErrorCode.NO_SOUND, "");
+            cleanupInBackground();
         }
     }
 

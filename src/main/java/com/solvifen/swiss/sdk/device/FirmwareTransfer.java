@@ -44,7 +44,7 @@ public class FirmwareTransfer implements TimestampListener {
     private AudioDevice deviceInfo;
     private PacketDispatcher audioSource;
     private boolean useDefaultPath = true;
-    private boolean running = false;
+    private volatile boolean running = false;
     private long lastActivity = 0;
     private final int MSG_TIMEOUT = 0x00;
 

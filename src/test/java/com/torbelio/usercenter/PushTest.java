@@ -20,6 +20,7 @@ import com.torbelio.activity.WebViewActivity;
 import com.torbelio.constants.AppPreferences;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,8 @@ public class PushTest extends ScreenTest {
     }
 
     private static Notification lastNotification() {
+        // the shadow keeps notifications in hash order, so the newest is the one posted last
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.get(all.size() - 1);
+        return Collections.max(all, Comparator.comparingLong(n -> n.when));
     }
 }

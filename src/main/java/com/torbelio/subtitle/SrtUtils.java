@@ -93,16 +93,13 @@ public class SrtUtils {
 						// A font tag is split on spaces and "=", so its color, size and face
 						// attributes must come in that order, each holding no spaces.
 						if (str.contains("<font")) {
-							String[] str2 = str.split(">");
-							String[] str21 = str2[0].split(" ");
-							String str22 = str21[1];
-							String str23 = str21[2];
-							String str24 = str21[3];
+							String[] tagAndText = str.split(">");
+							String[] attributes = tagAndText[0].split(" ");
 
-							srtItem.fontColor = str22.split("=")[1];
-							srtItem.fontSize = str23.split("=")[1];
-							srtItem.fontFace = str24.split("=")[1];
-							srtItem.text = str2[1];
+							srtItem.fontColor = attributes[1].split("=")[1];
+							srtItem.fontSize = attributes[2].split("=")[1];
+							srtItem.fontFace = attributes[3].split("=")[1];
+							srtItem.text = tagAndText[1];
 						} else {
 							srtItem.text = str;
 						}

@@ -29,11 +29,9 @@ public abstract class ParamSettingAdapter extends BaseAdapter<ParamSettingItem> 
      * listener set, clicks change nothing.
      */
     private void onItemClick(int i, BaseViewHolder baseViewHolder, View view) {
-        BaseAdapter.LensSelectionListener lensSelectionListener = this.onItemClickListener;
-        if (lensSelectionListener != null) {
-            int i2 = this.selectedPosition;
-            if (i2 != i) {
-                lensSelectionListener.onItemClick(baseViewHolder.itemView, i);
+        if (this.onItemClickListener != null) {
+            if (this.selectedPosition != i) {
+                this.onItemClickListener.onItemClick(baseViewHolder.itemView, i);
                 setSelectedPosition(i);
             }
         }

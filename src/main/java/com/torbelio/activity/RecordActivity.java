@@ -260,7 +260,7 @@ public class RecordActivity extends AppCompatActivity {
     private void toggleRecord() {
         LockManager lockManager = LockManager.getInstance(this);
         viewModel.toggleRecord(this, false, lockManager.isLocked(0), lockManager.isLocked(1),
-                binding.cameraView.getZoomForValue(0), binding.cameraView.getZoomForValue(1));
+                binding.cameraView.getExposureCorrection(0), binding.cameraView.getExposureCorrection(1));
     }
 
     /**

@@ -258,7 +258,7 @@ public class CameraView extends com.otaliastudios.cameraview.CameraView {
     /**
      * The exposure correction of the given camera.
      */
-    public float getZoomForValue(int cameraIndex) {
+    public float getExposureCorrection(int cameraIndex) {
         if (cameraEngine instanceof Camera2Engine) {
             return ((Camera2Engine) cameraEngine).getExposureCorrection(cameraIndex);
         }

@@ -904,10 +904,10 @@ public class FocusLayout extends View {
 
                 if (cameraEngine.isMultiCameraMode()) {
                     if (!canDragFocus && !cameraEngine.isAutoFocusExposure(0)) {
-                        exposureValue = cameraView.getZoomForValue(0);
+                        exposureValue = cameraView.getExposureCorrection(0);
                     }
                     if (!canDragExposure && !cameraEngine.isAutoFocusExposure(1)) {
-                        exposureValueSecondary = cameraView.getZoomForValue(1);
+                        exposureValueSecondary = cameraView.getExposureCorrection(1);
                     }
                 }
                 if (!isCurrentTouching()) {

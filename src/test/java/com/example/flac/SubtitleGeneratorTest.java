@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * S7: SubtitleGenerator cuts a WAV into speech segments and writes an SRT from the recognizer's
+ * SubtitleGenerator cuts a WAV into speech segments and writes an SRT from the recognizer's
  * answers. setEngine(google) builds a GoogleSpeechRecognizer, whose endpoint is the setting
  * flac.googleSpeechUrl, pointed here at the speech service stand-in.
  */

@@ -38,7 +38,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
         return item(R.id.device_param_scene, position).findViewById(R.id.scene_image).isSelected();
     }
 
-    /** J19: a mic of each family gets its family's page, showing the values kept for that mic. */
+    /** A mic of each family gets its family's page, showing the values kept for that mic. */
     @Test
     public void eachFamilyOpensItsPageWithItsValues() {
         DeviceSettings.setGain(65, switchOn(DeviceModel.M_MIKE).serialNumber());
@@ -64,7 +64,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J20, SmartMike+: gain (with auto gain off, the noise suppression following it), monitor and music mix
+     * SmartMike+: gain (with auto gain off, the noise suppression following it), monitor and music mix
      * reach the mic as the SDK's commands; switched off and on again, the mic gets them back and the page
      * shows them.
      */
@@ -102,7 +102,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J20, AudioWow: the mic mix page shows the phone's mix; noise suppression, reverb, voice effect, an EQ
+     * AudioWow: the mic mix page shows the phone's mix; noise suppression, reverb, voice effect, an EQ
      * preset and an EQ band reach the mic as the SDK's commands; a band moved by hand leaves the preset for the
      * device's own bands.
      */
@@ -134,7 +134,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J20, AudioWow B2: a scene tapped on the panel goes to the mic, and the scene page the mic reports back
+     * AudioWow B2: a scene tapped on the panel goes to the mic, and the scene page the mic reports back
      * selects it and its Pro variant; the page then offers that scene's gain, which reaches the mic.
      */
     @Test
@@ -154,7 +154,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J20, AudioWow S1: far gain and a voice effect reach the mic, the monitor level turned on the mic shows on
+     * AudioWow S1: far gain and a voice effect reach the mic, the monitor level turned on the mic shows on
      * the page; switched off and on again, the mic gets all three back and the page shows them.
      */
     @Test
@@ -189,7 +189,7 @@ public class DeviceParamsPageTest extends DevicePanelTest {
     }
 
     /**
-     * J27: a SmartMike+ kept in the hearing-aid scene (the only hearing-aid mode the pages offer) gets the
+     * A SmartMike+ kept in the hearing-aid scene (the only hearing-aid mode the pages offer) gets the
      * monitor level on the hearing-aid curve (50 % is 50 dB of 40-60 dB: 31 % of 60 dB), also when it comes
      * back; the page keeps the level as set.
      */

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J11: the transfer screen serves the app's folder over FTP at the address it shows. */
+/** The transfer screen serves the app's folder over FTP at the address it shows. */
 public class FileTransferTest extends WorksTestBase {
 
     @Test

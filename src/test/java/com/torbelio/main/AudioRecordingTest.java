@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J4: in audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
+ * In audio mode the record button records into a works file of the stored format (WAV, MP3, AAC), listed in
  * the works database and shown as the last take, from the phone's microphone or from the wireless mic, whose
  * audio the app drops when the SDK stamps it earlier than the take's start. A take during a call is a call record.
  */

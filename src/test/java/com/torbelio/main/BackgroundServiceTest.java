@@ -15,7 +15,7 @@ import com.torbelio.service.SabineBackgroundService;
 import org.junit.Test;
 
 /**
- * J24: the main screen starts SabineBackgroundService; its status notification shows the connected mic with its
+ * The main screen starts SabineBackgroundService; its status notification shows the connected mic with its
  * battery, and its storage check reaches the main screen.
  */
 public class BackgroundServiceTest extends MainScreenTest {

@@ -16,7 +16,7 @@ import com.torbelio.common.device.DeviceManager;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J2: the main screen's preview, the device bar with the mic and its battery, and the storage warning. */
+/** The main screen's preview, the device bar with the mic and its battery, and the storage warning. */
 public class DeviceBarTest extends MainScreenTest {
 
     @Test

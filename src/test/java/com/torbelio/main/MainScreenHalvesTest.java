@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen shows one orientation's half (J2), a slid-in panel closes again (J5), and the status
- * notification's battery follows the mic (J24).
+ * The main screen shows one orientation's half, a slid-in panel closes again, and the status
+ * notification's battery follows the mic.
  */
 public class MainScreenHalvesTest extends MainScreenTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J5: the camera settings, filter and dual-camera panels open from the set list; camera settings persist. */
+/** The camera settings, filter and dual-camera panels open from the set list; camera settings persist. */
 public class SettingsPanelTest extends MainScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.torbelio.constants.AppPreferences;
 
 import org.junit.Test;
 
-/** J1: the launcher opens the splash, whose agreement stands before the main screen until it is accepted. */
+/** The launcher opens the splash, whose agreement stands before the main screen until it is accepted. */
 public class StartTest extends MainScreenTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.Random;
 
 /**
- * J17/J18: the main screen checks the app server for a newer app and, once the mic is connected, for newer mic
+ * The main screen checks the app server for a newer app and, once the mic is connected, for newer mic
  * firmware; confirming downloads the APK to install, or the firmware and transfers it to the mic. Each version
  * is offered once.
  */

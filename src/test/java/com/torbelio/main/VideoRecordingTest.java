@@ -25,7 +25,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
- * J3: the main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
+ * The main screen opens the phone's camera, fits the camera settings to what it offers, and the record button
  * starts a take and ends it in a video works row with its file: the recorder's picture joined with the sound of the
  * wireless mic.
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: teleprompter scripts (my lines, the script editor) and the floating teleprompter of the main screen. */
+/** Teleprompter scripts (my lines, the script editor) and the floating teleprompter of the main screen. */
 public class TeleprompterTest extends WorksTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: signing up, out, in, and resetting a forgotten password, from the user center's sign-in screen. */
+/** Signing up, out, in, and resetting a forgotten password, from the user center's sign-in screen. */
 public class AccountTest extends ScreenTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** J14: the connected mic bound to the account, its detail seen, and the binding released. */
+/** The connected mic bound to the account, its detail seen, and the binding released. */
 public class DeviceBindingTest extends ScreenTest {
 
     @Test

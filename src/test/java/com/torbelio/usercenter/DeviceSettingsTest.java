@@ -14,7 +14,7 @@ import com.torbelio.host.WirelessMic;
 
 import org.junit.Test;
 
-/** J21: the device manager shows the connected mic; its settings page sends the light and double-click choices to it and keeps the bitrate. */
+/** The device manager shows the connected mic; its settings page sends the light and double-click choices to it and keeps the bitrate. */
 public class DeviceSettingsTest extends ScreenTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J15: help and feedback from the user center: the FAQ page, a ticket for feedback with a picture, the history listing it. */
+/** Help and feedback from the user center: the FAQ page, a ticket for feedback with a picture, the history listing it. */
 public class FeedbackTest extends ScreenTest {
 
     @Test

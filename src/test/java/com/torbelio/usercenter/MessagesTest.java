@@ -12,7 +12,7 @@ import com.torbelio.common.utils.DeviceUtils;
 
 import org.junit.Test;
 
-/** J16: the server's messages for this phone listed in the user center's messages, one opened in full. */
+/** The server's messages for this phone listed in the user center's messages, one opened in full. */
 public class MessagesTest extends ScreenTest {
 
     @Test

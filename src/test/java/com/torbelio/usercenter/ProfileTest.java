@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J13: the signed-in user's info page and its account-security pages, each change saved on the server and shown again. */
+/** The signed-in user's info page and its account-security pages, each change saved on the server and shown again. */
 public class ProfileTest extends ScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J23: a push's notification opens the web page its payload names, or the main screen when it names none. */
+/** A push's notification opens the web page its payload names, or the main screen when it names none. */
 public class PushTest extends ScreenTest {
 
     @Test

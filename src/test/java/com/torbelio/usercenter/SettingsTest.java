@@ -19,7 +19,7 @@ import com.torbelio.record.AudioRecordManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: general settings from the user center are kept for the next visit; the record format reaches the recorder; the update check finds a new version; the about page. */
+/** General settings from the user center are kept for the next visit; the record format reaches the recorder; the update check finds a new version; the about page. */
 public class SettingsTest extends ScreenTest {
 
     @Test

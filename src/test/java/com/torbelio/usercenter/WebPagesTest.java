@@ -17,7 +17,7 @@ import com.torbelio.location.LocalDataStore;
 
 import org.junit.Test;
 
-/** J26: the agreement and privacy pages, at the addresses the server gave at start-up, open under their titles. */
+/** The agreement and privacy pages, at the addresses the server gave at start-up, open under their titles. */
 public class WebPagesTest extends ScreenTest {
 
     @Test

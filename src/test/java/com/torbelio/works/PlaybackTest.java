@@ -31,7 +31,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 
-/** J10: a recording plays, pauses and seeks, with its subtitles following the position. */
+/** A recording plays, pauses and seeks, with its subtitles following the position. */
 public class PlaybackTest extends WorksTestBase {
     private static final String SRT = "1\n00:00:00,500 --> 00:00:01,500\nhello\n\n2\n00:00:02,000 --> 00:00:02,900\nworld\n\n";
 

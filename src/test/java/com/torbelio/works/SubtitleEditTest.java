@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.stream.Collectors;
 
 /**
- * J8: a video's subtitle is edited in place and styled, and "save into the album" burns it into the
+ * A video's subtitle is edited in place and styled, and "save into the album" burns it into the
  * picture (ffmpeg's libx264 and its libass "subtitles" filter) and saves the result in the gallery.
  */
 public class SubtitleEditTest extends WorksTestBase {

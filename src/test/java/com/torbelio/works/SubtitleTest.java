@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J7: subtitles by speech recognition from a recording's screen, through the app's ffmpeg steps and
+ * Subtitles by speech recognition from a recording's screen, through the app's ffmpeg steps and
  * the speech service stand-in: one track from a video, two (one per channel) from a call recording.
  */
 public class SubtitleTest extends WorksTestBase {

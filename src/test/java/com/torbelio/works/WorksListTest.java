@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J9: the works list, its four tabs and the row actions. */
+/** The works list, its four tabs and the row actions. */
 public class WorksListTest extends WorksTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S4/S5: the device's audio stream decoded, processed and handed over; the SDK's record thread writes it to a file. */
+/** The device's audio stream decoded, processed and handed over; the SDK's record thread writes it to a file. */
 public class AudioStreamTest extends MicTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.torbelio.host.WirelessMic;
 
 import org.junit.Test;
 
-/** S2/S3: connect, read the device's info, send settings and get the device's reports, disconnect. */
+/** Connect, read the device's info, send settings and get the device's reports, disconnect. */
 public class DeviceSessionTest extends MicTest {
 
     @Test

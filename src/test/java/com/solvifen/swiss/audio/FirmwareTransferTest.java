@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Random;
 
-/** S6: a firmware file sent to the device in blocks, with progress and the OtaStatus results. */
+/** A firmware file sent to the device in blocks, with progress and the OtaStatus results. */
 public class FirmwareTransferTest extends MicTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** S1: SDK init with the app's keys (no code path of the SDK calls its licence check, so no test does either). */
+/** SDK init with the app's keys (no code path of the SDK calls its licence check, so no test does either). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SWSDKManagerTest {

@@ -168,15 +168,7 @@ public class FileBeanManager {
 
             // Copies the counter so the lambda captures this file's index, not a later one.
             int finalCallBackPost = callBackPost;
-            prepareVideo(file.getAbsolutePath(), mediaPlayer -> {
-                onVideoPrepared(fileBean, null, finalCallBackPost, length, mediaPlayer);
-                if (onCreateFileBeanListener != null) {
-                    onCreateFileBeanListener.onProgress(finalCallBackPost, length);
-                    if (remaining.decrementAndGet() == 0) {
-                        onCreateFileBeanListener.onComplete();
-                    }
-                }
-            });
+            prepareVideo(file.getAbsolutePath(), mediaPlayer -> onVideoPrepared(fileBean, onCreateFileBeanListener, finalCallBackPost, length, remaining, mediaPlayer));
             ++callBackPost;
         }
     }
@@ -280,7 +272,7 @@ public class FileBeanManager {
         }
     }
 
-    private void onVideoPrepared(FileBean fileBean, FileListListener onCreateFileBeanListener, int callBackPost, int length, MediaPlayer mediaPlayer) {
+    private void onVideoPrepared(FileBean fileBean, FileListListener onCreateFileBeanListener, int callBackPost, int length, AtomicInteger remaining, MediaPlayer mediaPlayer) {
         long durationLong = 0;
         // A null player, after a failed prepare, still saves the bean with duration 0.
         if (mediaPlayer != null) {
@@ -292,7 +284,7 @@ public class FileBeanManager {
         saveFileBean(fileBean);
         if (onCreateFileBeanListener != null) {
             onCreateFileBeanListener.onProgress(callBackPost, length);
-            if (callBackPost >= length - 1) {
+            if (remaining.decrementAndGet() == 0) {
                 onCreateFileBeanListener.onComplete();
             }
         }

@@ -5,25 +5,13 @@ import android.content.Context;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.wang.avi.Indicator;
 
-import java.util.WeakHashMap;
-
 /**
- * Creates loading views and caches their indicators by name.
+ * Creates loading views, each with its own indicator found by name.
  */
 public class LoadingIndicatorFactory {
 
-    /**
-     * Weak keys let entries go once a name string is no longer referenced, so caching is
-     * best-effort.
-     */
-    private static final WeakHashMap<String, Indicator> indicatorCache = new WeakHashMap<>();
-
     static AVLoadingIndicatorView createView(String indicatorName, Context context) {
         AVLoadingIndicatorView avLoadingIndicatorView = new AVLoadingIndicatorView(context);
-        // A name that fails to load caches null, so loading is retried on every call.
-        if (indicatorCache.get(indicatorName) == null) {
-            indicatorCache.put(indicatorName, createIndicatorByName(indicatorName));
-        }
         avLoadingIndicatorView.setIndicator(createIndicatorByName(indicatorName));
         return avLoadingIndicatorView;
     }

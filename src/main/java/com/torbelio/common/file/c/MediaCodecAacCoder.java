@@ -54,10 +54,11 @@ public class MediaCodecAacCoder {
         data[6] = (byte) 0xFC;
     }
 
+    private static final int[] ADTS_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+
     private static int freqIndex(int rate) {
-        final int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
-        for (int i = 0; i < rates.length; i++) {
-            if (rates[i] == rate) {
+        for (int i = 0; i < ADTS_RATES.length; i++) {
+            if (ADTS_RATES[i] == rate) {
                 return i;
             }
         }

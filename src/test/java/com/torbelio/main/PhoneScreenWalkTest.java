@@ -64,7 +64,7 @@ public class PhoneScreenWalkTest extends MainScreenTest {
     /** Touches the view's centre as a finger does; returns the screen it opens, or the same one. */
     private static Activity touch(Activity screen, int id) {
         reach(screen, id);
-        int[] centre = centre(screen, id);
+        int[] centre = centre(screen.findViewById(id));
         send(screen, MotionEvent.ACTION_DOWN, centre);
         send(screen, MotionEvent.ACTION_UP, centre);
         pass(Duration.ofMillis(500));
@@ -87,7 +87,7 @@ public class PhoneScreenWalkTest extends MainScreenTest {
             View window = screen.getWindow().getDecorView();
             assertTrue(name + " is off the screen", at[0] >= 0 && at[1] >= 0
                     && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-            int[] centre = centre(screen, id);
+            int[] centre = centre(view);
             send(screen, MotionEvent.ACTION_DOWN, centre);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // past the tap timeout
             boolean pressed = view.isPressed();
@@ -96,8 +96,7 @@ public class PhoneScreenWalkTest extends MainScreenTest {
         }
     }
 
-    private static int[] centre(Activity screen, int id) {
-        View view = screen.findViewById(id);
+    private static int[] centre(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};

@@ -542,9 +542,10 @@ public final class AppServer implements AutoCloseable {
 
     //region verification codes, e-mail and mobile
     private JsonObject sendCode(String address, boolean userExists) {
-        String code = String.valueOf(100000 + random.nextInt(900000));  // no leading zero: the app reads it as a long
+        String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(address.toLowerCase(), code);
-        return json("userexist", userExists ? 1 : 0, "verification", Long.parseLong(code));
+        // the code reaches only the inbox or phone (verificationCode); the app sends back what the user types
+        return json("userexist", userExists ? 1 : 0);
     }
 
     private void useCode(String address, String code) {

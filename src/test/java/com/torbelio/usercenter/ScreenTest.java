@@ -242,7 +242,8 @@ public abstract class ScreenTest {
         String token = post("sapi/sign/login", null, data).get("token").getAsString();
         data = new JsonObject();
         data.addProperty("email", email);
-        data.addProperty("verification", post("sapi/verify/emailverification", null, data).get("verification").getAsString());
+        post("sapi/verify/emailverification", null, data);
+        data.addProperty("verification", SERVER.verificationCode(email));
         post("sapi/member/bindingemail", token, data);
     }
 

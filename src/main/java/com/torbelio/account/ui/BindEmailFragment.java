@@ -34,7 +34,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class BindEmailFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
 
     private AccountSecurityBindingEmailBinding binding;
-    private String verificationCode;
 
     private void submitBindingEmail(String token, String emailAddress, String verification) {
         ModifyBindingEmailBean bean = new ModifyBindingEmailBean();
@@ -84,7 +83,7 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
 
                     @Override
                     protected void onSuccess(GetVerificationCodeRespBean respBean) {
-                        verificationCode = String.valueOf(respBean.getVerification());
+                        // the code goes to the inbox; the server checks the one typed when binding
                     }
                 });
     }
@@ -162,12 +161,8 @@ public class BindEmailFragment extends BaseFragment implements IconSignEditText.
             return;
         }
 
-        if (verification.equals(verificationCode)) {
-            String token = AppSession.getToken();
-            submitBindingEmail(token, email, verification);
-        } else {
-            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingEmailToastArea, getResources().getString(R.string.str_wrong_verification_code));
-        }
+        String token = AppSession.getToken();
+        submitBindingEmail(token, email, verification);
     }
 
     @Nullable

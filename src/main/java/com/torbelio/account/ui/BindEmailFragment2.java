@@ -41,8 +41,6 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
     public static final String TAG = BindEmailFragment2.class.getSimpleName();
     private ResetPasswordEmailVerificationBinding binding;
 
-    private String verificationCode;
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -149,12 +147,6 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
             return;
         }
 
-        if (!verificationCode.equals(this.verificationCode)) {
-            String message = getResources().getString(R.string.str_wrong_verification_code);
-            ToastHelper.showToastAboveView(activity, binding.toastArea, message);
-            return;
-        }
-
         verifyEmail(AppSession.getToken(), email, verificationCode);
     }
 
@@ -214,7 +206,7 @@ public class BindEmailFragment2 extends BaseFragment implements IconSignEditText
 
                     @Override
                     protected void onSuccess(GetVerificationCodeRespBean t) {
-                        verificationCode = String.valueOf(t.getVerification());
+                        // the code goes to the inbox; verifyEmail has the server check the one typed
                     }
                 });
     }

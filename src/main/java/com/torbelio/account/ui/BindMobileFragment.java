@@ -34,7 +34,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class BindMobileFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener {
 
     private AccountSecurityBindingMobileBinding binding;
-    private String verificationCode;
 
     private void submitBindingMobile(String token, String mobile, String verification) {
         ModifyBindingMobileBean bean = new ModifyBindingMobileBean();
@@ -84,7 +83,7 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
 
                     @Override
                     protected void onSuccess(GetVerificationCodeRespBean respBean) {
-                        verificationCode = String.valueOf(respBean.getVerification());
+                        // the code goes to the phone; the server checks the one typed when binding
                     }
                 });
     }
@@ -125,12 +124,8 @@ public class BindMobileFragment extends BaseFragment implements IconSignEditText
             return;
         }
 
-        if (verification.equals(verificationCode)) {
-            String token = AppSession.getToken();
-            submitBindingMobile(token, mobile, verification);
-        } else {
-            ToastHelper.showToastAboveView(activity, binding.accountSecurityBindingMobileToastArea, getResources().getString(R.string.str_wrong_verification_code));
-        }
+        String token = AppSession.getToken();
+        submitBindingMobile(token, mobile, verification);
     }
 
     @Override

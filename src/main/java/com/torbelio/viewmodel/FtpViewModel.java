@@ -17,6 +17,7 @@ import com.torbelio.common.utils.PathUtils;
 import com.torbelio.common.i.Logger;
 import com.torbelio.viewmodel.status.StatusViewModel;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +39,9 @@ public class FtpViewModel extends StatusViewModel {
 
     public final String homeDirectory = PathUtils.basePath;
     public final int ftpPort = 6666;
+    // Only a client given this screen's url (with its user and password) may sign in
+    private final String userName = "torbelio";
+    private final String password = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE, 36);
 
     // The address from WifiInfo holds the first octet in the lowest byte
     private String ipToString(int ip) {
@@ -86,7 +90,7 @@ public class FtpViewModel extends StatusViewModel {
         if (ipAddress == 0) {
             ftpUrl.setValue(context.getString(R.string.get_ftp_url_error));
         } else {
-            ftpUrl.setValue("ftp://" + ip + ":" + ftpPort);
+            ftpUrl.setValue("ftp://" + userName + ":" + password + "@" + ip + ":" + ftpPort);
             startServer();
         }
     }
@@ -111,7 +115,8 @@ public class FtpViewModel extends StatusViewModel {
             if (fsf == null) {
                 fsf = new FtpServerFactory();
                 BaseUser user = new BaseUser();
-                user.setName("anonymous");
+                user.setName(userName);
+                user.setPassword(password);
                 user.setHomeDirectory(homeDirectory);
                 List<Authority> authorities = new ArrayList<>();
                 authorities.add(new WritePermission());

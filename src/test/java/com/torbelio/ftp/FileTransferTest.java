@@ -61,10 +61,18 @@ public class FileTransferTest extends WorksTestBase {
         Phone.joinWifi(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(FileTransferActivity.class, open).setup();
         try {
-            assertEquals("ftp://127.0.0.1:6666", url(screen.get()));
+            // the url carries the user and password a client signs in with; no one signs in without them
+            Matcher url = Pattern.compile("ftp://(\\w+):(\\w+)@127\\.0\\.0\\.1:6666").matcher(url(screen.get()));
+            assertTrue(url.matches());
+            try (Ftp stranger = new Ftp("127.0.0.1", 6666)) {
+                stranger.expect("USER anonymous", 331);
+                stranger.expect("PASS guest@", 530);
+                stranger.expect("USER " + url.group(1), 331);
+                stranger.expect("PASS guess", 530);
+            }
             try (Ftp ftp = new Ftp("127.0.0.1", 6666)) {
-                ftp.expect("USER anonymous", 331);
-                ftp.expect("PASS guest@", 230);
+                ftp.expect("USER " + url.group(1), 331);
+                ftp.expect("PASS " + url.group(2), 230);
                 ftp.expect("TYPE I", 200);
                 assertTrue(ftp.transfer("LIST audio").contains("voice3.aac"));
                 assertArrayEquals(take, ftp.transfer("RETR audio/voice3.aac").getBytes(StandardCharsets.US_ASCII));

@@ -29,12 +29,15 @@ public class SubtitleGenerator {
     }
 
     /**
-     * Returns [start, end] pairs in seconds; also sets duration from the WAV header as a side
-     * effect.
+     * Returns [start, end] pairs in seconds, or null when the file is no 16-bit PCM WAV it can
+     * read; also sets duration from the WAV header as a side effect.
      */
     private List<List<Double>> detectSpeechSegments(String filePath) {
         WavFile wavFile = new WavFile();
-        wavFile.open(filePath);
+        if (!wavFile.open(filePath)) {
+            wavFile.close();
+            return null;
+        }
         int sampleSize = wavFile.getSampleWidth();
         double sampleRate = wavFile.getSampleRate();
         int channels = wavFile.getChannels();
@@ -202,6 +205,10 @@ public class SubtitleGenerator {
 
     public void generateSubtitles(String source, String target, final String language, final ResultCallback callback) {
         final List<List<Double>> energyList = detectSpeechSegments(source);
+        if (energyList == null) {
+            callback.onError(ErrorCode.UNKNOWN_ERROR, "Wav open error");
+            return;
+        }
         // No segment above the threshold means the file is reported as silent without calling the
         // recognizer.
         if (energyList.size() == 0) {

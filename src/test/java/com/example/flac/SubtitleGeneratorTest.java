@@ -70,12 +70,18 @@ public class SubtitleGeneratorTest {
     }
 
     @Test
-    public void silenceIsReportedWithoutAskingTheRecognizer() throws Exception {
+    public void silenceAndUnreadableFilesAreReportedWithoutAskingTheRecognizer() throws Exception {
         try (SpeechServer server = SpeechServer.start()) {
             File wav = wav(8);
             CompletableFuture<Long> done = generate(server, wav, new File(wav.getParent(), "quiet.srt"));
             ExecutionException e = assertThrows(ExecutionException.class, () -> done.get(30, TimeUnit.SECONDS));
             assertEquals(ErrorCode.NO_SOUND.toString(), e.getCause().getMessage());
+            // a file too short to be a WAV
+            File shortFile = new File(wav.getParent(), "short.wav");
+            Files.write(shortFile.toPath(), new byte[100]);
+            CompletableFuture<Long> unreadable = generate(server, shortFile, new File(wav.getParent(), "short.srt"));
+            e = assertThrows(ExecutionException.class, () -> unreadable.get(30, TimeUnit.SECONDS));
+            assertEquals(ErrorCode.UNKNOWN_ERROR.toString(), e.getCause().getMessage());
             assertTrue(server.queries().isEmpty());
         }
     }

@@ -1,9 +1,15 @@
 package com.solvifen.swiss.audio;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
 
 import com.solvifen.swiss.sdk.protocol.CommandCodes.AuthType;
 import com.solvifen.swiss.sdk.protocol.CommandCodes.EqType;
@@ -12,6 +18,8 @@ import com.solvifen.swiss.settings.NoiseLevel;
 import com.torbelio.host.WirelessMic;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Connect, read the device's info, send settings and get the device's reports, disconnect. */
 public class DeviceSessionTest extends MicTest {
@@ -55,6 +63,26 @@ public class DeviceSessionTest extends MicTest {
         device.get(20, 0);
         awaitEvents("onFirst 20 0");
         assertNull(mic.setting(AuthType.EFFECT_PARAM, 0x01));
+    }
+
+    /** Started while Bluetooth is off (no profile proxies come), the SDK connects once it is switched on. */
+    @Test
+    public void connectsOnceBluetoothIsSwitchedOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        mic.close();
+        shadowOf(adapter).setEnabled(false);
+        BluetoothProfile[] headset = new BluetoothProfile[1];
+        adapter.getProfileProxy(app, new BluetoothProfile.ServiceListener() {
+            @Override public void onServiceConnected(int profile, BluetoothProfile proxy) { headset[0] = proxy; }
+            @Override public void onServiceDisconnected(int profile) { }
+        }, BluetoothProfile.HEADSET);
+        adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset[0]);
+        device.connect();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));   // the connect task, and its check 3 s on
+        mic = WirelessMic.install(app);                              // Bluetooth on, the mic bonded and on
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitEvents("onEvent " + WirelessMic.NAME + " true 0");
     }
 
     @Test

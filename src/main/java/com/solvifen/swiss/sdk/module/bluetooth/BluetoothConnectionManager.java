@@ -156,6 +156,9 @@ public class BluetoothConnectionManager {
                         connecting = false;
                         connect();
                     }
+                } else if (headset == null || a2dp == null) {
+                    // no proxies while Bluetooth is off or nothing is bonded: STATE_ON connects again
+                    connecting = false;
                 }
             }
         }, 3000);

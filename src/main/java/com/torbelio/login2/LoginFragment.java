@@ -35,6 +35,7 @@ import com.torbelio.account.ui.BindEmailFragment2;
 import com.torbelio.util.KeyboardUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class LoginFragment extends BaseFragment implements IconSignEditText.CodeCountdownListener{
 
@@ -46,6 +47,9 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     private int pagerType = TYPE_LOGIN;
 
     private String verificationCode = "000000";
+
+    // the sign-in and sign-up requests, cancelled when the fragment is destroyed
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     public void handleArguments(Bundle arguments) {
@@ -209,9 +213,9 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
 
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(loginBean));
 
-        RxSchedulers.applySchedulers(
+        requests.add(RxSchedulers.applySchedulers(
                 NetworkApi.getApi().loginByAccount(baseRequestBean)
-        ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
+        ).subscribeWith(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
                 ToastHelper.showToastAboveView(activity, binding.userSignInAndUpToastArea, message);
@@ -225,7 +229,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
                 ToastHelper.showToast(activity, getResources().getString(R.string.str_login_success));
                 getActivity().finish();
             }
-        });
+        }));
     }
 
     private void registerWithPassword(final  String username,String password){
@@ -235,9 +239,9 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
 
         BaseDataRequestBean baseRequestBean = RequestSigner.signRequest(new BaseDataRequestBean<>(loginBean));
 
-        RxSchedulers.applySchedulers(
+        requests.add(RxSchedulers.applySchedulers(
                 NetworkApi.getApi().registerAccount(baseRequestBean)
-        ).subscribe(new ResultObserver<AccountPasswordSignRespBean>() {
+        ).subscribeWith(new ResultObserver<AccountPasswordSignRespBean>() {
             @Override
             protected void onFailure(int code, String message) {
                 ToastHelper.showToastAboveView(activity, binding.userSignInAndUpToastArea, message);
@@ -251,7 +255,7 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
                 ToastHelper.showToast(activity, getResources().getString(R.string.str_register_success));
                 getActivity().finish();
             }
-        });
+        }));
     }
 
     @Override
@@ -333,6 +337,12 @@ public class LoginFragment extends BaseFragment implements IconSignEditText.Code
     public void onStop() {
         super.onStop();
         binding.userSignIseCode.cancelCountdown();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requests.clear();
     }
 
 }

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.torbelio.R;
+import com.torbelio.activity.ProxyActivity;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.activity.UserCenterActivity;
 import com.torbelio.common.app.AppSession;
 import com.torbelio.login.SocialLoginManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +65,26 @@ public class AccountTest extends ScreenTest {
         await(login::isFinishing);
         resume(center);
         assertEquals("walker01", text(center, R.id.user_name));
+    }
+
+    /** Leaving the sign-up screen before the server answers cancels the request: nothing runs on the closed screen. */
+    @Test
+    public void leavingBeforeTheAnswerEndsTheRequest() throws Exception {
+        Intent intent = new Intent(app(), ProxyActivity.class).putExtra(ProxyActivity.KEY_DELEGATE, ProxyActivity.LOGIN);
+        ActivityController<ProxyActivity> controller = Robolectric.buildActivity(ProxyActivity.class, intent).setup();
+        Activity login = controller.get();
+        click(login, R.id.sign_up_and_in_switch);
+        ((CompoundButton) find(login, R.id.user_sign_in_and_up_announcement_check_box)).setChecked(true);
+        type(login, R.id.user_sign_ise_account, "leaver01");
+        type(login, R.id.user_sign_ise_code, "walk1234");
+        Thread.sleep(600);   // past the click throttle
+        find(login, R.id.user_sign_tv_confirm).performClick();
+        controller.pause().stop().destroy();
+        await(() -> SERVER.account("leaver01") != null);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle();
+        }
+        assertEquals("", AppSession.getToken());
     }
 
     @Test

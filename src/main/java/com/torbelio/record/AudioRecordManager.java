@@ -3,6 +3,7 @@ package com.torbelio.record;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.torbelio.R;
 import com.torbelio.camera.setting.AudioFormat;
 import com.torbelio.constants.AppPreferences;
 import com.torbelio.common.audio.buffer.BaseAudioBuffer;
@@ -12,6 +13,7 @@ import com.torbelio.common.file.writer.AudioWriter;
 import com.torbelio.common.file.writer.Mp3Writer;
 import com.torbelio.common.file.writer.WavWriter;
 import com.torbelio.common.utils.AppChannel;
+import com.torbelio.common.widget.ToastHelper;
 import com.torbelio.binding.ActMainBinding;
 import com.torbelio.record.base.AbsRecordManager;
 import com.torbelio.transfer.TransferListener;
@@ -50,7 +52,12 @@ public class AudioRecordManager extends AbsRecordManager {
     public void startRecord(TransferListener recordListener, int delay) {
         super.startRecord(recordListener, delay);
         //创建文件
-        initAudioFile();
+        if (!initAudioFile()) {
+            // without a file to write to nothing is recorded, and the user is told
+            isRecording = false;
+            ToastHelper.showToast(mContext, mContext.getString(R.string.str_tip_usable_record));
+            return;
+        }
         // Audio-only capture, so isVideo is false. Frames arrive on the executor thread through
         // onRecordListener.
         RecordDeviceManager.getInstance().startAudioRecord(false, onRecordListener);
@@ -89,9 +96,9 @@ public class AudioRecordManager extends AbsRecordManager {
 
 
     /**
-     * 根据录音音乐格式创建文件
+     * 根据录音音乐格式创建文件; false when the file cannot be made ready
      */
-    private void initAudioFile() {
+    private boolean initAudioFile() {
         AudioFormat audioFormat = AudioFormat.valueOf(AppPreferences.getAudioFormat());
         switch (audioFormat) {
             case WAV_FORMAT:
@@ -109,10 +116,12 @@ public class AudioRecordManager extends AbsRecordManager {
             // Two channels at 48000 Hz. getRecordTime and the mixer's 192000 bytes per second
             // depend on these values.
             mAudioFile.prepare(mContext, 2, 48000);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            mAudioFile = null;
+            return false;
         }
-
     }
 
     @Override

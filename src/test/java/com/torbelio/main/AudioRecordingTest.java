@@ -22,9 +22,11 @@ import com.torbelio.camera.setting.AudioFormat;
 import com.torbelio.common.file.FileBean;
 import com.torbelio.common.file.recordtype.RecordType;
 import com.torbelio.common.greendao.filecache.FileBeanManager;
+import com.torbelio.common.utils.PathUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,6 +83,27 @@ public class AudioRecordingTest extends MainScreenTest {
         ImageView thumbnail = main.findViewById(R.id.audio_thumbnail_image);
         await(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() == R.mipmap.icon_thumbnail_phone_record_in,
                 "no incoming-call thumbnail");
+    }
+
+    /** Where the take's file cannot be made, no take starts and the user is told. */
+    @Test
+    public void noTakeStartsWithoutAFileToWriteTo() throws IOException {
+        RecordActivity main = openMain();
+        chooseAudioMode(main);
+        File folder = new File(PathUtils.audioDir), kept = new File(folder.getParent(), "audio.kept");
+        boolean moved = folder.exists() && folder.renameTo(kept);
+        assertTrue(folder.createNewFile());   // a plain file where the takes' folder was
+        try {
+            pass(Duration.ofSeconds(2));   // past the pause the screen takes after the start
+            main.findViewById(R.id.record_bottom_record_btn).performClick();
+            String warning = main.getString(R.string.str_tip_usable_record);
+            await(() -> ShadowToast.getLatestToast() != null && warning.equals(((TextView) ShadowToast.getLatestToast()
+                    .getView().findViewById(R.id.myToast_notice)).getText().toString()), "no warning");
+            pass(Duration.ofSeconds(1));
+            assertEquals(View.GONE, main.findViewById(R.id.record_bottom_stop_btn).getVisibility());
+        } finally {
+            assertTrue(folder.delete() && (!moved || kept.renameTo(folder)));
+        }
     }
 
     private static void chooseAudioMode(RecordActivity main) {

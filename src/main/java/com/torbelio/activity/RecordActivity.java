@@ -444,6 +444,9 @@ public class RecordActivity extends AppCompatActivity {
         super.onDestroy();
         unregisterReceiver(receiver);
         PhoneStateMonitor.getInstance().removeListener(callListener);
+        deviceAdapter.release();
+        deviceAdapterLand.release();
+        devicePagePresenter.release();
         binding.cameraView.destroy();
         viewModel.stopOrientationListener();
         if (isFinishing()) {

@@ -39,13 +39,14 @@ public class RecordListAdapter extends BaseAdapter<Integer> {
      */
     private int bgmPlayValue = 2;
     private boolean isLand = false;
+    private final SwitchCallback jackStatusListener;
 
     public RecordListAdapter(Context context, boolean isLand) {
         super(context);
         this.isLand = isLand;
         this.holders = new BaseViewHolder[2];
 
-        DeviceManager.getInstance().addJackStatusListener(new SwitchCallback() {
+        jackStatusListener = new SwitchCallback() {
             @Override
             public void onOn(boolean state, int index) {
                 // Only a false state hides the external mike image. The index is bounds-checked
@@ -72,7 +73,15 @@ public class RecordListAdapter extends BaseAdapter<Integer> {
                     }
                 }
             }
-        });
+        };
+        DeviceManager.getInstance().addJackStatusListener(jackStatusListener);
+    }
+
+    /**
+     * Stops the jack-status callbacks; the owning screen calls this when it is destroyed.
+     */
+    public void release() {
+        DeviceManager.getInstance().removeJackStatusListener(jackStatusListener);
     }
 
     private void onItemClick(BaseViewHolder holder, final int position, View v) {

@@ -72,6 +72,7 @@ import com.torbelio.viewmodel.status.StatusViewModel;
 import com.torbelio.widgets.percent.PercentLayoutHelper.PercentLayoutInfo;
 import com.torbelio.widgets.percent.PercentLinearLayout;
 import com.torbelio.widgets.percent.PercentRelativeLayout;
+import com.solvifen.swiss.callback.FlagIntCallback;
 import com.solvifen.swiss.manager.log.AppLog;
 import com.solvifen.swiss.settings.ButtonEvent;
 import com.solvifen.swiss.settings.LedMode;
@@ -219,8 +220,16 @@ public final class RecordViewModel extends StatusViewModel implements TransferLi
         setMusicVolume(VolumeObserver.getSystemVolumePercent());
         setMixerValue(DeviceSettings.getMikeMix());
         // Disconnect sets bgm play to 2, and connect passes the reported value through.
-        DeviceManager.getInstance().addA2dpStatusListener(this::onDeviceConnectChanged);
+        DeviceManager.getInstance().addA2dpStatusListener(a2dpStatusListener);
 
+    }
+
+    private final FlagIntCallback a2dpStatusListener = this::onDeviceConnectChanged;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        DeviceManager.getInstance().removeA2dpStatusListener(a2dpStatusListener);
     }
 
 

@@ -12,9 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.common.device.DeviceManager;
+import com.torbelio.constants.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The main screen's preview, the device bar with the mic and its battery, and the storage warning. */
 public class DeviceBarTest extends MainScreenTest {
@@ -47,6 +54,28 @@ public class DeviceBarTest extends MainScreenTest {
         await(() -> warning.getVisibility() == View.GONE, "storage warning shown");
         main.sendBroadcast(new Intent(DeviceManager.ACTION_STORAGE_NOT_ENOUGH));   // as the service sends below 500 MB
         await(() -> warning.getVisibility() == View.VISIBLE, "no storage warning");
+    }
+
+    /** A main screen that is closed leaves none of its callbacks with the device manager. */
+    @Test
+    public void closedMainScreenLeavesNoDeviceListener() {
+        AppPreferences.setAgreementAccepted();
+        int before = deviceListeners();
+        ActivityController<RecordActivity> main = Robolectric.buildActivity(RecordActivity.class).setup();
+        await(() -> deviceListeners() > before, "no device listener");
+        main.get().finish();
+        main.pause().stop().destroy();
+        assertEquals(before, deviceListeners());
+    }
+
+    private static int deviceListeners() {
+        int count = 0;
+        for (Field field : DeviceManager.class.getDeclaredFields()) {
+            if (field.getName().endsWith("Listeners")) {
+                count += ((List<?>) ReflectionHelpers.getField(DeviceManager.getInstance(), field.getName())).size();
+            }
+        }
+        return count;
     }
 
     private static int batteryIcon(RecyclerView list) {

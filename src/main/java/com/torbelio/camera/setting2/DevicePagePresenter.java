@@ -61,6 +61,9 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
     public static final String TAG2 = DevicePagePresenter.class.getSimpleName();
 
     private DeviceDetailDialog teleprompter;
+    // the device listeners setupViews registers, removed by release
+    private SwitchCallback jackStatusListener;
+    private BatchFrameCallback earSetModeListener;
 
     private Map<String, RecordPanel<? extends SettingsViewModel>> deviceMap;
     private List<RecordPanel<? extends SettingsViewModel>> deviceViews;
@@ -642,7 +645,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
         viewModel.paramsSettingView.observe((LifecycleOwner) context, this::addDeviceView);
         viewModel.paramsManager.observe((LifecycleOwner) context, this::updateMikeState);
 
-        DeviceManager.getInstance().addJackStatusListener(new SwitchCallback() {
+        DeviceManager.getInstance().addJackStatusListener(jackStatusListener = new SwitchCallback() {
             @Override
             public void onOn(boolean on, int index) {
 
@@ -672,7 +675,7 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
                 updateEarSetModes(DeviceManager.getInstance().earSetModeTable[currentIndex], currentIndex);
             }
         }
-        DeviceManager.getInstance().addEarSetModeListener(new BatchFrameCallback() {
+        DeviceManager.getInstance().addEarSetModeListener(earSetModeListener = new BatchFrameCallback() {
             @Override
             public void onFrames(RecordMode[] modes, int index) {
                 updateEarSetModes(modes, index);
@@ -820,6 +823,17 @@ public class DevicePagePresenter extends AnimatedPanelController implements View
 
     public void dismissPopup() {
         if (teleprompter != null) teleprompter.dismiss();
+    }
+
+    /**
+     * Removes this page's and its panels' device listeners; the screen calls this when destroyed.
+     */
+    public void release() {
+        DeviceManager.getInstance().removeJackStatusListener(jackStatusListener);
+        DeviceManager.getInstance().removeEarSetModeListener(earSetModeListener);
+        for (RecordPanel<? extends SettingsViewModel> panel : deviceMap.values()) {
+            panel.release();
+        }
     }
 
     public boolean isAutoProShown() {

@@ -125,6 +125,13 @@ public abstract class RecordPanel<VM extends SettingsViewModel> {
         this.viewModel.setDarkMode(darkMode);
     }
 
+    /**
+     * Removes what the panel registered with the device singleton; called when its screen is
+     * destroyed.
+     */
+    public void release() {
+    }
+
     public abstract void setParamsMode(ExposureMode mode);
 
     public void setOrientation(int newOrientation) {

@@ -37,6 +37,8 @@ import com.torbelio.widgets.seekbar.RulerSeekBar;
 import com.solvifen.swiss.settings.BandGain;
 import com.solvifen.swiss.settings.NoiseLevel;
 import com.solvifen.swiss.callback.DualFlagCallback;
+import com.solvifen.swiss.callback.LevelCallback;
+import com.solvifen.swiss.callback.StateCallback;
 
 /**
  * Parameter panel for the sing mic. Sub-pages for gain, monitor, voice type, EQ, original voice,
@@ -67,6 +69,11 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
     private View originalStateView;
     private View musicMixView;
     private RulerSeekBar musicVolumeSeekBar; //伴奏音量
+
+    // the device listeners, set in initViews (run by the super constructor) and removed by release
+    private DualFlagCallback monitorListener;
+    private LevelCallback effectListener;
+    private StateCallback devocalListener;
 
     public SingMicParamsFragment(Context context, RecordViewModel recordViewModel) {
         super(context, recordViewModel);
@@ -252,7 +259,7 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
         // Device callbacks arrive for every position. Only those whose position equals
         // activePosition are applied. The false flag updates the model without sending the value
         // back to the device.
-        DeviceManager.getInstance().addMonitorListener(new DualFlagCallback() {
+        DeviceManager.getInstance().addMonitorListener(monitorListener = new DualFlagCallback() {
             @Override
             public void onPair(int percent, int position) {
                 // This filter keeps another device slot from changing the monitor volume shown
@@ -266,10 +273,10 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
             public void onFlag(boolean mute, int position) {
             }
         });
-        DeviceManager.getInstance().addEffectListener((level, position) -> {
+        DeviceManager.getInstance().addEffectListener(effectListener = (level, position) -> {
             onLevelChanged(level, position);
         });
-        DeviceManager.getInstance().addDevocalListener((state, position) -> {
+        DeviceManager.getInstance().addDevocalListener(devocalListener = (state, position) -> {
             onMonitorStateChanged(state, position);
         });
 //***************  同步本地 end  ***************//
@@ -281,6 +288,13 @@ public class SingMicParamsFragment extends RecordPanel<SingMicViewModel> impleme
             setMusicVolumeProgress(level.intValue());
         });
 
+    }
+
+    @Override
+    public void release() {
+        DeviceManager.getInstance().removeMonitorListener(monitorListener);
+        DeviceManager.getInstance().removeEffectListener(effectListener);
+        DeviceManager.getInstance().removeDevocalListener(devocalListener);
     }
 
     //*******************  UI网入  start  ***************************//

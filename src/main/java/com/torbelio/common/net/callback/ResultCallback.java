@@ -16,21 +16,25 @@ public abstract class ResultCallback<T> implements Callback<ResultBean<T>> {
 
     @Override
     public void onFailure(Call<ResultBean<T>> call, Throwable t) {
-        // Only ApiException reaches onError. Any other failure, such as a network error, is
-        // dropped without a callback.
+        // An ApiException keeps its code; any other failure, such as a network error, reports -1.
         if (t instanceof ApiException) {
             int code = ((ApiException) t).getCode();
             String message = ((ApiException) t).getMessage();
             onError(call, code, ErrorMessages.getErrorMessage(code, message));
+        } else {
+            onError(call, -1, ErrorMessages.getErrorMessage(-1, t.getMessage()));
         }
     }
 
     @Override
     public void onResponse(Call<ResultBean<T>> call, Response<ResultBean<T>> response) {
         ResultBean<T> baseResultBean = response.body();
-        // A null body or any code other than 200 calls neither onSuccess nor onError.
+        // Any code other than 200, or an answer without a body (an HTTP error), goes to onError.
         if (baseResultBean != null && baseResultBean.getCode() == 200) {
             onSuccess(baseResultBean.getData());
+        } else {
+            int code = baseResultBean != null ? baseResultBean.getCode() : response.code();
+            onError(call, code, ErrorMessages.getErrorMessage(code, baseResultBean != null ? baseResultBean.getMsg() : response.message()));
         }
     }
 

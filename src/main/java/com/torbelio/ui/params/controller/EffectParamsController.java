@@ -28,20 +28,19 @@ public class EffectParamsController extends ChannelSource {
         return presenter;
     }
 
-    /**
-     * Getters below read differently named presenter values; callers depend on these pairings as
-     * written, e.g. this returns the auto noise suppression state.
-     */
     public SwitchState getMikeState() {
-        return presenter.getAutoNsState();
+        return presenter.getMikeState();
     }
 
+    /**
+     * The headset switch is kept as the presenter's extra mic state (see setHeadsetState).
+     */
     public SwitchState getHeadsetState() {
-        return presenter.getBgmMixState();
+        return presenter.getExtraMicState();
     }
 
     public SwitchState getBgmMixState() {
-        return presenter.getExtraMicState();
+        return presenter.getBgmMixState();
     }
 
     public int getEqPreset() {
@@ -67,11 +66,8 @@ public class EffectParamsController extends ChannelSource {
         return presenter.getMikeState();
     }
 
-    /**
-     * Returns the monitor value, not the mix value.
-     */
     public int getMikeMixValue() {
-        return presenter.getMonitorValue();
+        return presenter.getMikeMixValue();
     }
 
     public boolean isMonitorOn() {

@@ -53,7 +53,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
     }
 
     public int[] getEqPresetValues() {
-        return DeviceSettings.getMicEqSounds(getPresetName());
+        return DeviceSettings.getHeadsetEqSounds(getPresetName());
     }
 
     public int getReverbPreset() {
@@ -73,7 +73,7 @@ public abstract class EffectParamsPresenter extends RecordConfig {
     }
 
     public int[] getReverbPresetValues() {
-        return DeviceSettings.getHeadsetEqSounds(getPresetName());
+        return DeviceSettings.getMicEqSounds(getPresetName());
     }
 
     public int getVoiceChangeLevel() {

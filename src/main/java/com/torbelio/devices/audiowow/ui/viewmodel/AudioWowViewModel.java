@@ -68,7 +68,7 @@ public class AudioWowViewModel extends SettingsViewModel {
      * The mic EQ preset 0 holds the bands saved for this device, the others come from BandTable.
      */
     private int[] presetBands(EffectParamsController controller, int mode) {
-        return mode == 0 ? controller.getEqPresetValues() : BandTable.getBands(mode);
+        return mode == 0 ? controller.getReverbPresetValues() : BandTable.getBands(mode);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -29,6 +30,13 @@ public class CountDownLayout extends View {
     public static boolean running;
     private int delaySec = 0;
     private int rotateAngle = 0;
+    /** Uptime from which a draw may schedule the next step of the count. */
+    private long nextTick;
+    /** One step of the count, a second after the draw that schedules it. */
+    private final Runnable step = () -> {
+        count--;
+        postInvalidate();
+    };
 
     /**
      * Drawn as iconIds[count - 1], so count must be 1 to 10 whenever a digit is drawn.
@@ -44,8 +52,8 @@ public class CountDownLayout extends View {
     }
 
     /**
-     * Each call draws the current digit, decrements count and schedules a redraw one second later,
-     * giving one digit per second while running.
+     * Each call draws the current digit; a step a second later decrements count and redraws, giving
+     * one digit per second while running, however often the view is drawn meanwhile.
      */
     private void drawCountDown(Canvas canvas) {
         // On the first frame, when count still equals delaySec, the center is cleared so it is
@@ -86,13 +94,14 @@ public class CountDownLayout extends View {
             }
 
         }
-        count--;
-        // Scheduled even after the last frame; the redraw then does nothing because running is
-        // already false.
-        postDelayed(this::postInvalidate, 1000);
+        // A redraw for another reason within the second schedules no second step.
+        if (count > 0 && SystemClock.uptimeMillis() >= nextTick) {
+            nextTick = SystemClock.uptimeMillis() + 1000;
+            postDelayed(step, 1000);
+        }
         // The frame with count 0 draws nothing, so the listener fires about one second after digit
         // 1 appears.
-        if (count < 0) {
+        if (count <= 0) {
             centerX = 0;
             centerY = 0;
             if (finishListener != null) {
@@ -123,11 +132,14 @@ public class CountDownLayout extends View {
     }
 
     /**
-     * Redraws already posted stay queued but draw nothing while running is false.
+     * Redraws already posted stay queued but draw nothing while running is false; a pending step is
+     * dropped.
      */
     public void resetCount() {
         count = delaySec;
         running = false;
+        removeCallbacks(step);
+        nextTick = 0;
     }
 
     private CountDownListener finishListener;

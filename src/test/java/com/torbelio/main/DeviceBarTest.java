@@ -62,7 +62,8 @@ public class DeviceBarTest extends MainScreenTest {
         AppPreferences.setAgreementAccepted();
         int before = deviceListeners();
         ActivityController<RecordActivity> main = Robolectric.buildActivity(RecordActivity.class).setup();
-        await(() -> deviceListeners() > before, "no device listener");
+        RecyclerView devices = main.get().findViewById(R.id.record_top_device_list);
+        await(() -> devices.getChildCount() == 1, "mic not listed");   // so the test ends with the app told the mic is off
         main.get().finish();
         main.pause().stop().destroy();
         assertEquals(before, deviceListeners());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvifen.swiss.manager.SafeSdkProxy;
+import com.solvifen.swiss.sdk.packet2.PacketEncoderFactory;
 import com.torbelio.R;
 import com.torbelio.activity.RecordActivity;
 import com.torbelio.common.device.DeviceManager;
@@ -42,10 +43,12 @@ import java.util.function.BooleanSupplier;
  * and the wireless mic stand-ins beside it, on the phone stand-in (com.torbelio.host.Phone).
  * <p>
  * Each test is a fresh start of the app, but Robolectric runs every test in one process: the application is
- * created anew while the app's process-wide singletons stay. Two of them would tie the new start to the previous
+ * created anew while the app's process-wide singletons stay. Three of them would tie the new start to the previous
  * one, so they are dropped before the application is created (lazily, see package-info): SafeSdkProxy's SDK (its
  * time-sync HandlerThread is quit by Robolectric after each test, and its Bluetooth manager holds the previous
- * test's adapter and context) and AppPreferences' SharedPreferences of the previous application. DeviceManager
+ * test's adapter and context), AppPreferences' SharedPreferences of the previous application, and the SDK's host
+ * time at which the mic's clock starts (PacketEncoderFactory.timestamp, taken on the previous run's clock, which
+ * Robolectric starts again for each test). DeviceManager
  * keeps the device state, so each test ends with the mic switched off and the app told so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,7 @@ public abstract class MainScreenTest {
     public void setUpPhone() {
         ReflectionHelpers.setStaticField(SafeSdkProxy.class, "instance", null);
         ReflectionHelpers.setStaticField(AppPreferences.class, "preferences", null);
+        PacketEncoderFactory.timestamp = 0;
         app = RuntimeEnvironment.getApplication();
         Phone.install(app);
         mic = WirelessMic.install(app);
